@@ -1,0 +1,3 @@
+package com.elrovex.base_lib.util
+
+class APPUtil

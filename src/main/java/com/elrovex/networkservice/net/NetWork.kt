@@ -1,0 +1,216 @@
+package com.elrovex.networkservice.net
+
+import com.ralnevik.network.ErrorResult
+import com.ralnevik.network.HttpErrorUtil
+import com.galrero.pbmobile.customui.PbToastUtils
+import com.elrovex.base_lib.net.Data
+import com.elrovex.base_lib.net.Response
+import com.elrovex.base_lib.net.ResponseIndex
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs a suspend request on IO and delivers the result on Main, either to complete or to myError.
+ * Both can run for one request if complete throws.
+ */
+object NetWork {
+
+    /**
+     * GlobalScope is not tied to any screen's lifecycle, so requests launched here keep running
+     * after the caller is gone.
+     */
+    val viewModelScope = GlobalScope
+
+    fun <T> launch(
+        api: suspend CoroutineScope.() -> Response<T>,
+        complete: suspend (data: T) -> Unit,
+        myError: suspend (error: ErrorResult) -> Unit,
+        scope: CoroutineScope? = null,
+        isShowLoading: Boolean = false,
+        isShowToast: Boolean = true
+    ) {
+            // A caller-supplied scope lets the request be cancelled together with its owner.
+            // Without one, the request falls back to viewModelScope.
+            if (scope != null) {
+                scope.launch {
+                    // The try also covers complete and myError. An exception thrown by either
+                    // callback ends up in the catch and is reported through myError.
+                    try {
+                        withContext(IO) {
+                            val response = api.invoke(this)
+                            // Callbacks and toasts are switched to Main so they may touch the UI.
+                            withContext(Main) {
+                                // errorID 0 is the only success code. Any other value becomes an
+                                // ErrorResult carrying the server's code and message.
+                                if (response.errorID == 0) {
+                                    complete(response.data)
+                                } else {
+                                    // The toast is shown before myError runs, so myError should
+                                    // not repeat the message when isShowToast is true.
+                                    if (isShowToast) {
+                                        PbToastUtils.showToast(response.errorMsg)
+                                    }
+                                    myError(ErrorResult(response.errorID, response.errorMsg))
+                                }
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                        withContext(Main) {
+                            // Any throwable from the request or a callback is mapped to an
+                            // ErrorResult, so myError gets one type for both kinds of failure.
+                            val error = HttpErrorUtil.getError(e)
+                            if (isShowToast) {
+                                PbToastUtils.showToast(error.errMsg)
+                            }
+                            myError(error)
+                        }
+                    }
+                }
+            }else{
+                viewModelScope.launch {
+                    try {
+                        withContext(IO) {
+                            val response = api.invoke(this)
+                            withContext(Main) {
+                                if (response.errorID == 0) {
+                                    complete(response.data)
+                                } else {
+                                    if (isShowToast){
+                                        PbToastUtils.showToast(response.errorMsg)
+                                    }
+                                    myError(ErrorResult(response.errorID, response.errorMsg))
+                                }
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                        withContext(Main) {
+                            val error = HttpErrorUtil.getError(e)
+                            if (isShowToast){
+                                PbToastUtils.showToast(error.errMsg)
+                            }
+                            myError(error)
+                        }
+                    }
+                }
+            }
+
+    }
+
+    /**
+     * Same flow as launch for the ResponseIndex shape, where success is errcode 0 and the payload
+     * is response. It takes no scope and always runs in viewModelScope.
+     */
+    fun <T> launchIndex(
+        api: suspend CoroutineScope.() -> ResponseIndex<T>,
+        complete: suspend (data: T) -> Unit,
+        myError: suspend (error: ErrorResult) -> Unit,
+        isShowLoading: Boolean = false,
+        isShowToast: Boolean = true
+    ) {
+        viewModelScope.launch {
+            try {
+                withContext(IO) {
+                    val response = api.invoke(this)
+                    withContext(Main) {
+                        if (response.errcode == 0) {
+                            complete.invoke(response.response)
+                        } else {
+                            if (isShowToast) {
+                                PbToastUtils.showToast(response.errmsg)
+                            }
+                            myError(ErrorResult(response.errcode, response.errmsg))
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                withContext(Main) {
+                    val error = HttpErrorUtil.getError(e)
+                    if (isShowToast) {
+                        PbToastUtils.showToast(error.errMsg)
+                    }
+                    myError(error)
+                }
+            }
+        }
+    }
+
+    /**
+     * Same flow as launch, but complete receives the whole Data wrapper. Unlike launch, a caught
+     * exception is not printed.
+     */
+    fun <T> launchData(
+        api: suspend CoroutineScope.() -> Response<Data<T>>,
+        complete: suspend (data: Data<T>) -> Unit,
+        myError: suspend (error: ErrorResult) -> Unit,
+        scope: CoroutineScope? = null,
+        isShowLoading: Boolean = false,
+        isShowToast: Boolean = true
+    ) {
+        if (scope != null) {
+            scope.launch {
+                try {
+                    withContext(IO) {
+                        val response = api.invoke(this)
+                        withContext(Main) {
+                            if (response.errorID == 0) {
+                                complete(response.data)
+                            } else {
+                                if (isShowToast) {
+                                    PbToastUtils.showToast(response.errorMsg)
+                                }
+                                myError(ErrorResult(response.errorID, response.errorMsg))
+                            }
+                        }
+                    }
+                } catch (e: Throwable) {
+                    withContext(Main) {
+                        val error = HttpErrorUtil.getError(e)
+                        if (isShowToast) {
+                            PbToastUtils.showToast(error.errMsg)
+                        }
+                        myError(error)
+                    }
+                }
+            }
+        }else{
+            viewModelScope.launch {
+                try {
+                    withContext(IO) {
+                        val response = api.invoke(this)
+                        withContext(Main) {
+                            if (response.errorID == 0) {
+                                complete(response.data)
+                            } else {
+                                if (isShowToast){
+                                    PbToastUtils.showToast(response.errorMsg)
+                                }
+                                myError(ErrorResult(response.errorID, response.errorMsg))
+                            }
+                        }
+                    }
+                } catch (e: Throwable) {
+                    withContext(Main) {
+                        val error = HttpErrorUtil.getError(e)
+                        if (isShowToast){
+                            PbToastUtils.showToast(error.errMsg)
+                        }
+                        myError(error)
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun cancel() {
+        viewModelScope.cancel()
+    }
+}

@@ -1,0 +1,40 @@
+package com.elrovex.zgyj.shareoption.ui.shareoption
+
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * tab选中
+ */
+class VarietyTabSelectedListener(private val activity: ShareOptionActivity) :
+    TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
+    /**
+     * 记录之前tab的状态
+     */
+    var oldTab: TabLayout.Tab? = null
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        // Kept so the next selection can pass the previous tab along.
+        oldTab = tab
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab) {
+
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        // Index and adapter update before the guards, even when they return early.
+        activity.selectIndex = tab.position
+        activity.varietyDynamicPopAdapter?.selectPosition = activity.selectIndex
+
+        if (oldTab == null && tab.position == 0 && activity.selectIndex != 0) {
+            return
+        }
+        //越界保护
+        if (tab.position >= activity.viewModel.varietyDynamicLiveData.value!!.optionVarietyList.size) {
+            return
+        }
+        // Reached only for positions inside the loaded variety list; a null live-data value throws
+        // above.
+        activity.tabSelectedChage(tab, oldTab)
+    }
+}

@@ -1,0 +1,176 @@
+package com.elrovex.zgyj.ui.home
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import com.galrero.pbmobile.PbMobileApplication
+import com.galrero.pbmobile.home.PbFirstMainActivity
+import com.galrero.pbmobile.home.PbHomeFragment
+import com.galrero.pbmobile.systembartint.PbSystemBarEngine
+import com.elrovex.base_lib.util.ChannelUtil
+import com.elrovex.base_lib.util.DateUtils
+import com.elrovex.base_lib.util.MMKVUtil
+import com.elrovex.zgyj.R
+import com.elrovex.zgyj.extension.hideBottomMenu
+import com.elrovex.zgyj.extension.showBottomMenu
+import com.elrovex.zgyj.ui.webview.JavaScriptObject
+import com.elrovex.zgyj.util.BillLog
+import com.elrovex.zzindex.util.ZZIndexUtil
+
+class HomeFragment : PbHomeFragment() {
+    lateinit var mView: View
+    lateinit var ll_content: FrameLayout
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // BillLog observes the lifecycle only for these two application ids.
+        if(ChannelUtil.getApplicationId(PbMobileApplication.getInstance()) == "com.elrovex.hwqh"
+                || ChannelUtil.getApplicationId(PbMobileApplication.getInstance()) == "com.elrovex.hwqhyjb"
+        ) {
+            val billLog = BillLog()
+            lifecycle.addObserver(billLog)
+        }
+    }
+    override fun onHiddenChanged(hidden: Boolean) {
+        // Assigned before the super call so the value is already set while it runs.
+        mPagerId = 700001 ;
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            hideStatusBar()
+        } else {
+            hideStatusBar(true)
+        }
+    }
+
+    override fun onResume() {
+        mPagerId = 700001 ;
+        super.onResume()
+        if (!isHidden) {
+            hideStatusBar()
+        }
+    }
+    var mIv_status: ImageView? = null
+    var mSystemBarEngine: PbSystemBarEngine? = null
+    fun hideStatusBar(needOccupation:Boolean = false) {
+        // Once both are cached, later calls skip the reflective lookup.
+        if(mIv_status != null && mSystemBarEngine != null){
+            mSystemBarEngine!!.setStatusBarTranslucentOrNot(true,mIv_status,needOccupation)
+        } else {
+            // Throws ClassCastException if this fragment is hosted by any other activity.
+            val act = activity as PbFirstMainActivity
+            val clazz: Class<*> = act.javaClass
+            // getDeclaredField sees only the fields declared on that exact class, so mIv_status is
+            // read from the direct superclass and mSystemBarEngine from the one above it.
+            var clazzc0 = clazz.superclass
+
+            // the status bar view and engine are private fields of the activity's superclasses
+            val field = clazzc0.getDeclaredField("mIv_status")
+            if (field != null) {
+                field.setAccessible(true)
+                mIv_status = field.get(act) as ImageView?
+            }
+            var clazzc1 = clazz.superclass.superclass
+            val field1 = clazzc1.getDeclaredField("mSystemBarEngine")
+            if (field1 != null) {
+                field1.setAccessible(true)
+                mSystemBarEngine = field1.get(act) as PbSystemBarEngine?
+            }
+            // The field can hold null, in which case nothing is changed.
+            if(mSystemBarEngine != null) {
+                mSystemBarEngine!!.setStatusBarTranslucentOrNot(true, mIv_status, needOccupation)
+            }
+        }
+    }
+    override fun initView(): View {
+        val view = super.initView() ;
+        mView = view
+        ll_content = mView!!.findViewById(R.id.ll_content)
+        return mView!!;
+    }
+
+    override fun initData() {
+        // The AppJS object is attached before the base initialisation runs.
+        injectJs()
+        super.initData()
+        mPbWebView.webChromeClient = object : WebChromeClient() {
+            private var mCustomView: View? = null
+            private var mCustomViewCallback: CustomViewCallback? = null
+            override fun onShowCustomView(view: View?, callback: CustomViewCallback) {
+                //设置横屏
+                activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                hideBottomMenu( activity!! as PbFirstMainActivity)
+                // A second request while a view is already shown is released at once, after
+                // orientation and menu have already changed.
+                if (mCustomView != null) {
+                    callback.onCustomViewHidden()
+                    return
+                }
+                mCustomView = view
+                ll_content!!.addView(mCustomView)
+                mCustomViewCallback = callback
+                pbWebView.visibility = View.GONE
+                super.onShowCustomView(view, callback)
+            }
+
+            override fun onHideCustomView() {
+                //恢复竖屏
+                activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                showBottomMenu(activity!! as PbFirstMainActivity)
+                // The web view is shown again even when no custom view was recorded.
+                pbWebView.visibility = View.VISIBLE
+                if (mCustomView == null) {
+                    return
+                }
+                mCustomView!!.visibility = View.GONE
+                ll_content!!.removeView(mCustomView)
+                mCustomViewCallback!!.onCustomViewHidden()
+                mCustomView = null
+                super.onHideCustomView()
+            }
+        }
+    }
+    fun injectJs(){
+        val javaScriptObject = JavaScriptObject(context)
+        javaScriptObject.javaScriptHomeListener = object : JavaScriptObject.JavaScriptHomeListener {
+            override fun getHomeAdvertisingDialogShowMsg(): String {
+                val getShowTime = MMKVUtil.get("HOME_ADVERTISING_DIALOG_SHOW_TIME", "") as String
+                var getShowCount = (MMKVUtil.get("HOME_ADVERTISING_DIALOG_SHOW_COUNT", 0) as Number).toInt()
+                val sb = StringBuffer()
+                // Gives a JSON object such as {"lastShowTime":"…","showCount":2,"isShow":true},
+                // with the count read before this call's increment.
+                sb.append("{\"lastShowTime\":\"")
+                        .append(getShowTime).append("\",\"showCount\":")
+                        .append(getShowCount)
+                // The first three calls always report isShow true; after that it is true only when
+                // at least two days separate the stored time from today.
+                if(getShowCount<3){
+                    sb.append(",\"isShow\":true}")
+                }else{
+                    val difference = DateUtils.DifferenceDay(getShowTime,DateUtils.getNowTimeYYYYMMDD())
+                    if (difference>=2){
+                        sb.append(",\"isShow\":true}")
+                    }else{
+                        sb.append(",\"isShow\":false}")
+                    }
+                }
+                // Time and count are updated on every call, whatever isShow is, so after the third
+                // show each call restarts the two-day wait.
+                MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_TIME",DateUtils.getNowTimeYYYYMMDD())
+                MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_COUNT",getShowCount+1)
+                val s = sb.toString()
+                return s
+            }
+
+            override fun toHqDetail() {
+                ZZIndexUtil.toHqDetail()
+            }
+
+        }
+        // 向JS添加Java对象
+        mPbWebView.addJavascriptInterface(javaScriptObject, "AppJS")
+    }
+
+}

@@ -1,0 +1,329 @@
+package com.elrovex.zgyj.util
+
+import android.os.Message
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.google.gson.reflect.TypeToken
+import com.galrero.commutils.platModule.PbModuleObject
+import com.galrero.commutils.strbuf.PbSTD
+import com.galrero.pbkit.PbKitMain
+import com.galrero.pbmobile.customui.PbHandler
+import com.galrero.pbmobile.sdk.PbMobileSDK
+import com.galrero.tradeModule.PbTradeRequestService
+import com.galrero.uimanager.data.PbGlobalData
+import com.galrero.uimanager.data.PbJYDataManager
+import com.galrero.uimanager.data.PbTradeJSDManager
+import com.galrero.uimanager.uicontroll.PbUIListener
+import com.galrero.uimanager.uicontroll.PbUIManager
+import com.elrovex.base_lib.entity.TradeConnectionAccountInfo
+import com.elrovex.base_lib.util.DateUtils
+import com.elrovex.base_lib.util.GsonUtil
+import com.elrovex.base_lib.util.MLog
+import com.elrovex.base_lib.util.MMKVUtil
+import com.elrovex.networkservice.entity.log.MaxtradeDate
+import com.elrovex.networkservice.entity.log.UserRightsSub
+import com.elrovex.networkservice.service.LogRepository
+import net.minidev.json.JSONObject
+import java.util.LinkedList
+import java.util.Queue
+
+class BillLog : LifecycleObserver {
+    var pbHandler: PbHandler =
+        object : PbHandler() {
+            override fun preHandleMessage(msg: Message): Boolean {
+                return super.preHandleMessage(msg)
+            }
+
+            override fun handleMessage(message: Message) {
+                try {
+                    val data = message.data
+                    if (null != data) {
+                        if (!preHandleMessage(message)) {
+                            return
+                        }
+                        val functionNo = data.getInt("functionNO")
+                        val requestNo = data.getInt("requestNO")
+                        val bundle = data.getSerializable("jData")
+                        if (bundle == null) {
+                            // Thrown inside the try, so a missing payload is only printed by the
+                            // catch below.
+                            throw NullPointerException("null cannot be cast to non-null type net.minidev.json.JSONObject")
+                        }
+                        val jData: JSONObject = bundle as JSONObject
+                        val pType = message.what
+                        when (pType) {
+                            1000 -> {
+                                //处理数据
+                                when (functionNo) {
+                                    6072 -> {
+                                        // Only replies to the two tracked requests are handled.
+                                        // requestId is overwritten each time a queued date is
+                                        // requested, so only the reply to the latest queued
+                                        // request is accepted.
+                                        if (requestIdNowDay != requestNo && requestId != requestNo) {
+                                            return
+                                        }
+                                        val message = jData["1"] as String?
+                                        if (message != null && PbSTD.StringToInt(message) < 0) {
+                                            return
+                                        }
+                                        val content =
+                                            PbTradeJSDManager.getInstance().parseJSDContent(jData)
+                                        // A day without a statement still advances the queue. Its
+                                        // date and map entry are dropped, then the next date is
+                                        // requested, or collection ends when the queue is empty.
+                                        if (content == null || content == "null") {
+                                            //没有结算单则跳过
+                                            val peek: String? = queryQueus.poll()
+                                            userRightsMap.remove(peek)
+                                            val peekNext: String? = queryQueus.peek()
+                                            if (peekNext != null) {
+                                                userRightsMap[peekNext] = UserRightsSub().apply {
+                                                    tradeDate = peekNext.toString()
+                                                }
+                                                requestId = requestTradeStatements(peekNext, peekNext,0)
+                                            } else {
+                                                //结束运行统计
+                                                subUserRights()
+                                            }
+                                            return
+                                        }
+                                        val pattern = "客户权益"
+                                        val pattern2 = "期权执行盈亏"
+                                        val pattern3 = "Commission："
+                                        val pattern4 = "Margin Occupied："
+
+                                        // Skips the four-character label plus one more character.
+                                        // If a label is absent, indexOf gives -1, the substring
+                                        // throws, and the catch below swallows it without
+                                        // advancing the queue.
+                                        var starindex = content.indexOf(pattern) + 5
+                                        var endindex = content.indexOf(pattern2)
+                                        //客户账户余额
+                                        val rights = content.substring(starindex, endindex)
+                                                .replace(" ", "").replace("：", "")
+                                                .replace(Regex("([A-Za-z])"), "")
+
+                                        starindex = content.indexOf(pattern3) + pattern3.length
+                                        endindex = content.indexOf(pattern4)
+                                        //手续费
+                                        val charge =
+                                            content.substring(starindex, endindex).replace(" ", "")
+                                                .replace("：", "").replace("保证金占用", "")
+
+                                        // Three-character label plus one more character, as with
+                                        // the rights label.
+                                        starindex = content.indexOf("客户号") + 4
+                                        endindex = content.indexOf("客户名称")
+                                        val soleID = content.substring(starindex, endindex)
+                                            .replace(" ", "").replace("：", "")
+                                            .replace(Regex("([A-Za-z])"), "")
+
+                                        // The current-day reply starts the backfill of past dates.
+                                        // Any other matched reply belongs to the queue head.
+                                        if (requestIdNowDay == requestNo) {
+                                            userRightsNowDay.apply {
+                                                this.soleID = soleID
+                                                this.rights = rights
+                                                this.charge = charge
+                                            }
+                                            queryMaxtransDate()
+                                        } else {
+                                            // poll() removes the head only after its statement has
+                                            // been parsed. The next date becomes the head and gets
+                                            // its own map entry before its request goes out.
+                                            val peek: String? = queryQueus.poll()
+                                            userRightsMap[peek]?.apply {
+                                                this.soleID = soleID
+                                                this.rights = rights
+                                                this.charge = charge
+                                            }
+                                            val peekNext: String? = queryQueus.peek()
+                                            if (peekNext != null) {
+                                                userRightsMap[peekNext] = UserRightsSub().apply {
+                                                    tradeDate = peekNext.toString()
+                                                }
+                                                requestId = requestTradeStatements(peekNext, peekNext,0)
+                                            } else {
+                                                //结束运行统计
+                                                subUserRights()
+                                            }
+                                        }
+                                        // Logs the userID of today's record, not the parsed
+                                        // soleID.
+                                        MLog.i("khqy：$rights，保证金：$charge，客户号：${userRightsNowDay.userID}")
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+    var userRightsNowDay = UserRightsSub()
+    val userRightsMap = mutableMapOf<String, UserRightsSub>()
+    var queryQueus: Queue<String> = LinkedList()
+    var requestIdNowDay = 0
+    var requestId = 0
+    var mUIListener: PbUIListener? = null
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        val selectDate = MMKVUtil.get("SELECT_JSD_DATE", "")
+        // Runs only when a trade login with type "8" is present and the saved date differs from
+        // today.
+        if (isTradeLogin() && selectDate != DateUtils.getNowTimeYYYYMMDD()) {
+
+            PbUIManager.getInstance().registerTop(9111001)
+            mUIListener =
+                PbUIManager.getInstance().getUIListener(9111001)
+            mUIListener?.regHandler(pbHandler)
+            // Empty start and end dates are used for the current-day request. The returned number
+            // is what replies are matched against.
+            requestIdNowDay = requestTradeStatements("", "",0)
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        // Unregisters only the handler. The UI listener registered on resume stays in place.
+        mUIListener?.unRegHandler()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        // Drops queued messages so none are handled after destruction.
+        pbHandler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * mPagerId is passed as both of the first two arguments. The return value is the request
+     * number later compared with "requestNO" in the handler. Throws if the trade module cannot be
+     * found.
+     */
+    fun requestTradeStatements(startDate: String, endDate: String,mPagerId:Int): Int {
+        val obj = PbModuleObject()
+        PbKitMain.getInstance().queryModule("PbModuleTrade", 0, obj)
+        val mModuleObj = obj.mModuleObj
+
+        if (mModuleObj == null) {
+            throw NullPointerException("null cannot be cast to non-null type com.galrero.tradeModule.PbTradeRequestService")
+        }
+        val wt = mModuleObj as PbTradeRequestService
+        val json = JSONObject()
+        json["229"] = "1"
+        json["171"] = startDate
+        json["172"] = endDate
+        return wt.WTRequest(
+            mPagerId,
+            mPagerId,
+            PbJYDataManager.getInstance().currentCid,
+            6072,
+            json.toJSONString()
+        )
+    }
+
+    fun isTradeLogin(): Boolean {
+        val accountInfoStr = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
+        val listB = object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type
+
+        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(accountInfoStr, listB)
+
+        return accountInfoList.any { it.tradeKey_Login_Type.contains("8") }
+    }
+
+    fun queryMaxtransDate() {
+        // Build the query queue from the fixed start date at once; the server callback below does it again
+        val maxtradeDate = MaxtradeDate()
+        maxtradeDate.maxTradeDate = "20211001"
+        val nowDate = DateUtils.getNowTimeYYYYMMDD().replace("-", "")
+        val userId = PbGlobalData.getInstance().cloudCertifyUserId
+        if (maxtradeDate.maxTradeDate == nowDate) {
+            userRightsNowDay.tradeDate = maxtradeDate.maxTradeDate
+            userRightsNowDay.userID = userId
+            // The map entry and userRightsNowDay are the same object, so later changes to either
+            // show in both.
+            userRightsMap[maxtradeDate.maxTradeDate] = userRightsNowDay
+            subUserRights()
+        } else {
+            val diff =
+                DateUtils.DifferenceDay(maxtradeDate.maxTradeDate, nowDate, DateUtils.YYYYMMDDONE)
+            if (diff >= 0) {
+                // Offers diff + 1 dates at offsets i + 1, so the start date itself is never
+                // queued. For example, diff 3 queues offsets 1 through 4.
+                for (i in 0..diff) {
+                    queryQueus.offer(
+                        DateUtils.addDay(
+                            i + 1,
+                            maxtradeDate.maxTradeDate,
+                            DateUtils.YYYYMMDDONE
+                        )
+                    )
+                }
+            }
+
+            // Only the head gets a map entry and a request here. Later dates get theirs one at a
+            // time in the handler as each reply arrives.
+            val peek: String? = queryQueus.peek()
+            if (peek != null) {
+                userRightsMap[peek] = UserRightsSub().apply {
+                    tradeDate = peek
+                    userID = userId
+                }
+                requestId = requestTradeStatements(peek, peek,0)
+            } else {
+                subUserRights()
+            }
+        }
+
+        LogRepository.queryMaxtradeDate({
+            // The date from the server is replaced by the fixed start date. These entries are
+            // appended after any already in the queue, and the head is requested again.
+            it.maxTradeDate = "20211001"
+            val date = DateUtils.getNowTimeYYYYMMDD().replace("-", "")
+            val userId = PbGlobalData.getInstance().cloudCertifyUserId
+
+            if (it.maxTradeDate == date) {
+                userRightsNowDay.tradeDate = it.maxTradeDate
+                userRightsNowDay.userID = userId
+                userRightsMap[it.maxTradeDate] = userRightsNowDay
+                subUserRights()
+            } else {
+                val diff =
+                    DateUtils.DifferenceDay(it.maxTradeDate, date, DateUtils.YYYYMMDDONE)
+                if (diff >= 0) {
+                    for (i in 0..diff) {
+                        queryQueus.offer(
+                            DateUtils.addDay(
+                                i + 1,
+                                it.maxTradeDate,
+                                DateUtils.YYYYMMDDONE
+                            )
+                        )
+                    }
+                }
+
+                val peek: String? = queryQueus.peek()
+                if (peek != null) {
+                    userRightsMap[peek] = UserRightsSub().apply {
+                        tradeDate = peek
+                        userID = userId
+                    }
+                    requestId = requestTradeStatements(peek, peek,0)
+                } else {
+                    subUserRights()
+                }
+
+            }
+        }, {}, userRightsNowDay.userID)
+    }
+
+    fun subUserRights() {
+        // Only logs the collected records as JSON.
+        MLog.i("结算单数据：${GsonUtil.GSON.toJson(userRightsMap.values.toList())}")
+    }
+}

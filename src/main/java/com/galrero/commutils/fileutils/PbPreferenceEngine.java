@@ -1,0 +1,105 @@
+package com.galrero.commutils.fileutils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Singleton over named SharedPreferences files. Call init once before any other method, or
+ * appContext is null.
+ */
+public class PbPreferenceEngine {
+    private static PbPreferenceEngine instance;
+    private Context appContext;
+
+    private PbPreferenceEngine() {
+
+    }
+
+    private SharedPreferences getDefaultSharePreference(String preferenceName) {
+        // MODE_PRIVATE keeps the file readable by this app only.
+        return appContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Only creation is synchronized; init and the calls after it are not.
+     */
+    public static synchronized PbPreferenceEngine getInstance() {
+        if (instance == null) {
+            instance = new PbPreferenceEngine();
+        }
+        return instance;
+    }
+
+    public void init(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    public void clear(String preferenceName) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        // commit writes synchronously on the calling thread. Its success flag is ignored here and
+        // in every save method.
+        contentSummary.edit().clear().commit();
+    }
+
+    public void removeKey(String preferenceName, String key) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        boolean bContains = contentSummary.contains(key);
+        // Skips opening an editor and writing when the key is absent.
+        if (bContains) {
+            contentSummary.edit().remove(key).commit();
+        }
+    }
+
+    public boolean containsKey(String preferenceName, String key) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        return contentSummary.contains(key);
+    }
+
+    public void saveString(String preferenceName, String key, String value) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        SharedPreferences.Editor editor = contentSummary.edit();
+        editor.putString(key, value);
+        editor.commit();
+    }
+
+    public String getString(String preferenceName, String key, String defaultValue) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        return contentSummary.getString(key, defaultValue);
+    }
+
+    public void saveBoolean(String preferenceName, String key, boolean value) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        SharedPreferences.Editor editor = contentSummary.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
+    }
+
+    public boolean getBoolean(String preferenceName, String key, boolean defaultValue) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        return contentSummary.getBoolean(key, defaultValue);
+    }
+
+    public void saveInt(String preferenceName, String key, int value) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        SharedPreferences.Editor editor = contentSummary.edit();
+        editor.putInt(key, value);
+        editor.commit();
+    }
+
+    public int getInt(String preferenceName, String key, int defaultValue) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        return contentSummary.getInt(key, defaultValue);
+    }
+
+    public void saveLong(String preferenceName, String key, long value) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        SharedPreferences.Editor editor = contentSummary.edit();
+        editor.putLong(key, value);
+        editor.commit();
+    }
+
+    public long getLong(String preferenceName, String key, long defaultValue) {
+        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        return contentSummary.getLong(key, defaultValue);
+    }
+}

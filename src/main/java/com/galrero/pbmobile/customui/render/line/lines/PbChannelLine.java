@@ -1,0 +1,159 @@
+package com.galrero.pbmobile.customui.render.line.lines;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.Rect;
+
+import com.galrero.pbmobile.customui.render.PbRenderView;
+import com.galrero.pbmobile.customui.render.line.Distance;
+import com.galrero.pbmobile.customui.render.line.PbPoint;
+
+import java.util.LinkedList;
+
+/**
+ * description: 通道线
+ */
+public class PbChannelLine extends PbLineItem{
+
+    /**
+     * The base runs through the first two points. The third point sets a parallel line at the same
+     * distance on both sides of the base.
+     */
+    public PbChannelLine() {
+        super(6);
+    }
+
+    public PbLineItem createNewItem() {
+        return new PbChannelLine();
+    }
+
+    protected float[] vertex_X;
+    protected float[] vertex_Y;
+
+    @Override
+    protected boolean isInsideArea( float x, float y ) {
+        // The arrays are null until the first path build. A hit test before then, or on arrays of
+        // the wrong length, is treated as a miss.
+        if ( vertex_X == null || vertex_Y == null || vertex_X.length != 4 || vertex_Y.length != 4 ) {
+            return false;
+        }
+        return Distance.pInQuadrangle( vertex_X, vertex_Y, x, y );
+    }
+
+    @Override
+    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit pbDrawLimit, LinkedList<PbPoint> linkedList, Path pathDraw, Path path1, Path path2, Path pathDrawPrice, Path pathDrawPercentage ) {
+        Rect rect = pbDrawLimit.getRect();
+        if ( rect == null ) {
+            return;
+        }
+        pathDraw.reset();
+        // Fresh arrays on every rebuild. With fewer than three points they stay all zero, so the
+        // previous quadrangle is not kept.
+        vertex_X = new float[4];
+        vertex_Y = new float[4];
+        if ( linkedList.size() < 2 ) {
+            return;
+        }
+        PbPoint pp0 = linkedList.get( 0 );
+        PbPoint pp1 = linkedList.get( 1 );
+        pathDraw.moveTo( pp0.x, pp0.y );
+        pathDraw.lineTo( pp1.x, pp1.y );
+        pathDrawPrice.reset();
+        // With only two points just the base is drawn. The outer lines, the fill and the hit area
+        // appear once the third point exists.
+        if ( linkedList.size() == 3 ) {
+            PointF pl0 = new PointF();
+            PointF pl1 = new PointF();
+            PointF pl2 = new PointF();
+            PointF pl3 = new PointF();
+
+            float lineSlope = (pp1.y - pp0.y) / (pp1.x - pp0.x);
+            PbPoint pp2 = linkedList.get( 2 );
+            // w and h are half the base length along x and y, so pl1–pl0 is as long as the base
+            // and centred on pp2. E.g. pp0=(0,0), pp1=(6,8): slope 4/3, s=5, w=3, h=4.
+            double s = Distance.distance( pp1, pp0 ) / 2.0;
+            float w = (float) (s / Math.sqrt( lineSlope * lineSlope + 1 ));
+            float h = lineSlope * w;
+            pl0.x = pp2.x + w;
+            pl0.y = pp2.y + h;
+            pl1.x = pp2.x - w;
+            pl1.y = pp2.y - h;
+            // w is always positive, so pl1 is the left end. It is mirrored through the left base
+            // point and pl0 through the right one. This puts pl2–pl3 opposite pp2, with the base
+            // midway. E.g. pp2=(0,10) gives pl0=(3,14), pl1=(-3,6), pl2=(3,-6), pl3=(9,2).
+            if ( pp0.x < pp1.x ) {
+                pl2.x = 2 * pp0.x - pl1.x;
+                pl2.y = 2 * pp0.y - pl1.y;
+                pl3.x = 2 * pp1.x - pl0.x;
+                pl3.y = 2 * pp1.y - pl0.y;
+            }
+            else {
+                pl2.x = 2 * pp1.x - pl1.x;
+                pl2.y = 2 * pp1.y - pl1.y;
+                pl3.x = 2 * pp0.x - pl0.x;
+                pl3.y = 2 * pp0.y - pl0.y;
+            }
+            pathDraw.moveTo( pl1.x, pl1.y );
+            pathDraw.lineTo( pl0.x, pl0.y );
+            pathDraw.moveTo( pl2.x, pl2.y );
+            pathDraw.lineTo( pl3.x, pl3.y );
+
+            // The fill walks pl0→pl1→pl2→pl3 around the quadrangle. Both branches differ only in
+            // the direction of the base segment.
+            if ( pp0.x < pp1.x ) {
+                pathDrawPrice.moveTo( pl0.x, pl0.y );
+                pathDrawPrice.lineTo( pl1.x, pl1.y );
+                pathDrawPrice.lineTo( pl2.x, pl2.y );
+                pathDrawPrice.lineTo( pl3.x, pl3.y );
+                pathDrawPrice.lineTo( pl0.x, pl0.y );
+                pathDrawPrice.close();
+
+                clearSegments();
+                addEdgeSegment( pp0, pp1 );
+                addEdgeSegment( pl0, pl1 );
+                addEdgeSegment( pl1, pl2 );
+                addEdgeSegment( pl2, pl3 );
+                addEdgeSegment( pl3, pl0 );
+                // Vertices go in perimeter order for Distance.pInQuadrangle.
+                vertex_X[0] = pl2.x;
+                vertex_Y[0] = pl2.y;
+                vertex_X[1] = pl3.x;
+                vertex_Y[1] = pl3.y;
+                vertex_X[2] = pl0.x;
+                vertex_Y[2] = pl0.y;
+                vertex_X[3] = pl1.x;
+                vertex_Y[3] = pl1.y;
+            }
+            else {
+                pathDrawPrice.moveTo( pl0.x, pl0.y );
+                pathDrawPrice.lineTo( pl1.x, pl1.y );
+                pathDrawPrice.lineTo( pl2.x, pl2.y );
+                pathDrawPrice.lineTo( pl3.x, pl3.y );
+                pathDrawPrice.lineTo( pl0.x, pl0.y );
+                pathDrawPrice.close();
+
+                clearSegments();
+                addEdgeSegment( pp1, pp0 );
+                addEdgeSegment( pl0, pl1 );
+                addEdgeSegment( pl1, pl2 );
+                addEdgeSegment( pl2, pl3 );
+                addEdgeSegment( pl3, pl0 );
+
+                vertex_X[0] = pl2.x;
+                vertex_Y[0] = pl2.y;
+                vertex_X[1] = pl3.x;
+                vertex_Y[1] = pl3.y;
+                vertex_X[2] = pl0.x;
+                vertex_Y[2] = pl0.y;
+                vertex_X[3] = pl1.x;
+                vertex_Y[3] = pl1.y;
+            }
+        }
+    }
+
+    @Override
+    public int getTotalSteps() {
+        // Three taps: two base points, then the offset point.
+        return 3;
+    }
+}

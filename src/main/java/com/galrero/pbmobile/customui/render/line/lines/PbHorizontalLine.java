@@ -1,0 +1,66 @@
+package com.galrero.pbmobile.customui.render.line.lines;
+
+import android.graphics.Path;
+import android.graphics.Rect;
+
+import com.galrero.pbmobile.customui.render.PbRenderView;
+import com.galrero.pbmobile.customui.render.line.PbPoint;
+import com.galrero.uimanager.data.tools.PbViewTools;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+/**
+ * description: 水平线
+ */
+public class PbHorizontalLine extends PbLineItem {
+
+    public PbHorizontalLine() {
+        super(4);
+
+        refStrings = new ArrayList<>();
+    }
+
+    public PbLineItem createNewItem() {
+        return new PbHorizontalLine();
+    }
+
+    @Override
+    public int getTotalSteps() {
+        return 1;
+    }
+
+    @Override
+    public int getTextPadding() {
+        return PbViewTools.dip2px( 6 );
+    }
+
+    @Override
+    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit pbDrawLimit, LinkedList<PbPoint> linkedList, Path pathDraw, Path pathDrawPrice, Path path2, Path pathDrawPrice1, Path pathDrawPercentage ) {
+        Rect rect = pbDrawLimit.getRect();
+        if ( rect == null ) {
+            return;
+        }
+        pathDraw.reset();
+        // Exactly one point is expected.
+        if ( linkedList.size() != 1 ) {
+            return;
+        }
+        PbPoint pp = linkedList.get( 0 );
+        // Spans the full rect width whatever pp.x is.
+        pathDraw.moveTo( rect.left, pp.y );
+        pathDraw.lineTo( rect.right, pp.y );
+        if ( isTagShow() ) {
+            // refStrings is not cleared here. The single label is reused so rebuilds never add
+            // duplicates.
+            if ( refStrings.size() == 0 ) {
+                refStrings.add( new PbLineRefText( pp.price, pp.x, pp.y ) );
+            }
+            else {
+                refStrings.get( 0 ).set( pp.price, pp.x, pp.y );
+            }
+        }
+        clearSegments();
+        addEdgeSegment( rect.left, pp.y, rect.right, pp.y );
+    }
+}
