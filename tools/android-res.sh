@@ -1,0 +1,100 @@
+#!/usr/bin/env bash
+# Android resources with Debian's aapt (v1), run by tools/aar.groovy in generate-sources after it
+# unzipped every AAR dependency to target/aar/<groupId>.<artifactId>/ and listed those directories,
+# in -S order, in target/aar/aars.txt.
+#   1. makes the AARs' res/ acceptable to aapt v1 (aapt2-era syntax, see below)
+#   2. aapt compiles src/main/res + every AAR's res/ against API-29 framework-res into
+#        target/generated-sources/r/**/R.java  R for the app package (all symbols, constants), for
+#                                              $EXTRA_OWN_PACKAGES (the same R), and for every AAR
+#                                              package with a non-empty R.txt (its symbols only)
+#        target/resources.ap_                  resources.arsc + compiled XML + manifest (+ assets),
+#                                              read by Robolectric (android_resource_apk)
+# usage: android-res.sh <basedir> <builddir> [own R packages, colon-separated] [app R package]
+set -euo pipefail
+BASE=$1
+TARGET=$2
+AARS=$TARGET/aar
+GEN=$TARGET/generated-sources/r
+FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+# R packages of the project's own modules (colon-separated), besides the manifest's package
+EXTRA_OWN_PACKAGES=${3:-}
+# package of the app's R when it is not the manifest's package (aapt --custom-package)
+R_PACKAGE=${4:-}
+
+command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
+[ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
+
+res_args=(-S "$BASE/src/main/res")
+packages=()
+rtxt=()
+shopt -s nullglob
+while IFS= read -r dir; do
+  [ -n "$dir" ] || continue
+  if [ ! -e "$dir/.patched" ]; then
+    # resources for API 30+ may name framework resources that API-29 framework-res lacks
+    # (e.g. @android:color/system_neutral1_1000 in material's values-v31): drop them
+    rm -rf "$dir"/res/*-v3[0-9]*
+    # aapt v1 does not know these aapt2-era forms:
+    #   <id name="x"/>                      -> <item type="id" name="x"/>
+    #   <attr format="f" name="android:x"/> -> <attr name="android:x"/>  (no format on framework attrs)
+    #   <dimen name="x">30%</dimen>         -> <item name="x" type="dimen" format="fraction">30%</item>
+    #   "@id/x" naming an id no file declares with @+id -> "@+id/x"
+    for f in "$dir"/res/values*/*.xml; do
+      sed -i -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+             -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
+             -e 's#<attr name="\(android:[^"]*\)" format="[^"]*"#<attr name="\1"#g' \
+             -e 's#<dimen name="\([^"]*\)">\([0-9.]*%\)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' "$f"
+    done
+    for f in "$dir"/res/layout*/*.xml "$dir"/res/xml*/*.xml; do
+      sed -i 's#"@id/#"@+id/#g' "$f"
+    done
+    touch "$dir/.patched"
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+  fi
+  # an AAR with an empty R.txt has no R class to generate
+  if [ -s "$dir/R.txt" ]; then
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+    [ -n "$pkg" ] && packages+=("$pkg") && rtxt+=("$dir/R.txt")
+  fi
+done < "$AARS/aars.txt"
+own_packages=()
+[ -n "$EXTRA_OWN_PACKAGES" ] && IFS=: read -r -a own_packages <<<"$EXTRA_OWN_PACKAGES"
+assets=()
+[ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+
+rm -rf "$GEN" "$TARGET/r-txt"; mkdir -p "$GEN" "$TARGET/r-txt"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$BASE/src/main/AndroidManifest.xml" \
+  "${res_args[@]}" "${assets[@]}" \
+  -I "$FRAMEWORK" ${R_PACKAGE:+--custom-package "$R_PACKAGE"} \
+  -J "$GEN" --output-text-symbols "$TARGET/r-txt" \
+  -F "$TARGET/resources.ap_"
+
+# R of the project's own module packages: the app's R under another package name
+app_pkg=${R_PACKAGE:-$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -n 1)}
+app_r=$GEN/${app_pkg//.//}/R.java
+for pkg in "${own_packages[@]}"; do
+  mkdir -p "$GEN/${pkg//.//}"
+  sed "1,/^package /s/^package .*;/package $pkg;/" "$app_r" > "$GEN/${pkg//.//}/R.java"
+done
+# R of each AAR package: only the symbols in its own R.txt, with the ids aapt gave them
+# (as Gradle does; aapt's --extra-packages would copy the whole R, ~2 MB, into every package)
+for i in "${!packages[@]}"; do
+  pkg=${packages[$i]}
+  mkdir -p "$GEN/${pkg//.//}"
+  awk -v pkg="$pkg" -v out="$GEN/${pkg//.//}/R.java" '
+    FNR == NR { k = $2 " " $3; v = $0; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v); val[k] = v; jt[k] = $1; next }
+    { k = $2 " " $3
+      if (!(k in val)) { miss++; next }
+      if (!($2 in seen)) { seen[$2] = 1; types[++nt] = $2 }
+      body[$2] = body[$2] "    public static " jt[k] " " $3 " = " val[k] ";\n" }
+    END {
+      printf "/* generated by tools/android-res.sh from R.txt */\npackage %s;\n\npublic final class R {\n", pkg > out
+      for (i = 1; i <= nt; i++) printf "  public static final class %s {\n%s  }\n", types[i], body[types[i]] > out
+      print "}" > out
+      if (miss) print pkg ": " miss " symbols of its R.txt not in the app R" > "/dev/stderr"
+    }' "$TARGET/r-txt/R.txt" "${rtxt[$i]}"
+done
+echo "android-res.sh: $(( ${#res_args[@]} / 2 )) res dirs, R for ${app_pkg}, ${#own_packages[@]} own and ${#packages[@]} AAR packages; $TARGET/resources.ap_"
