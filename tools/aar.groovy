@@ -6,8 +6,7 @@
 //     jars under its libs/ join the class path too
 // then run tools/android-res.sh (aapt: R.java + resources.ap_; property android.ownRPackages names
 // the R packages of the project's own modules) and add the source roots
-// target/generated-sources/r and stubs/. Until the whole tree compiles, src/main/java is compiled
-// from a copy that leaves out the files named in tools/excluded-sources.txt.
+// target/generated-sources/r and stubs/.
 import java.util.zip.ZipFile
 import org.apache.maven.artifact.DefaultArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -89,25 +88,6 @@ if (proc.exitValue() != 0) {
 }
 project.addCompileSourceRoot(new File(target, 'generated-sources/r').path)
 project.addCompileSourceRoot(new File(project.basedir, 'stubs').path)
-// the source files left out of the build until they compile (one path under src/main/java a line)
-def excludedList = new File(project.basedir, 'tools/excluded-sources.txt')
-def excluded = excludedList.isFile() ? excludedList.readLines()*.trim().findAll { it && !it.startsWith('#') } as Set : [] as Set
-if (excluded) {
-    def main = new File(project.basedir, 'src/main/java')
-    def copy = new File(target, 'included-src/java')
-    copy.deleteDir()
-    main.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-        def rel = main.toPath().relativize(f.toPath()).toString().replace(File.separator, '/')
-        if (!excluded.contains(rel)) {
-            def out = new File(copy, rel)
-            out.parentFile.mkdirs()
-            out.bytes = f.bytes
-        }
-    }
-    project.compileSourceRoots.remove(main.path)
-    project.addCompileSourceRoot(copy.path)
-    log.info("aar.groovy: ${excluded.size()} source files left out (tools/excluded-sources.txt)")
-}
 // the test class path (with the AARs' classes), for running a main() without Maven:
 //   java -Drobolectric.usePreinstrumentedJars=false -cp "$(cat target/test-classpath.txt)" <main class>
 new File(target, 'test-classpath.txt').text = project.testClasspathElements.join(File.pathSeparator) + '\n'

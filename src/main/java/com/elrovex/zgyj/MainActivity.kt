@@ -126,7 +126,7 @@ class MainActivity : PbStartupActivity(){
             LoadingUtil.dismiss()
             // On error the stored flag is left unchanged.
             PbToastUtils.showToast(result.errMsg)
-        }, sub, isShowError = false)
+        }, sub, isShowToast = false)
 
     }
 

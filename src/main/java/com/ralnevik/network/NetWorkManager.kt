@@ -3,6 +3,7 @@ package com.ralnevik.network
 import android.util.ArrayMap
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -47,6 +48,13 @@ class NetWorkManager {
                     .addHeader("platform", "Android")
                     .build()
             )
+        }
+        //设置了系统属性 app.backend 时，所有请求改发到该地址（scheme/host/port）
+        System.getProperty("app.backend")?.toHttpUrlOrNull()?.let { backend ->
+            builder.addInterceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
         }
         // Timeouts are read here, so changing timeOut later needs another init. Retrofit below
         // reuses this client.

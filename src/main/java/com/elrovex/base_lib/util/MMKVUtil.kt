@@ -34,7 +34,7 @@ object MMKVUtil {
      * The runtime type of defaultValue picks the decoder. Other types return defaultValue without
      * reading the key.
      */
-    fun <T> get(key: String, defaultValue: T): T {
+    operator fun <T> get(key: String, defaultValue: T): T {
         return when (defaultValue) {
             is String -> mmkv.decodeString(key, defaultValue) as T
             is Int -> mmkv.decodeInt(key, defaultValue) as T

@@ -17,7 +17,7 @@ object CloudIndexRepository {
         cloudIndexDataSub: CloudIndexDataSub,
         isShowLoading: Boolean = false,
         isShowToast: Boolean = false,
-        complete: suspend (data: CloudIndexData?) -> Unit
+        complete: suspend (data: CloudIndexData) -> Unit
     ) {
         // The token is read from global data on every call, so a token refreshed between requests
         // is picked up; it is sent with a "token " prefix.

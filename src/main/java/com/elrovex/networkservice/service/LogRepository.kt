@@ -36,7 +36,7 @@ object LogRepository {
         // Sent as "token <value>".
         cloudToken = "token $cloudToken"
         NetWork.launch<MaxtradeDate>(
-            call = {
+            api = {
                 logApiService.queryMaxtradeDate(cloudToken,userId)
             },
             complete = {
@@ -62,7 +62,7 @@ object LogRepository {
         }
         cloudToken = "token $cloudToken"
         NetWork.launch(
-            call = {
+            api = {
                 logApiService.subUserRights(cloudToken,userRightsList)
             },
             complete = {
@@ -97,7 +97,7 @@ object LogRepository {
         }
         cloudToken = "token $cloudToken"
         NetWork.launch(
-            call = {
+            api = {
                 logApiService.operationlog(cloudToken,operationLog)
             },
             complete = {

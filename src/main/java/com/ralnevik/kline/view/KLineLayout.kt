@@ -21,12 +21,12 @@ class KLineLayout : ViewGroup {
         removeAllViews()
         // All candles share one price scale: the highest high and the lowest low. An empty list
         // sets both to 0.0.
-        mDatas.maxBy { it.high }?.let {
+        mDatas.maxByOrNull { it.high }?.let {
             maxPrice = it.high.toDouble()
         } ?: kotlin.run {
             maxPrice = 0.0
         }
-        mDatas.minBy { it.low }?.let {
+        mDatas.minByOrNull { it.low }?.let {
             minPrice = it.low.toDouble()
         } ?: kotlin.run {
             minPrice = 0.0

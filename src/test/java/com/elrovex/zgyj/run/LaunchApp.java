@@ -34,6 +34,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Phone.runningTask(app);
         Activity top = follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         System.out.println("on screen: " + top.getClass().getName());
         View root = top.getWindow().getDecorView();

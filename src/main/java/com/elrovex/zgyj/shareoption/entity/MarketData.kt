@@ -14,7 +14,7 @@ class MarketData {
      * //114:现货延期
      * //115:现货即期
      */
-    var StockMarket = 0
+    var stockMarket: Short = 0
     var isShowMinPriceView = false//是否展现最小价格
     var isShowPriceNullView = false//是否展现价格为空
     /**
@@ -41,6 +41,10 @@ class MarketData {
     var percent: String? = ""           //涨跌幅
     var groupFlag: String? = ""
     var KMSL: String? = ""
+    var kmsl: String?
+        get() = KMSL
+        set(value) { KMSL = value }
+    var isClick = false
     var currentPrice: String? = ""      //当前价
 
 
@@ -52,17 +56,17 @@ class MarketData {
     var expireTime: String? = ""        //行权日   2016-08-10
     var residueDay: Int? = 0          //剩余天数
 
-    var StockMarketCode: String? = ""   //成交回报所需
+    var stockMarketCode: String? = ""   //成交回报所需
 
     //持仓所需
     //行权价
-    var StrikePrice: String? = ""
+    var strikePrice: String? = ""
     //执行日期
-    var StrikeDate: String? = ""
+    var strikeDate: String? = ""
     //执行日期 去掉两个日
-    var StrikeDateNoDay: String? = ""
+    var strikeDateNoDay: String? = ""
 
-    var TargetSymbol: String? = ""     //证券名称
+    var targetSymbol: String? = ""     //证券名称
 
 
 }

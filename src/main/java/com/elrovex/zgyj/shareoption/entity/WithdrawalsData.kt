@@ -7,7 +7,7 @@ class WithdrawalsData {
      */
     var kcNumber : Int =0//可撤数量
     var orderNumber : Int =0//委托数量
-    var ContractName : String =""//名称
+    var contractName : String =""//名称
     var hqCode : String =""//合约id
     var direction : String =""//方向 478
     var entrustPrice : String =""//委托价格 447

@@ -27,9 +27,9 @@ class ZPbFutureOption : Serializable {
         private const val serialVersionUID: Long = 1L
     }
 
-    var MMBZ: Boolean = false
-    var isQHQQ: Boolean = false
-    var isGZQQ: Boolean = false
+    var isMMBZ: Boolean = false
+    var QHQQ: Boolean = false
+    var GZQQ: Boolean = false
 
     //当日，昨日标记
     var TBBZ: String = ""
@@ -51,6 +51,9 @@ class ZPbFutureOption : Serializable {
 
     // 浮动盈亏
     var FDYK: CharSequence = ""
+    var fdyk: CharSequence
+        get() = FDYK
+        set(value) { FDYK = value }
 
     // 到期日
     var dueDate: CharSequence = ""

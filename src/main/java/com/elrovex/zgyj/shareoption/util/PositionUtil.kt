@@ -129,7 +129,7 @@ object PositionUtil {
                     // A trade-side code mapping leaves hqName empty, so the name table below
                     // supplies it.
                     if (pbCodeInfo != null) {
-                        hqMarket = pbCodeInfo.MarketID
+                        hqMarket = pbCodeInfo.MarketID.toInt()
                         hqCode = pbCodeInfo.ContractID
                         hqName = ""
                     } else {

@@ -101,7 +101,7 @@ class HomeFragment : PbHomeFragment() {
             override fun onShowCustomView(view: View?, callback: CustomViewCallback) {
                 //设置横屏
                 activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                hideBottomMenu( activity!! as PbFirstMainActivity)
+                (activity!! as PbFirstMainActivity).hideBottomMenu()
                 // A second request while a view is already shown is released at once, after
                 // orientation and menu have already changed.
                 if (mCustomView != null) {
@@ -118,7 +118,7 @@ class HomeFragment : PbHomeFragment() {
             override fun onHideCustomView() {
                 //恢复竖屏
                 activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                showBottomMenu(activity!! as PbFirstMainActivity)
+                (activity!! as PbFirstMainActivity).showBottomMenu()
                 // The web view is shown again even when no custom view was recorded.
                 pbWebView.visibility = View.VISIBLE
                 if (mCustomView == null) {

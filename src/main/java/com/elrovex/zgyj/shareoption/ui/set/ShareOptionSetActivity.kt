@@ -19,7 +19,7 @@ class ShareOptionSetActivity : BaseActivity<ActivityShareOptionSetBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share_option_set)
-        titleBinding = SoTitleBinding.bind(getView())
+        titleBinding = SoTitleBinding.bind(view)
         initViews()
     }
 

@@ -19,7 +19,7 @@ class ShareOptionSetPriceActivity : BaseActivity<ActivityShareOptionSetPriceBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share_option_set_price)
-        titleBinding = SoTitleBinding.bind(getView())
+        titleBinding = SoTitleBinding.bind(view)
         initViews()
     }
 

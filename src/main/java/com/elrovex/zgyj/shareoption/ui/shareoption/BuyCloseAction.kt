@@ -16,6 +16,6 @@ class BuyCloseAction(
     override fun invoke() {
         // The record is read when clicked, so later assignments are seen; a null element throws
         // here.
-        activity.viewModel.buyClose(data.getSelectNumber(), buyPrice, pbStockRecord.element!!)
+        activity.viewModel.buyClose(data.selectNumber, buyPrice, pbStockRecord.element!!)
     }
 }

@@ -24,7 +24,7 @@ class VarietyTabSelectedListener(private val activity: ShareOptionActivity) :
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Index and adapter update before the guards, even when they return early.
         activity.selectIndex = tab.position
-        activity.varietyDynamicPopAdapter?.selectPosition = activity.selectIndex
+        activity.varietyDynamicPopAdapter?.setSelectPosition(activity.selectIndex)
 
         if (oldTab == null && tab.position == 0 && activity.selectIndex != 0) {
             return

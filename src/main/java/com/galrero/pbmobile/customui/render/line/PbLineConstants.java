@@ -222,7 +222,7 @@ public class PbLineConstants {
     }
 
     static public int getFontHeight(Context context) {
-        int mFontSize = PbFFConstants.getFont(context);
+        int mFontSize = (int) PbFFConstants.getFont(context);
         return PbViewTools.getFontHeight(mFontSize);
     }
 

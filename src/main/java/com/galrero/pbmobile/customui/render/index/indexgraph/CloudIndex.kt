@@ -24,8 +24,8 @@ class CloudIndex: ZZBaseIndex() {
     var ttl = 0
     var isGetCloudIndexData = false
     var lineRecords: ArrayList<PbKLineRecord>? = null
-    override val indexID: String
-        get() = "Cloud"
+    override fun getIndexID(): String =
+        "Cloud"
     override fun getIndexData(lineNum: Int, lineRecords: ArrayList<PbKLineRecord>, targetViewType: Int):Array<DoubleArray> {
         MLog.i("当前指标类："+this+"，"+javaClass.toString())
         this.lineRecords = lineRecords
@@ -210,12 +210,12 @@ class CloudIndex: ZZBaseIndex() {
                     val resultY = drawLimit.formatCeil(y)
                     // The x value centres the point in its slot. With cordX 0, width 10, separate
                     // 2 and offset 3, it is 30 + 4 = 34.
-                    leftX = (cordX + DoubleUtil.multiplication(i - mStartIndex, m_iItemWidth) + (m_iItemWidth - separateWidth) / 2).toFloat()
+                    leftX = (cordX + DoubleUtil.multiplication((i - mStartIndex).toDouble(), m_iItemWidth.toDouble()) + (m_iItemWidth - separateWidth) / 2).toFloat()
                     if (firstItem){
                         firstItem = false
-                        path.moveTo(leftX,resultY)
+                        path.moveTo(leftX,resultY.toFloat())
                     }
-                    path.lineTo(leftX,resultY)
+                    path.lineTo(leftX,resultY.toFloat())
                 }
             }
             canvas.drawPath(path,mPaint)

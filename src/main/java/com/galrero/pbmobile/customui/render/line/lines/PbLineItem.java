@@ -303,6 +303,20 @@ public class PbLineItem implements Cloneable {
     }
 
     /**
+     * 添加控制点，点数够了（isControlPointsEnough）由调用方完成画线
+     */
+    public void addControlPoint(PbPoint point) {
+        controlPoints.add(point);
+    }
+
+    /**
+     * 标注文字与线的间距，无标注的线为0
+     */
+    public int getTextPadding() {
+        return 0;
+    }
+
+    /**
      * The base builds nothing. Subclasses fill the paths and rebuild edges and refStrings.
      */
     protected void createPathFromControlPoints(PbRenderView.PbDrawLimit drawLimit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest,

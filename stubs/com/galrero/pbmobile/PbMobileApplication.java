@@ -1,0 +1,46 @@
+// Stand-in for the SDK's application bootstrap: init() hands the app context to the SDK singletons the tree reads
+// (preferences, global data, activity stack), unpacks the SDK's bundled configuration (assets pbres/conf) into its
+// configuration folder and loads the chart indicators from it; getInstance() answers that context.
+package com.galrero.pbmobile;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.galrero.commutils.fileutils.PbFileService;
+import com.galrero.commutils.fileutils.PbPreferenceEngine;
+import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
+import com.galrero.uimanager.data.PbGlobalData;
+
+public class PbMobileApplication {
+    private static Application sApplication;
+    private final Application mApplication;
+
+    public PbMobileApplication(Application application) {
+        mApplication = application;
+    }
+
+    public static Context getInstance() {
+        return sApplication;
+    }
+
+    public void init() {
+        sApplication = mApplication;
+        PbPreferenceEngine.getInstance().init(mApplication);
+        PbGlobalData.getInstance().setContext(mApplication);
+        mApplication.registerActivityLifecycleCallbacks(PbActivityStack.getInstance());
+        PbFileService files = new PbFileService(mApplication);
+        try {
+            for (String name : mApplication.getAssets().list("pbres/conf")) {
+                String path = PbGlobalData.getInstance().getPbresConfPathWithFileName(name);
+                if (files.readFileWithPath(path) == null) {
+                    byte[] data = PbFileService.getFromAssets(mApplication, "pbres/conf/" + name).getBytes("UTF-8");
+                    files.saveToFile(path, data, data.length);
+                }
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        PbIndexManager.getInstance().initIndexFromFile(mApplication);
+        PbIndexManager.getInstance().readUserIndicatorsFromLocal(mApplication);
+    }
+}

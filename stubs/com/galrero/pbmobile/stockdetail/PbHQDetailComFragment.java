@@ -1,0 +1,329 @@
+// Stand-in for the SDK's quote-detail fragment base: holds the contract, the cycle bar, the trend / k-line charts in a
+// flipper, the line-drawing overlay and the line-trade feed; HQ replies refresh the contract's quote from the HQ store.
+package com.galrero.pbmobile.stockdetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+
+import com.galrero.hqunit.data.PbCodeInfo;
+import com.galrero.hqunit.data.PbStockRecord;
+import com.galrero.pbkit.hq.PbHQDataManager;
+import com.galrero.pbmobile.R;
+import com.galrero.pbmobile.customui.hqdetail.PbHqIndicatorData;
+import com.galrero.pbmobile.customui.hqdetail.PbHqIndicatorLayout;
+import com.galrero.pbmobile.customui.render.IPDetail;
+import com.galrero.pbmobile.customui.render.PbDataInjectorForTJD;
+import com.galrero.pbmobile.customui.render.klineview.PbFFKLineView;
+import com.galrero.pbmobile.customui.render.line.view.PbDrawingView;
+import com.galrero.pbmobile.customui.render.trendview.PbFFTrendView;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
+
+import net.minidev.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PbHQDetailComFragment extends Fragment implements IPDetail {
+    public static final int TREND_TYPE = 1000;
+
+    /** the contract's quote as the page shows it */
+    public static class DataManager {
+        private PbStockRecord record;
+
+        public PbStockRecord getPbOptionRecord() {
+            return record;
+        }
+    }
+
+    protected View mView;
+    protected Activity mActivity;
+    protected PbMarketDetailActivity mDetailActivity;
+    protected DataManager mDataManager = new DataManager();
+    protected FrameLayout mDrawFrameLayout;
+    protected View mBottomLayout;
+    protected ViewFlipper mFlipper;
+    protected PbHqIndicatorLayout mTrendKLineRGLayout;
+    protected int mPagerId;
+    protected PbFFTrendView mTrendLineView;
+    protected PbFFKLineView mKLineView;
+    protected PbDrawingView mDrawingView;
+    protected PbDataInjectorForTJD mLineTradeInjector;
+    protected PbCodeInfo mCodeInfo;
+    protected boolean mWuDangStyle;
+    private int targetViewType = TREND_TYPE;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (Activity) context;
+        if (context instanceof PbMarketDetailActivity) mDetailActivity = (PbMarketDetailActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initFragmentData();
+        int layout = getFragmentLayoutResId();
+        mView = layout != 0 ? inflater.inflate(layout, container, false) : buildDefaultView();
+        initFragmentView();
+        return mView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setFragmentData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLineTradeInjector != null) mLineTradeInjector.onDestroyView();
+        super.onDestroyView();
+    }
+
+    protected int getFragmentLayoutResId() {
+        return 0;
+    }
+
+    protected int getFragmentPagerId() {
+        return PbUIPageDef.PBPAGE_ID_STOCK_DETAIL;
+    }
+
+    protected void initFragmentData() {
+        mPagerId = getFragmentPagerId();
+    }
+
+    /** contract from the page arguments: market (short), code, groupflag (short) */
+    public void parseBundle(Bundle bundle) {
+        if (bundle == null) return;
+        short market = bundle.getShort("market");
+        String code = bundle.getString("code", "");
+        mCodeInfo = new PbCodeInfo(market, code);
+        mCodeInfo.GroupFlag = bundle.getShort("groupflag");
+        PbStockRecord record = new PbStockRecord();
+        record.MarketID = market;
+        record.ContractID = code;
+        record.GroupFlag = mCodeInfo.GroupFlag;
+        PbHQDataManager.getInstance().getHQData(record, market, code, mCodeInfo.GroupFlag);
+        mDataManager.record = record;
+    }
+
+    @Override
+    public PbCodeInfo getCodeInfo() {
+        return mCodeInfo;
+    }
+
+    /** the page's own layout holds the bottom menu that the drawing area must stay above */
+    protected void initFragmentView() {
+        mBottomLayout = mView.findViewById(R.id.pb_hq_detail_bottom_right_menu);
+    }
+
+    /** a page without a layout: cycle bar over the chart flipper */
+    private View buildDefaultView() {
+        LinearLayout root = new LinearLayout(mActivity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        mTrendKLineRGLayout = new PbHqIndicatorLayout(mActivity);
+        root.addView(mTrendKLineRGLayout);
+        mDrawFrameLayout = new FrameLayout(mActivity);
+        mFlipper = new ViewFlipper(mActivity);
+        mDrawFrameLayout.addView(mFlipper);
+        root.addView(mDrawFrameLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        PbCycleManager cycles = new PbCycleManager("QH");
+        mTrendKLineRGLayout.setData(mActivity, new PbHqIndicatorData() {
+            public ArrayList<String> initCommonTypeNames() { return cycles.getCommonCycleStrings(); }
+            public ArrayList<Integer> initCommonTypes() { return cycles.getCommonCycleTypes(); }
+            public ArrayList<Integer> initMoreTypes() { return cycles.getMoreCycleTypes(); }
+            public ArrayList<String> initMoreTypeNames() { return cycles.getMoreCycleStrings(); }
+        });
+        mTrendKLineRGLayout.setOnCheckedChangeListener(this::onChangeView);
+        return root;
+    }
+
+    protected void setFragmentData() {
+        PbStockRecord record = mDataManager.getPbOptionRecord();
+        if (mTrendLineView != null) mTrendLineView.setStockRecord(record);
+        if (mKLineView != null) mKLineView.setStockRecord(record);
+    }
+
+    public int[] getDisableVerticalChangeRect() {
+        return null;
+    }
+
+    public void switchOrientation() {
+        boolean land = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        mActivity.setRequestedOrientation(land ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    protected void createTrendViewIfNull() {
+        if (mTrendLineView == null) {
+            mTrendLineView = new PbFFTrendView(mActivity, this);
+            mTrendLineView.setStockRecord(mDataManager.getPbOptionRecord());
+            mFlipper.addView(mTrendLineView);
+        }
+    }
+
+    protected void createKlineViewIfNull(int klineType) {
+        if (mKLineView == null) {
+            mKLineView = new PbFFKLineView(mActivity, this);
+            mKLineView.setStockRecord(mDataManager.getPbOptionRecord());
+            mFlipper.addView(mKLineView);
+        }
+        mKLineView.targetViewType = klineType;
+    }
+
+    /** shows the trend (1000) or the k-line of the checked cycle */
+    public void onChangeView(int checkedId) {
+        targetViewType = checkedId;
+        if (checkedId == TREND_TYPE) {
+            createTrendViewIfNull();
+            mFlipper.setDisplayedChild(mFlipper.indexOfChild(mTrendLineView));
+        } else {
+            createKlineViewIfNull(checkedId);
+            mFlipper.setDisplayedChild(mFlipper.indexOfChild(mKLineView));
+        }
+    }
+
+    public int getTargetViewType() {
+        return targetViewType;
+    }
+
+    public void setTargetViewType(int type) {
+        targetViewType = type;
+        setHqIndicatorDefaultChecked();
+    }
+
+    public List<Integer> getTrendKLineRGLayoutCommonTypes() {
+        PbHqIndicatorData data = mTrendKLineRGLayout == null ? null : mTrendKLineRGLayout.getData();
+        return data == null ? new ArrayList<>() : data.initCommonTypes();
+    }
+
+    /** checks the cycle of targetViewType, or the first cycle when the bar lacks it */
+    public void setHqIndicatorDefaultChecked() {
+        PbHqIndicatorData data = mTrendKLineRGLayout == null ? null : mTrendKLineRGLayout.getData();
+        if (data == null) return;
+        ArrayList<Integer> all = new ArrayList<>(data.initCommonTypes());
+        all.addAll(data.initMoreTypes());
+        int index = all.indexOf(targetViewType);
+        mTrendKLineRGLayout.setCheckedByIndex(Math.max(index, 0));
+    }
+
+    public void setWuDangStockStyle(boolean noWuDang) {
+        mWuDangStyle = noWuDang;
+    }
+
+    /** applies an indicator group to the k-line chart: main indicator and sub indicators in area order */
+    public void switchIndexGroup(String mainIndexId, String[] otherIndexIds) {
+        if (mKLineView == null) createKlineViewIfNull(targetViewType);
+        mKLineView.switchIndexGroup(mainIndexId, otherIndexIds);
+    }
+
+    /** a bar under the page when there is no network */
+    public void initNetWorkState(View root) {
+        ConnectivityManager cm = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (root instanceof ViewGroup && cm != null && cm.getActiveNetwork() == null) {
+            TextView bar = new TextView(mActivity);
+            bar.setText("网络连接不可用");
+            ((ViewGroup) root).addView(bar);
+        }
+    }
+
+    /** untriggered line trades / stop orders of the contract, redrawn on the k-line when they arrive */
+    public void initLineTradeWindow() {
+        mLineTradeInjector = new PbDataInjectorForTJD(this, () -> {
+            if (mKLineView != null) mKLineView.invalidate();
+        });
+        mLineTradeInjector.queryUnTriggerLine();
+        mLineTradeInjector.queryUnTriggerZSZY();
+        mLineTradeInjector.queryUnTriggerTJD();
+    }
+
+    public boolean isNeedShowDrawLine() {
+        return true;
+    }
+
+    /** opens or closes the drawing overlay over the k-line chart */
+    public void onDrawLineClick(boolean isOpen) {
+        if (isOpen && mDrawingView == null && mDrawFrameLayout != null) {
+            if (mKLineView == null) createKlineViewIfNull(targetViewType == TREND_TYPE ? 9 : targetViewType);
+            mDrawingView = new PbDrawingView(mActivity, mKLineView);
+            mDrawFrameLayout.addView(mDrawingView);
+        } else if (!isOpen && mDrawingView != null) {
+            mDrawFrameLayout.removeView(mDrawingView);
+            mDrawingView = null;
+        }
+    }
+
+    public void notifyStockChange() {
+        if (mLineTradeInjector != null) mLineTradeInjector.onStockChange();
+        if (mTrendLineView != null) mTrendLineView.invalidate();
+        if (mKLineView != null) mKLineView.invalidate();
+    }
+
+    public void updateStockData(PbStockRecord stock) {
+        mDataManager.record = stock;
+        setFragmentData();
+    }
+
+    /** re-reads the quote of the shown contract from the HQ store */
+    protected void reloadStockData() {
+        PbStockRecord record = mDataManager.getPbOptionRecord();
+        if (record != null && PbHQDataManager.getInstance().getHQData(record, record.MarketID, record.ContractID, record.GroupFlag)) {
+            updateStockData(record);
+        }
+    }
+
+    public void onHQQuotationPushResult(ArrayList<PbCodeInfo> codeTable, int pagerNo, int pageUserId, int total, JSONObject jsResult) {
+        if (mCodeInfo == null || codeTable == null) return;
+        for (PbCodeInfo info : codeTable) {
+            if (info.MarketID == mCodeInfo.MarketID && mCodeInfo.ContractID.equals(info.ContractID)) {
+                reloadStockData();
+                return;
+            }
+        }
+    }
+
+    public void onHQTrendDataResult(ArrayList<PbCodeInfo> codeTable, int pageId) {
+        if (mTrendLineView != null) mTrendLineView.invalidate();
+    }
+
+    public void onHQReChaoDataResult(ArrayList<PbCodeInfo> codeTable, int pageId) {
+        if (mKLineView != null) mKLineView.invalidate();
+    }
+
+    public void onHQDataPush(int msgId, int requestId, int anClass, int anResult, JSONObject data) {
+        reloadStockData();
+    }
+
+    public void onOtherMessage(int what, Bundle bundle) {
+    }
+
+    /** trade replies: the base page shows no trade data */
+    public void onDataCurStatus(int msgId, int requestId, int anClass, long anStatus, int anResult, JSONObject data) {
+    }
+
+    public void onDataPush(int msgId, int requestId, int anClass, long anStatus, int anResult, JSONObject data) {
+    }
+
+    public void onDataAllReturn(int msgId, int requestId, int anClass, long anStatus, int anResult, JSONObject data) {
+    }
+
+    protected boolean hasWudang() {
+        return true;
+    }
+
+    boolean isHorizontalScrollable() {
+        return true;
+    }
+}

@@ -1,0 +1,373 @@
+// Stand-in for the SDK's data of one logged-in trade account, held in memory: money, tradable contracts,
+// positions, pending orders, deals and a daily ledger. Trade market = HQ market id as text (as PbTradeUtils).
+// An order fills at the opposite quote once its price reaches it; otherwise it stays pending (revocable).
+package com.galrero.uimanager.data;
+
+import com.galrero.hqunit.data.PbCodeInfo;
+import com.galrero.hqunit.data.PbNameTableItem;
+import com.galrero.hqunit.data.PbStockRecord;
+import com.galrero.pbkit.hq.PbHQDataManager;
+
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.TreeMap;
+
+public class PbTradeData {
+    public int cid;
+    public String account = "";
+    /** login type as the account list shows it ("8" futures) */
+    public String loginType = "8";
+    /** available money */
+    public double money;
+    public double feePerLot;
+    public ArrayList<PbTradeDataItem> canTradeOptionList = new ArrayList<>();
+    /** trade market -> shareholder account (股东账号) and seat (席位号) */
+    public HashMap<String, String> gdzh = new HashMap<>();
+    public HashMap<String, String> xwh = new HashMap<>();
+
+    private transient ArrayList<Pos> mPos = new ArrayList<>();
+    private transient ArrayList<Ord> mOrders = new ArrayList<>();
+    private transient JSONArray mDeals = new JSONArray();
+    /** yyyyMMdd -> {equity, commission, margin} at the last fill of that day */
+    private transient TreeMap<String, double[]> mLedger = new TreeMap<>();
+    private transient int mOrderNo;
+
+    static class Pos {
+        String market, code, name;
+        int hqMarket, dir, qty, frozen, mult;
+        String hqCode;
+        double avg, margin;
+    }
+
+    static class Ord {
+        int no, qty;
+        String market, code;
+        char mmlb, kpbz;
+        double price, frozen;
+        boolean done;
+    }
+
+    public String GetGDZHFromMarket(String market, String def) {
+        String v = gdzh.get(market);
+        return v != null ? v : def == null || def.isEmpty() ? account : def;
+    }
+
+    public String GetXWHFromMarket(String market) {
+        String v = xwh.get(market);
+        return v != null ? v : "";
+    }
+
+    public JSONObject GetStepOptionDealedList() {
+        JSONObject o = new JSONObject();
+        o.put("data", mDeals);
+        return o;
+    }
+
+    public PbCodeInfo getHQCodeInfoFromTrade(String market, String code) {
+        PbTradeDataItem it = item(market, code);
+        if (it == null) return null;
+        PbCodeInfo ci = new PbCodeInfo((short) it.hqMarket, it.hqCode);
+        ci.ContractName = it.hqName;
+        ci.ExchContractID = it.tradeCode;
+        return ci;
+    }
+
+    /** HQ market of a trade contract (-1 when unknown); fills its HQ code and name. */
+    public static int GetHQMarketAndCodeFromTradeMarketAndCode(String market, String code, StringBuffer hqCode, StringBuffer name) {
+        PbTradeData d = PbJYDataManager.getInstance().getCurrentTradeData();
+        PbTradeDataItem it = d == null ? null : d.item(market, code);
+        if (it != null) {
+            hqCode.append(it.hqCode);
+            name.append(it.hqName);
+            return it.hqMarket;
+        }
+        try {
+            short m = Short.parseShort(market);
+            for (PbNameTableItem n : PbHQDataManager.getInstance().getNameTableArray(m)) {
+                if (code.equals(n.ExchContractID) || code.equals(n.ContractID)) {
+                    hqCode.append(n.ContractID);
+                    name.append(n.ContractName);
+                    return m;
+                }
+            }
+        } catch (NumberFormatException ignored) {
+        }
+        return -1;
+    }
+
+    /** Close-today (平今) applies on SHFE and INE. */
+    public static boolean IsTradeMarketSupportPingJin(String market) {
+        try {
+            int m = Integer.parseInt(market);
+            return com.galrero.uimanager.data.tools.PbDataTools.isMarketIdSHFE(m) || com.galrero.uimanager.data.tools.PbDataTools.isMarketIdINE(m);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    PbTradeDataItem item(String market, String code) {
+        for (PbTradeDataItem it : canTradeOptionList) {
+            if (it.tradeMarket.equals(market) && (it.tradeCode.equals(code) || it.hqCode.equals(code))) return it;
+        }
+        return null;
+    }
+
+    private PbStockRecord quote(String market, String code) {
+        PbStockRecord r = new PbStockRecord();
+        StringBuffer c = new StringBuffer(), n = new StringBuffer();
+        int m = GetHQMarketAndCodeFromTradeMarketAndCode(market, code, c, n);
+        return m >= 0 && PbHQDataManager.getInstance().getHQData(r, (short) m, c.toString(), (short) 0) ? r : null;
+    }
+
+    private static double counter(PbStockRecord q, boolean buy) {
+        double p = buy ? q.HQRecord.nSellPrice : q.HQRecord.nBuyPrice;
+        return p > 0 ? p : q.HQRecord.nLastPrice;
+    }
+
+    private int mult(PbTradeDataItem it, PbStockRecord q) {
+        return it != null && it.hyCS > 0 ? it.hyCS : q != null ? q.Multiplier : 1;
+    }
+
+    private double lotMargin(PbTradeDataItem it, PbStockRecord q, double px) {
+        double m = it == null ? 0 : parse(it.strDWBZJ);
+        return m > 0 ? m : px * mult(it, q);
+    }
+
+    private static double parse(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (Exception e) {
+            return Double.NaN;
+        }
+    }
+
+    private Pos pos(String market, String code, int dir) {
+        for (Pos p : mPos) if (p.market.equals(market) && p.code.equals(code) && p.dir == dir) return p;
+        return null;
+    }
+
+    /** Places an order; null when accepted, else the reason. IOC orders not filled at once are cancelled. */
+    String order(String market, String code, char mmlb, char kpbz, String wtsl, String price, boolean ioc, int[] orderNo) {
+        int qty = (int) parse(wtsl);
+        if (!(qty > 0)) return "委托数量错误";
+        PbTradeDataItem it = item(market, code);
+        PbStockRecord q = quote(market, code);
+        double px = parse(price);
+        boolean buy = mmlb == '0';
+        if (Double.isNaN(px) && q == null) return "无法获取行情，不能市价委托";
+        Ord o = new Ord();
+        o.market = market;
+        o.code = code;
+        o.mmlb = mmlb;
+        o.kpbz = kpbz;
+        o.qty = qty;
+        o.price = px;
+        if (kpbz == '0') {
+            double ref = Double.isNaN(px) ? counter(q, buy) : px;
+            o.frozen = (lotMargin(it, q, ref) + feePerLot) * qty;
+            if (o.frozen > money) return "可用资金不足";
+            money -= o.frozen;
+        } else {
+            Pos p = pos(market, code, buy ? 1 : 0);
+            if (p == null || p.qty - p.frozen < qty) return "可平仓数量不足";
+            p.frozen += qty;
+        }
+        o.no = ++mOrderNo;
+        orderNo[0] = o.no;
+        mOrders.add(o);
+        match();
+        if (ioc && !o.done) cancel(o);
+        return null;
+    }
+
+    private void cancel(Ord o) {
+        o.done = true;
+        if (o.kpbz == '0') money += o.frozen;
+        else {
+            Pos p = pos(o.market, o.code, o.mmlb == '0' ? 1 : 0);
+            if (p != null) p.frozen -= o.qty;
+        }
+        mOrders.remove(o);
+    }
+
+    /** Fills every pending order whose price has reached the current quote. */
+    void match() {
+        for (Iterator<Ord> i = mOrders.iterator(); i.hasNext(); ) {
+            Ord o = i.next();
+            PbStockRecord q = quote(o.market, o.code);
+            if (q == null) continue;
+            boolean buy = o.mmlb == '0';
+            double c = counter(q, buy);
+            if (c <= 0 || !(Double.isNaN(o.price) || (buy ? o.price >= c : o.price <= c))) continue;
+            fill(o, c, q);
+            o.done = true;
+            i.remove();
+        }
+    }
+
+    private void fill(Ord o, double px, PbStockRecord q) {
+        PbTradeDataItem it = item(o.market, o.code);
+        int mult = mult(it, q);
+        double fee = feePerLot * o.qty;
+        int dir = o.mmlb == '0' ? 0 : 1;
+        if (o.kpbz == '0') {
+            Pos p = pos(o.market, o.code, dir);
+            if (p == null) {
+                p = new Pos();
+                p.market = o.market;
+                p.code = o.code;
+                p.dir = dir;
+                p.name = q.ContractName;
+                p.hqMarket = q.MarketID;
+                p.hqCode = q.ContractID;
+                p.mult = mult;
+                mPos.add(p);
+            }
+            double margin = lotMargin(it, q, px) * o.qty;
+            money += o.frozen - margin - fee;
+            p.avg = (p.avg * p.qty + px * o.qty) / (p.qty + o.qty);
+            p.qty += o.qty;
+            p.margin += margin;
+        } else {
+            Pos p = pos(o.market, o.code, 1 - dir);
+            double released = p.margin * o.qty / p.qty;
+            double pnl = (px - p.avg) * o.qty * p.mult * (p.dir == 0 ? 1 : -1);
+            p.margin -= released;
+            p.qty -= o.qty;
+            p.frozen -= o.qty;
+            money += released + pnl - fee;
+            if (p.qty == 0) mPos.remove(p);
+        }
+        JSONObject d = new JSONObject();
+        d.put("54", o.market);
+        d.put("63", o.code);
+        d.put("112", String.valueOf(dir));
+        d.put("244", String.valueOf(mult));
+        mDeals.add(d);
+        String day = today();
+        double[] l = mLedger.get(day);
+        double fees = (l == null ? 0 : l[1]) + fee;
+        mLedger.put(day, new double[]{equity(), fees, margin()});
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    }
+
+    private double floating(Pos p) {
+        PbStockRecord q = quote(p.market, p.code);
+        double last = q == null || q.HQRecord.nLastPrice <= 0 ? p.avg : q.HQRecord.nLastPrice;
+        return (last - p.avg) * p.qty * p.mult * (p.dir == 0 ? 1 : -1);
+    }
+
+    private double margin() {
+        double m = 0;
+        for (Pos p : mPos) m += p.margin;
+        return m;
+    }
+
+    double equity() {
+        double e = money + margin();
+        for (Ord o : mOrders) if (o.kpbz == '0') e += o.frozen;
+        for (Pos p : mPos) e += floating(p);
+        return e;
+    }
+
+    /** Money as the SDK answers it: 97 equity, 111 available, 345 risk degree. */
+    JSONObject moneyJson() {
+        double e = equity();
+        JSONObject row = new JSONObject();
+        row.put("97", String.format(Locale.US, "%.2f", e));
+        row.put("111", String.format(Locale.US, "%.2f", money));
+        row.put("345", String.format(Locale.US, "%.2f%%", e > 0 ? margin() * 100 / e : 0));
+        return rows(row);
+    }
+
+    static JSONObject rows(JSONObject... rows) {
+        JSONArray a = new JSONArray();
+        for (JSONObject r : rows) a.add(r);
+        JSONObject o = new JSONObject();
+        o.put("1", "0");
+        o.put("data", a);
+        return o;
+    }
+
+    /** 6014: positions, of one contract when market and code are given. */
+    JSONObject positions(String market, String code) {
+        JSONArray a = new JSONArray();
+        for (Pos p : mPos) {
+            if (!market.isEmpty() && !(p.market.equals(market) && p.code.equals(code))) continue;
+            JSONObject r = new JSONObject();
+            r.put("54", p.market);
+            r.put("63", p.code);
+            r.put("64", p.name);
+            r.put("112", String.valueOf(p.dir));
+            r.put("270", p.dir == 0 ? "买入" : "卖出");
+            r.put("135", String.valueOf(p.qty));
+            r.put("137", String.valueOf(p.qty - p.frozen));
+            r.put("136", String.valueOf(p.avg));
+            r.put("139", String.valueOf(p.avg));
+            r.put("141", String.format(Locale.US, "%.2f", floating(p)));
+            r.put("152", String.format(Locale.US, "%.2f", p.margin));
+            r.put("244", String.valueOf(p.mult));
+            r.put("7093", "0");
+            a.add(r);
+        }
+        JSONObject o = rows();
+        o.put("data", a);
+        return o;
+    }
+
+    /** 6044: how many lots can be opened (money) or closed (position) at that price. */
+    int openable(String market, String code, char mmlb, char kpbz, String price) {
+        boolean buy = mmlb == '0';
+        if (kpbz != '0') {
+            Pos p = pos(market, code, buy ? 1 : 0);
+            return p == null ? 0 : p.qty - p.frozen;
+        }
+        PbStockRecord q = quote(market, code);
+        double px = parse(price);
+        if (Double.isNaN(px)) px = q == null ? 0 : counter(q, buy);
+        double lot = lotMargin(item(market, code), q, px) + feePerLot;
+        return lot > 0 ? (int) (money / lot) : 0;
+    }
+
+    /** 6079: 244 multiplier, 338 margin rate on price x multiplier, 339 margin per lot (when the contract has one). */
+    JSONObject marginTerms(String market, String code) {
+        PbTradeDataItem it = item(market, code);
+        double lot = it == null ? Double.NaN : parse(it.strDWBZJ);
+        JSONObject r = new JSONObject();
+        r.put("54", market);
+        r.put("63", code);
+        r.put("244", String.valueOf(mult(it, quote(market, code))));
+        r.put("338", lot > 0 ? "0" : "1");
+        r.put("339", lot > 0 ? String.valueOf(lot) : "0");
+        return rows(r);
+    }
+
+    /** 6072: the settlement statement lines of a day (today when empty); none for a day without a ledger entry. */
+    JSONObject statement(String day) {
+        if (day == null || day.isEmpty()) day = today();
+        double[] l = mLedger.get(day);
+        if (day.equals(today())) l = new double[]{equity(), l == null ? 0 : l[1], margin()};
+        if (l == null) return rows();
+        String[] lines = {
+                "客户号 Client ID：" + account + "    客户名称 Client Name：" + account,
+                "日期 Date：" + day,
+                String.format(Locale.US, "客户权益 Client Equity：%.2f    期权执行盈亏 Exercise P/L：0.00", l[0]),
+                String.format(Locale.US, "手续费 Commission：%.2f    保证金占用 Margin Occupied：%.2f", l[1], l[2])};
+        JSONObject[] rows = new JSONObject[lines.length];
+        for (int i = 0; i < lines.length; i++) {
+            rows[i] = new JSONObject();
+            rows[i].put(PbJYDataManager.F_JSD_LINE, lines[i]);
+        }
+        return rows(rows);
+    }
+}

@@ -1,0 +1,88 @@
+// Stand-in for the SDK's theme manager: one white theme, a table of the colour ids the tree asks for.
+package com.galrero.uimanager.data.theme;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galrero.uimanager.data.PbGlobalData;
+
+import java.util.HashMap;
+
+public class PbThemeManager {
+    private static final PbThemeManager sInstance = new PbThemeManager();
+    private static final String TABLE =
+            "c_1_2=#333333,c_1_6=#333333,c_1_7=#666666,c_1_8=#999999,c_1_15=#222222,c_2_1=#D9363E,c_4_13=#A0A0A0,"
+            + "c_5_10=#E8372C,c_5_11=#1AAE52,c_5_18=#BBBBBB,c_5_23=#333333,c_6_5=#F5F5F5,c_6_6=#E5E5E5,"
+            + "c_21_1=#333333,c_21_2=#999999,c_21_9=#FFFFFF,c_22_10=#FDEDED,c_22_11=#E8F7EE,c_22_23=#F5F5F5,"
+            + "c_24_8=#D0D0D0,c_24_9=#E0E0E0,c_24_10=#E8E8E8,c_24_12=#FF8000,c_24_14=#0D000000,c_24_15=#3D7BF7,"
+            + "c_24_17=#3D7BF7,c_24_18=#33FFA500,c_24_19=#33E8372C,c_24_20=#331AAE52,c_24_21=#3D7BF7,"
+            + "c_25_1=#2A7FF5,c_25_2=#F5A623,c_25_3=#1A2A7FF5,c_25_4=#E8372C,c_25_5=#1AAE52,c_25_6=#999999,"
+            + "c_25_7=#9B59B6,c_25_8=#E8372C,c_25_9=#1AAE52,c_25_10=#F5A623,c_25_11=#2A7FF5,c_25_12=#9B59B6,"
+            + "c_25_13=#E84393,c_25_14=#00B894,c_25_15=#6C5CE7,c_25_16=#FDCB6E,c_25_17=#0984E3,c_25_18=#2A7FF5,"
+            + "c_25_22=#E8372C,c_25_24=#F5A623,c_25_26=#FDCB6E,c_25_28=#1AAE52,c_25_30=#2A7FF5,c_25_32=#6C5CE7,"
+            + "c_25_34=#333333,c_25_36=#636E72,c_zz_1=#E8372C,c_zz_2=#1AAE52,c_zz_3=#F5A623,c_zz_4=#2A7FF5,"
+            + "c_zz_5=#9B59B6,c_zz_bg_1=#1AE8372C,c_zz_bg_2=#1A1AAE52,c_zz_yjjt_k1=#E8372C,c_zz_yjjt_k2=#1AAE52,"
+            + "c_zz_yjbp_1=#E8372C,c_zz_yjbp_2=#1AAE52";
+    private final HashMap<String, Integer> mColors = new HashMap<>();
+    private String mThemeId = "Theme_White";
+
+    private PbThemeManager() {
+        for (String kv : TABLE.split(",")) {
+            String[] p = kv.split("=");
+            mColors.put(p[0], Color.parseColor(p[1]));
+        }
+    }
+
+    public static PbThemeManager getInstance() {
+        return sInstance;
+    }
+
+    public String getCurrentThemeId() {
+        return mThemeId;
+    }
+
+    public boolean isWhiteTheme() {
+        return "Theme_White".equals(mThemeId);
+    }
+
+    public int getColorById(String colorId) {
+        Integer c = mColors.get(colorId);
+        return c != null ? c : Color.BLACK;
+    }
+
+    public void setBackgroundColorByResIdWithPbColorId(View root, int resId, String colorId) {
+        View v = root.findViewById(resId);
+        if (v != null) v.setBackgroundColor(getColorById(colorId));
+    }
+
+    public void setTextColorByResIdWithPbColorId(View root, int resId, String colorId) {
+        View v = root.findViewById(resId);
+        if (v instanceof TextView) ((TextView) v).setTextColor(getColorById(colorId));
+    }
+
+    /** The drawable of that name when the app has one; otherwise a small drawn down-arrow icon. */
+    public Bitmap getBitmapByResourceId(String name) {
+        Context ctx = PbGlobalData.getInstance().getContext();
+        int id = ctx.getResources().getIdentifier(name, "drawable", ctx.getPackageName());
+        Bitmap b = id != 0 ? BitmapFactory.decodeResource(ctx.getResources(), id) : null;
+        if (b != null) return b;
+        int s = (int) (8 * ctx.getResources().getDisplayMetrics().density);
+        b = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setColor(getColorById("c_21_2"));
+        Path path = new Path();
+        path.moveTo(0, s / 4f);
+        path.lineTo(s, s / 4f);
+        path.lineTo(s / 2f, s * 3 / 4f);
+        path.close();
+        new Canvas(b).drawPath(path, p);
+        return b;
+    }
+}
