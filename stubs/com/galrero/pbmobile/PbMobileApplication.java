@@ -1,15 +1,22 @@
 // Stand-in for the SDK's application bootstrap: init() hands the app context to the SDK singletons the tree reads
 // (preferences, global data, activity stack), unpacks the SDK's bundled configuration (assets pbres/conf) into its
-// configuration folder and loads the chart indicators from it; getInstance() answers that context.
+// configuration folder, loads the chart indicators and the VIP-indicator config from it and registers the SDK's
+// detail pages; getInstance() answers that context.
 package com.galrero.pbmobile;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.galrero.commutils.fileutils.PbFileService;
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
 import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
+import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.data.zzindex.ZZIndexManager;
+import com.galrero.uimanager.uicontroll.PbUIListener;
+import com.galrero.uimanager.uicontroll.PbUIManager;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 public class PbMobileApplication {
     private static Application sApplication;
@@ -28,19 +35,40 @@ public class PbMobileApplication {
         PbPreferenceEngine.getInstance().init(mApplication);
         PbGlobalData.getInstance().setContext(mApplication);
         mApplication.registerActivityLifecycleCallbacks(PbActivityStack.getInstance());
-        PbFileService files = new PbFileService(mApplication);
         try {
-            for (String name : mApplication.getAssets().list("pbres/conf")) {
-                String path = PbGlobalData.getInstance().getPbresConfPathWithFileName(name);
-                if (files.readFileWithPath(path) == null) {
-                    byte[] data = PbFileService.getFromAssets(mApplication, "pbres/conf/" + name).getBytes("UTF-8");
-                    files.saveToFile(path, data, data.length);
-                }
-            }
+            copyConf("");
         } catch (java.io.IOException e) {
             e.printStackTrace();
         }
         PbIndexManager.getInstance().initIndexFromFile(mApplication);
         PbIndexManager.getInstance().readUserIndicatorsFromLocal(mApplication);
+        // the VIP-indicator config (it queries the user's services) once the app's own start, its network layer, has run
+        new Handler(Looper.getMainLooper()).post(() -> ZZIndexManager.getInstance().initPermissionsConifg(mApplication));
+        // the SDK's own pages: the contract detail (portrait, and the landscape detail of an overseas contract)
+        PbUIManager.getInstance().regUIListener(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, PbMarketDetailActivity.class, new PbUIListener() {
+        });
+        PbUIManager.getInstance().regUIListener(801703, PbMarketDetailActivity.class, new PbUIListener() {
+        });
+    }
+
+    /** copies the bundled files under assets pbres/conf (sub folders too) that the folder does not have yet */
+    private void copyConf(String dir) throws java.io.IOException {
+        String asset = dir.isEmpty() ? "pbres/conf" : "pbres/conf/" + dir;
+        for (String name : mApplication.getAssets().list(asset)) {
+            String rel = dir.isEmpty() ? name : dir + "/" + name;
+            String[] children = mApplication.getAssets().list(asset + "/" + name);
+            if (children != null && children.length > 0) {
+                copyConf(rel);
+                continue;
+            }
+            java.io.File file = new java.io.File(PbGlobalData.getInstance().getPbresConfPathWithFileName(rel));
+            if (file.isFile()) continue;
+            file.getParentFile().mkdirs();
+            try (java.io.InputStream in = mApplication.getAssets().open(asset + "/" + name);
+                 java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+        }
     }
 }

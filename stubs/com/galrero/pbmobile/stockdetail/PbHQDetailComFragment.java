@@ -1,16 +1,22 @@
 // Stand-in for the SDK's quote-detail fragment base: holds the contract, the cycle bar, the trend / k-line charts in a
-// flipper, the line-drawing overlay and the line-trade feed; HQ replies refresh the contract's quote from the HQ store.
+// flipper (bars from the HQ store), the VIP-indicator key, the sub indicator chooser, the bar countdown of minute cycles,
+// the line-drawing overlay and the line-trade feed; HQ replies refresh the contract's quote from the HQ store.
 package com.galrero.pbmobile.stockdetail;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +25,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 
 import com.galrero.hqunit.data.PbCodeInfo;
+import com.galrero.hqunit.data.PbHQArrayRetData;
 import com.galrero.hqunit.data.PbStockRecord;
 import com.galrero.pbkit.hq.PbHQDataManager;
 import com.galrero.pbmobile.R;
@@ -26,15 +33,22 @@ import com.galrero.pbmobile.customui.hqdetail.PbHqIndicatorData;
 import com.galrero.pbmobile.customui.hqdetail.PbHqIndicatorLayout;
 import com.galrero.pbmobile.customui.render.IPDetail;
 import com.galrero.pbmobile.customui.render.PbDataInjectorForTJD;
+import com.galrero.pbmobile.customui.render.index.IPAbsIndexData;
+import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexBean;
+import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
 import com.galrero.pbmobile.customui.render.klineview.PbFFKLineView;
 import com.galrero.pbmobile.customui.render.line.view.PbDrawingView;
 import com.galrero.pbmobile.customui.render.trendview.PbFFTrendView;
+import com.galrero.uimanager.data.zzindex.ZZIndexSwitchPopUtil;
 import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import net.minidev.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 public class PbHQDetailComFragment extends Fragment implements IPDetail {
     public static final int TREND_TYPE = 1000;
@@ -64,6 +78,10 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
     protected PbCodeInfo mCodeInfo;
     protected boolean mWuDangStyle;
     private int targetViewType = TREND_TYPE;
+    /** cycle type → minutes of the minute cycles (1分 … 60分) */
+    private static final int[][] MINUTE_CYCLES = {{1, 1}, {2, 3}, {3, 5}, {4, 15}, {7, 30}, {8, 60}};
+    private final Handler mTicker = new Handler(Looper.getMainLooper());
+    private final Runnable mTick = this::updateCountDown;
 
     @Override
     public void onAttach(Context context) {
@@ -90,6 +108,7 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
     @Override
     public void onDestroyView() {
         if (mLineTradeInjector != null) mLineTradeInjector.onDestroyView();
+        mTicker.removeCallbacks(mTick);
         super.onDestroyView();
     }
 
@@ -130,12 +149,18 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         mBottomLayout = mView.findViewById(R.id.pb_hq_detail_bottom_right_menu);
     }
 
-    /** a page without a layout: cycle bar over the chart flipper */
+    /** a page without a layout: cycle bar and VIP-indicator key over the chart flipper */
     private View buildDefaultView() {
         LinearLayout root = new LinearLayout(mActivity);
         root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout bar = new LinearLayout(mActivity);
         mTrendKLineRGLayout = new PbHqIndicatorLayout(mActivity);
-        root.addView(mTrendKLineRGLayout);
+        bar.addView(mTrendKLineRGLayout, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        TextView vip = new TextView(mActivity);
+        vip.setText("VIP指标");
+        vip.setOnClickListener(v -> ZZIndexSwitchPopUtil.getInstance().showZZIndexSwitchPop(this, v));
+        bar.addView(vip);
+        root.addView(bar);
         mDrawFrameLayout = new FrameLayout(mActivity);
         mFlipper = new ViewFlipper(mActivity);
         mDrawFrameLayout.addView(mFlipper);
@@ -155,6 +180,16 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         PbStockRecord record = mDataManager.getPbOptionRecord();
         if (mTrendLineView != null) mTrendLineView.setStockRecord(record);
         if (mKLineView != null) mKLineView.setStockRecord(record);
+        loadKLines(mTrendLineView);
+        loadKLines(mKLineView);
+    }
+
+    /** the contract's bars from the HQ store into a chart */
+    protected void loadKLines(PbFFKLineView view) {
+        PbHQArrayRetData data = new PbHQArrayRetData();
+        if (view != null && mCodeInfo != null && PbHQDataManager.getInstance().getKLineData(data, mCodeInfo.MarketID, mCodeInfo.ContractID)) {
+            view.setKLineRecords(data.datas);
+        }
     }
 
     public int[] getDisableVerticalChangeRect() {
@@ -170,6 +205,7 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         if (mTrendLineView == null) {
             mTrendLineView = new PbFFTrendView(mActivity, this);
             mTrendLineView.setStockRecord(mDataManager.getPbOptionRecord());
+            loadKLines(mTrendLineView);
             mFlipper.addView(mTrendLineView);
         }
     }
@@ -178,9 +214,57 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         if (mKLineView == null) {
             mKLineView = new PbFFKLineView(mActivity, this);
             mKLineView.setStockRecord(mDataManager.getPbOptionRecord());
+            mKLineView.targetViewType = klineType;
+            mKLineView.setSubIndexNameClickListener((x, y, data) -> showIndexChooser(data));
+            loadKLines(mKLineView);
             mFlipper.addView(mKLineView);
         }
         mKLineView.targetViewType = klineType;
+    }
+
+    /** a sub area's chooser: its indicators, then the parameters of the shown one */
+    protected void showIndexChooser(IPAbsIndexData data) {
+        ArrayList<PbIndexBean> beans = data.getSelectedIndexes();
+        String[] items = new String[beans.size() + 1];
+        for (int i = 0; i < beans.size(); i++) items[i] = beans.get(i).getIndexName();
+        items[beans.size()] = "参数设置";
+        new AlertDialog.Builder(mActivity).setItems(items, (d, which) -> {
+            if (which < beans.size()) {
+                data.setSelectedPosition(which);
+                mKLineView.refreshIndexes();
+            } else {
+                showParamsDialog(beans.get(data.getIndexPosition()));
+            }
+        }).setOnDismissListener(d -> mKLineView.setIndexPopWindowOnDismiss()).show();
+    }
+
+    /** the parameters, comma separated: saved with the user's indicators, then the chart recomputes */
+    private void showParamsDialog(PbIndexBean bean) {
+        EditText input = new EditText(mActivity);
+        input.setText(TextUtils.join(",", bean.getUserParams()));
+        new AlertDialog.Builder(mActivity).setTitle(bean.getIndexName()).setView(input)
+                .setPositiveButton("确定", (d, w) -> {
+                    bean.setUserParams(new ArrayList<>(Arrays.asList(input.getText().toString().trim().split("\\s*,\\s*"))));
+                    PbIndexManager.getInstance().updateSubIndicatorSelected(mActivity, PbIndexManager.getInstance().getSelectedSubIndex());
+                    mKLineView.refreshIndexes();
+                }).setNegativeButton("取消", null).show();
+    }
+
+    /** on a minute cycle the k-line shows the time left of its current bar, once a second */
+    protected void updateCountDown() {
+        mTicker.removeCallbacks(mTick);
+        if (mKLineView == null) return;
+        int minutes = 0;
+        for (int[] c : MINUTE_CYCLES) if (c[0] == targetViewType) minutes = c[1];
+        mKLineView.setDrawCountDown(minutes > 0);
+        mKLineView.setCountDownText(null);
+        if (minutes > 0) {
+            Calendar now = Calendar.getInstance();
+            int left = minutes * 60 - (now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND)) % (minutes * 60);
+            mKLineView.setCountDownText(String.format(Locale.US, "%02d:%02d", left / 60, left % 60));
+            mTicker.postDelayed(mTick, 1000);
+        }
+        mKLineView.invalidate();
     }
 
     /** shows the trend (1000) or the k-line of the checked cycle */
@@ -193,6 +277,7 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
             createKlineViewIfNull(checkedId);
             mFlipper.setDisplayedChild(mFlipper.indexOfChild(mKLineView));
         }
+        updateCountDown();
     }
 
     public int getTargetViewType() {

@@ -1,4 +1,5 @@
-// Stand-in for the SDK's chart base between PbRenderView and PbFFIndexView: visible window, bar widths, price axis and stroke setup.
+// Stand-in for the SDK's chart base between PbRenderView and PbFFIndexView: visible window, bar widths, price axis and stroke setup;
+// while on screen it follows the theme manager's theme changes.
 package com.galrero.pbmobile.customui.render;
 
 import android.content.Context;
@@ -10,9 +11,11 @@ import android.graphics.PathEffect;
 
 import com.galrero.hqunit.data.PbStockRecord;
 import com.galrero.pbmobile.stockdetail.util.PbContractDetailUtil;
+import com.galrero.uimanager.data.theme.PbOnThemeChangedListener;
+import com.galrero.uimanager.data.theme.PbThemeManager;
 import com.galrero.uimanager.data.tools.PbViewTools;
 
-public abstract class PbFFView extends PbRenderView {
+public abstract class PbFFView extends PbRenderView implements PbOnThemeChangedListener {
     public String TAG = "PbFFView";
     /** first visible bar, bars on screen, bar under the cursor (-1: none) */
     public int m_iStart, m_iShowNum, m_iIndex = -1;
@@ -99,7 +102,20 @@ public abstract class PbFFView extends PbRenderView {
         return getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    @Override
     public void onThemeChanged() {
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        PbThemeManager.getInstance().addThemeChangedListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        PbThemeManager.getInstance().removeThemeChangedListener(this);
+        super.onDetachedFromWindow();
     }
 }

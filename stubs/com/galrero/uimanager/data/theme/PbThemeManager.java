@@ -1,4 +1,5 @@
-// Stand-in for the SDK's theme manager: one white theme, a table of the colour ids the tree asks for.
+// Stand-in for the SDK's theme manager: a white theme (a table of the colour ids the tree asks for) and a black one
+// (the white table with its own values for some ids); a switch tells the registered listeners.
 package com.galrero.uimanager.data.theme;
 
 import android.content.Context;
@@ -30,14 +31,38 @@ public class PbThemeManager {
             + "c_25_34=#333333,c_25_36=#636E72,c_zz_1=#E8372C,c_zz_2=#1AAE52,c_zz_3=#F5A623,c_zz_4=#2A7FF5,"
             + "c_zz_5=#9B59B6,c_zz_bg_1=#1AE8372C,c_zz_bg_2=#1A1AAE52,c_zz_yjjt_k1=#E8372C,c_zz_yjjt_k2=#1AAE52,"
             + "c_zz_yjbp_1=#E8372C,c_zz_yjbp_2=#1AAE52";
+    private static final String BLACK = "c_1_7=#A0A4AA,c_4_13=#3A3D44,c_5_18=#44474E,c_21_1=#E0E0E0,c_24_12=#2A2D33,"
+            + "c_zz_bg_1=#33E8372C,c_zz_bg_2=#331AAE52,c_zz_5=#C39BD3";
     private final HashMap<String, Integer> mColors = new HashMap<>();
+    private final java.util.List<PbOnThemeChangedListener> mListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String mThemeId = "Theme_White";
 
     private PbThemeManager() {
-        for (String kv : TABLE.split(",")) {
+        load(TABLE);
+    }
+
+    private void load(String table) {
+        for (String kv : table.split(",")) {
             String[] p = kv.split("=");
             mColors.put(p[0], Color.parseColor(p[1]));
         }
+    }
+
+    /** "Theme_White" or "Theme_Black"; the listeners hear of a change */
+    public void setCurrentThemeId(String themeId) {
+        if (themeId.equals(mThemeId)) return;
+        mThemeId = themeId;
+        load(TABLE);
+        if ("Theme_Black".equals(themeId)) load(BLACK);
+        for (PbOnThemeChangedListener l : mListeners) l.onThemeChanged();
+    }
+
+    public void addThemeChangedListener(PbOnThemeChangedListener listener) {
+        if (!mListeners.contains(listener)) mListeners.add(listener);
+    }
+
+    public void removeThemeChangedListener(PbOnThemeChangedListener listener) {
+        mListeners.remove(listener);
     }
 
     public static PbThemeManager getInstance() {

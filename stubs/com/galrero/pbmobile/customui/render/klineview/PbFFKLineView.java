@@ -20,6 +20,8 @@ public class PbFFKLineView extends PbFFIndexView {
     private final IPDetail ipData;
     private final ArrayList<PbKLineRecord> records = new ArrayList<>();
     private final Paint candlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** bars that fit across the chart */
+    private int mCapacity;
 
     public PbFFKLineView(Context context, IPDetail ipData) {
         super(context);
@@ -51,6 +53,12 @@ public class PbFFKLineView extends PbFFIndexView {
         records.clear();
         records.addAll(data);
         dataInit();
+        invalidate();
+    }
+
+    /** rebinds the areas to their (changed) indicators, recomputes and redraws */
+    public void refreshIndexes() {
+        updateIndexData(indexSelection.getIndexDataImpls());
         invalidate();
     }
 
@@ -95,25 +103,26 @@ public class PbFFKLineView extends PbFFIndexView {
             subViews.add(sub);
             y += unit;
         }
-        m_iShowNum = Math.max(1, (int) ((mLineRight - mLineLeft) / getStepWidth()));
+        mCapacity = Math.max(1, (int) ((mLineRight - mLineLeft) / getStepWidth()));
+        m_iShowNum = Math.min(mCapacity, records.size());
         bindIndexImplToArea();
     }
 
     @Override
     protected void dataInit() {
-        m_iStart = Math.max(0, records.size() - m_iShowNum);
+        // the newest bars that fit; fewer bars than fit are all shown
+        m_iShowNum = Math.min(mCapacity, records.size());
+        m_iStart = records.size() - m_iShowNum;
         m_iIndex = records.size() - 1;
         reCalculateIndexData();
     }
 
+    /** a tap acts when the finger lifts: the name box and VIP hint first, else the touched area takes its next indicator */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean handled = super.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_UP && onTouchArea(event)) {
-            invalidate();
-            return true;
-        }
-        return handled || event.getAction() == MotionEvent.ACTION_DOWN;
+        if (event.getAction() != MotionEvent.ACTION_UP) return true;
+        if (!super.onTouchEvent(event) && onTouchArea(event)) invalidate();
+        return true;
     }
 
     @Override

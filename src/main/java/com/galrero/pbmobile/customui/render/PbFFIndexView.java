@@ -1236,15 +1236,14 @@ public abstract class PbFFIndexView extends PbFFView{
                     this.countPaint.setAntiAlias(true);
                 }
 
-                this.countPaint.setColor(PbThemeManager.getInstance().getColorById("c_21_1"));
-
                 int left = (int)(mLineRight - countPaint.measureText(countDownText) - getCountLeftRightPadding());
                 int right = mLineRight;
                 int bottom = top;
-                PbViewTools.DrawText(canvas, countDownText, left, right, bottom-mFontH, 0, countPaint);
-
                 countPaint.setColor(PbThemeManager.getInstance().getColorById("c_24_12"));
                 canvas.drawRect(left - getCountLeftRightPadding(), bottom - mFontH, right, bottom, countPaint);
+
+                this.countPaint.setColor(PbThemeManager.getInstance().getColorById("c_21_1"));
+                PbViewTools.DrawText(canvas, countDownText, left, right, bottom-mFontH, 0, countPaint);
             }
         }
     }
@@ -1621,9 +1620,9 @@ public abstract class PbFFIndexView extends PbFFView{
     }
 
     private void updateZZIndexTheme() {
-        IndexDrawInterface indexImpls = drawAR0.getBindIndex().getIndexImpls();
-        if (indexImpls == null || indexImpls.getBean() == null) return;
-        if (indexImpls.getBean().getIsZZIndex() == 1){
+        // slot 0 is null when no main index is selected (the trend chart)
+        IndexDrawInterface indexImpls = drawAR0 == null || drawAR0.getBindIndex() == null ? null : drawAR0.getBindIndex().getIndexImpls();
+        if (indexImpls != null && indexImpls.getBean() != null && indexImpls.getBean().getIsZZIndex() == 1){
             ((ZZBaseIndex)indexImpls).onThemeChanged();
         }
 

@@ -113,8 +113,12 @@ public abstract class BaseIndexImpl implements IndexDrawInterface {
         return getTitles(values, curIndex, decimal, scale);
     }
 
+    /** main-area values are prices in thousandths: shown with the contract's decimals */
     @Override
     public List<String> getTitles(double[][] values, int curIndex, PbStockRecord contract) {
+        if (indexBean != null && indexBean.isMainIndicator()) {
+            return getTitles(values, curIndex, contract == null ? getDecimal() : contract.PriceDecimal, 1000);
+        }
         return getTitles(values, curIndex, getDecimal(), (int) rate);
     }
 

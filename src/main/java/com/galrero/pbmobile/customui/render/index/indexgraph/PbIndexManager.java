@@ -581,11 +581,11 @@ public class PbIndexManager
         //是否当前已有保存过
         if (userVersion != null && defaultVersion != null && !userVersion.equalsIgnoreCase(defaultVersion))
         {
-            String[] defaultArray = userVersion.split("\\.");
+            String[] defaultArray = defaultVersion.split("\\.");
             String[] userArray = userVersion.split("\\.");
             if (defaultArray.length >= 2 && userArray.length >= 2)
             {
-                if (PbSTD.StringToDouble(userArray[0]) > PbSTD.StringToDouble(defaultArray[0]))
+                if (PbSTD.StringToDouble(defaultArray[0]) > PbSTD.StringToDouble(userArray[0]))
                 {
                     return true;
                 }

@@ -432,7 +432,7 @@ public class YJJTIndex extends ZZBaseIndex {
 
                         canvas.drawText(xxStr, leftX - (xxWidth / 2 - KLineWidth / 2), y + xxSize - dpPx5, mPaint);
                     } else if (STATUSArr[i] == 20) {// 空
-                        double maxValue = HH[i] < drawLimitInfo.minValue ? drawLimitInfo.minValue : HH[i];
+                        double maxValue = HH[i] > drawLimitInfo.maxValue ? drawLimitInfo.maxValue : HH[i];
                         float y = drawLimitInfo.getYFromValue(maxValue);
                         canvas.drawText(xxStr, leftX - (xxWidth / 2 - KLineWidth / 2), y - dpPx5, mPaint);
                     }

@@ -1,0 +1,396 @@
+package com.galrero.pbmobile.customui.render;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elrovex.zgyj.MainActivity;
+import com.elrovex.zgyj.run.Phone;
+import com.galrero.commutils.fileutils.PbPreferenceEngine;
+import com.galrero.h5browser.view.PbWebView;
+import com.galrero.hqunit.data.PbKLineRecord;
+import com.galrero.hqunit.data.PbNameTableItem;
+import com.galrero.hqunit.data.PbStockRecord;
+import com.galrero.pbkit.config.system.PbFuturesConfigBean;
+import com.galrero.pbkit.hq.PbHQDataManager;
+import com.galrero.pbmobile.PbMobileApplication;
+import com.galrero.pbmobile.customui.render.index.indexgraph.ZZBaseIndex;
+import com.galrero.pbmobile.customui.render.klineview.PbFFKLineView;
+import com.galrero.pbmobile.customui.render.trendview.PbFFTrendView;
+import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
+import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.data.theme.PbThemeManager;
+import com.galrero.uimanager.data.zzindex.ZZIndexFormulaFunc;
+import com.galrero.uimanager.uicontroll.PbUICommand;
+import com.galrero.uimanager.uicontroll.PbUIManager;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The k-line chart of the quote detail page (801001): its indicators, the VIP indicators, 波段赢家. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class DetailChartTest {
+    static final short M = 30;
+    static final String C = "jm2505";
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final int[] close = new int[80];
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Phone.runningTask(app);
+        PbStockRecord r = new PbStockRecord();
+        r.MarketID = M;
+        r.ContractID = C;
+        r.ContractName = "焦煤2505";
+        r.ExchContractID = C;
+        PbHQDataManager.getInstance().updateStockRecord(r);
+        ArrayList<PbKLineRecord> bars = new ArrayList<>();
+        for (int i = 0; i < close.length; i++) {
+            PbKLineRecord k = new PbKLineRecord();
+            k.date = 20240101 + i;
+            k.close = close[i] = 1500000 + (int) (12000 * Math.sin(i / 6.0)) * 10 + (i % 3) * 7000;
+            k.open = k.close - 4000 + (i % 5) * 2000;
+            k.high = Math.max(k.open, k.close) + 9000;
+            k.low = Math.min(k.open, k.close) - 9000;
+            bars.add(k);
+        }
+        PbHQDataManager.getInstance().setKLineData(M, C, bars);
+        PbGlobalData.getInstance().mCurrentStockArray.clear();
+        PbGlobalData.getInstance().setCloudCertifyToken("");
+        PbThemeManager.getInstance().setCurrentThemeId("Theme_White");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        PbThemeManager.getInstance().setCurrentThemeId("Theme_White");
+    }
+
+    static boolean waitFor(BooleanSupplier ok) throws InterruptedException {
+        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return ok.getAsBoolean();
+    }
+
+    /** page 801001 for the contract, as the SDK opens it */
+    private PbMarketDetailActivity open() {
+        Intent intent = new Intent().putExtra("market", M).putExtra("code", C).putExtra("groupflag", (short) 0);
+        PbUIManager.getInstance().execUICommand(new PbUICommand(801001, null, intent, false));
+        return detailStarted();
+    }
+
+    private PbMarketDetailActivity detailStarted() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && !started.getComponent().getClassName().equals(PbMarketDetailActivity.class.getName())) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        ActivityController<PbMarketDetailActivity> c = Robolectric.buildActivity(PbMarketDetailActivity.class, started).setup();
+        opened.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** the page's k-line chart once it is laid out (null while it is not) */
+    static PbFFKLineView chart(View v) {
+        if (v instanceof PbFFKLineView && !(v instanceof PbFFTrendView)) return ((PbFFKLineView) v).getMainDrawLimit() == null ? null : (PbFFKLineView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            PbFFKLineView c = chart(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = withText(((ViewGroup) v).getChildAt(i), text);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    /** the page on the k-line chart of a cycle of the cycle bar */
+    private PbFFKLineView kline(PbMarketDetailActivity a, String cycle) throws Exception {
+        withText(a.getWindow().getDecorView(), cycle).performClick();
+        assertTrue(waitFor(() -> chart(a.getWindow().getDecorView()) != null));
+        return chart(a.getWindow().getDecorView());
+    }
+
+    /** what a draw of the chart puts on screen, in order: texts, filled rects (by colour), bitmaps */
+    static class Drawn extends Canvas {
+        final List<String> ops = new ArrayList<>();
+
+        Drawn() {
+            super(Bitmap.createBitmap(1000, 1500, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            ops.add(text);
+        }
+
+        @Override
+        public void drawRect(float l, float t, float r, float b, Paint paint) {
+            ops.add("rect#" + Integer.toHexString(paint.getColor()));
+        }
+
+        @Override
+        public void drawRect(RectF rect, Paint paint) {
+            drawRect(rect.left, rect.top, rect.right, rect.bottom, paint);
+        }
+
+        @Override
+        public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+            ops.add("bitmap");
+        }
+
+        boolean has(String prefix) {
+            return ops.stream().anyMatch(s -> s.startsWith(prefix));
+        }
+    }
+
+    static Drawn draw(View chart) {
+        Drawn d = new Drawn();
+        chart.draw(d);
+        return d;
+    }
+
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapMain(PbFFKLineView chart) {
+        PbRenderView.PbDrawLimit main = chart.getMainDrawLimit();
+        tap(chart, (main.left + main.right) / 2f, (main.top + main.bottom) / 2f);
+    }
+
+    private String psy(int n) {
+        int rises = 0;
+        for (int j = 0, i = close.length - 1; j < n; j++) if (close[i - j] > close[i - j - 1]) rises++;
+        return String.format("PSY:%.2f", rises * 100.0 / n);
+    }
+
+    private String userConfig() {
+        try {
+            return new String(Files.readAllBytes(new File(app.getFilesDir(), "PbIndexUserConfig.json").toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void chartDrawsTheSelectedIndicatorsComputedFromTheBars() throws Exception {
+        PbFFKLineView chart = kline(open(), "日K");
+        Drawn d = draw(chart);
+        assertTrue(d.has("MA1:") && d.has("MA3:"));
+        assertTrue(d.ops.contains("PSY") && d.ops.contains("(12,6)") && d.ops.contains(psy(12)));
+        assertTrue(waitFor(() -> userConfig().contains("\"PSY\"") && userConfig().contains("\"YJJT\"")));
+    }
+
+    @Test
+    public void tapOnTheMainAreaTakesTheNextIndicatorAndKeepsIt() throws Exception {
+        PbFFKLineView chart = kline(open(), "日K");
+        tapMain(chart);
+        assertTrue(draw(chart).has("LL:"));
+        assertEquals("YJJT", app.getSharedPreferences("com.galrero.preference.application", 0).getString("previous_kline_main_id", ""));
+        PbFFKLineView again = kline(open(), "日K");
+        assertTrue(draw(again).has("HH:") && !draw(again).has("MA1:"));
+    }
+
+    @Test
+    public void tapOnASubAreaNameOpensTheChooser() throws Exception {
+        PbFFKLineView chart = kline(open(), "日K");
+        draw(chart);
+        Rect name = chart.getSubTitleRect(0);
+        tap(chart, name.centerX(), name.centerY());
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("PSY", "赢家突破", "云指标", "参数设置"), Arrays.asList(shadowOf(chooser).getItems()).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()));
+        shadowOf(chooser).clickOnItem(1);
+        assertTrue(draw(chart).ops.contains("赢家突破"));
+        assertEquals("YJTP", app.getSharedPreferences("com.galrero.preference.application", 0).getString("previous_kline_sub_id", ""));
+    }
+
+    @Test
+    public void changedParametersRecomputeAndAreSaved() throws Exception {
+        PbFFKLineView chart = kline(open(), "日K");
+        draw(chart);
+        Rect name = chart.getSubTitleRect(0);
+        tap(chart, name.centerX(), name.centerY());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        AlertDialog params = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(params).getView()).setText("6,3");
+        params.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Drawn d = draw(chart);
+        assertTrue(d.ops.contains("(6,3)") && d.ops.contains(psy(6)));
+        assertTrue(waitFor(() -> userConfig().contains("\"UserParams\":[6,3]")));
+    }
+
+    @Test
+    public void yjjtBandsComeFromTheCloses() throws Exception {
+        PbFFKLineView chart = kline(open(), "日K");
+        tapMain(chart);
+        int n = close.length, hh = Integer.MIN_VALUE, ll = Integer.MAX_VALUE;
+        for (int i = n - 31; i <= n - 2; i++) {
+            hh = Math.max(hh, close[i]);
+            ll = Math.min(ll, close[i]);
+        }
+        Drawn d = draw(chart);
+        assertTrue(d.ops.toString(), d.ops.contains(String.format("LL:%.2f", ll / 1000.0)) && d.ops.contains(String.format("HH:%.2f", hh / 1000.0)));
+    }
+
+    @Test
+    public void withoutThePermissionTheHintShowsAndItsTapOpensTheDialog() throws Exception {
+        PbFFKLineView chart = kline(open(), "日K");
+        tapMain(chart);
+        Drawn d = draw(chart);
+        assertTrue(d.has("bitmap") && !d.ops.contains("★"));
+        Rect hint = ((ZZBaseIndex) chart.ipMainIndex.getIndexImpls()).getClickMonitorDistrict();
+        assertFalse(hint.isEmpty());
+        tap(chart, hint.centerX(), hint.centerY());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        assertNotNull(withText(root, "开通“波段赢家”VIP指标"));
+        assertNotNull(withText(root, "400-820-5888"));
+    }
+
+    @Test
+    public void vipSidePanelSwitchesTheIndicatorGroup() throws Exception {
+        PbGlobalData.getInstance().setCloudCertifyToken("tk");
+        PbMarketDetailActivity a = open();
+        withText(a.getWindow().getDecorView(), "VIP指标").performClick();
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        PbWebView web = pop.getContentView().findViewById(com.elrovex.zzindex.R.id.webView_index_switch);
+        Object js = shadowOf(web).getJavascriptInterface("AppJS");
+        Method m = js.getClass().getMethod("switchIndexGroup", String.class);
+        m.setAccessible(true);
+        m.invoke(js, "{\"mainIndexId\":\"YJJT\",\"otherIndexArr\":[\"YJTP\"]}");
+        assertTrue(waitFor(() -> chart(a.getWindow().getDecorView()) != null));
+        Drawn d = draw(chart(a.getWindow().getDecorView()));
+        assertTrue(d.has("LL:") && d.ops.contains("赢家突破") && !pop.isShowing());
+    }
+
+    @Test
+    public void bandWinnerLinkOpensTheDominantJiaomeiWithTheVipIndicators() throws Exception {
+        PbFuturesConfigBean.getInstance().getZlhyMarketList().clear();
+        PbFuturesConfigBean.getInstance().getZlhyCodeList().clear();
+        PbFuturesConfigBean.getInstance().getZlhyMarketList().add(M);
+        PbFuturesConfigBean.getInstance().getZlhyCodeList().add("jm");
+        PbNameTableItem item = new PbNameTableItem();
+        item.MarketID = M;
+        item.ContractID = C;
+        item.ContractName = "焦煤主连";
+        item.ExchContractID = C;
+        PbHQDataManager.getInstance().addNameTableItem(item);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(main);
+        PbWebView web = new PbWebView(main.get());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.example/web1/index.html?pageId=9211001");
+        PbMarketDetailActivity a = detailStarted();
+        assertTrue(waitFor(() -> chart(a.getWindow().getDecorView()) != null && draw(chart(a.getWindow().getDecorView())).has("LL:")));
+        assertTrue(draw(chart(a.getWindow().getDecorView())).ops.contains("赢家突破"));
+        assertEquals(C, PbGlobalData.getInstance().mCurrentStockArray.get(a.getIntent().getIntExtra("stockindex", -1)).ContractID);
+    }
+
+    @Test
+    public void themeChangeRecoloursTheVipIndicator() throws Exception {
+        PbFFKLineView chart = kline(open(), "日K");
+        tapMain(chart);
+        String white = "rect#" + Integer.toHexString(PbThemeManager.getInstance().getColorById("c_zz_bg_1"));
+        assertTrue(draw(chart).ops.contains(white));
+        PbThemeManager.getInstance().setCurrentThemeId("Theme_Black");
+        String black = "rect#" + Integer.toHexString(PbThemeManager.getInstance().getColorById("c_zz_bg_1"));
+        Drawn d = draw(chart);
+        assertTrue(d.ops.contains(black) && !d.ops.contains(white));
+    }
+
+    @Test
+    public void minuteCycleShowsTheBarCountdownOverItsBox() throws Exception {
+        PbFFKLineView chart = kline(open(), "5分");
+        Drawn d = draw(chart);
+        int text = -1;
+        for (int i = 0; i < d.ops.size(); i++) if (d.ops.get(i).matches("\\d\\d:\\d\\d")) text = i;
+        assertTrue(d.ops.toString(), text > 0);
+        assertEquals("rect#" + Integer.toHexString(PbThemeManager.getInstance().getColorById("c_24_12")), d.ops.get(text - 1));
+        assertFalse(draw(kline((PbMarketDetailActivity) chart.getContext(), "日K")).ops.stream().anyMatch(s -> s.matches("\\d\\d:\\d\\d")));
+    }
+
+    @Test
+    public void subChartCountFollowsTheSetting() throws Exception {
+        PbPreferenceEngine.getInstance().saveString("MySettingConfig", "SubViewNum", "2");
+        Drawn d = draw(kline(open(), "日K"));
+        assertTrue(d.ops.contains("PSY") && d.ops.contains("赢家突破"));
+    }
+
+    @Test
+    public void newerCatalogResetsTheUsersSelection() throws Exception {
+        assertTrue(waitFor(() -> userConfig().contains("YJJT")));
+        File catalog = new File(PbGlobalData.getInstance().getPbresConfPathWithFileName("PbIndexConfig.json"));
+        Files.write(catalog.toPath(), new String(Files.readAllBytes(catalog.toPath()), StandardCharsets.UTF_8)
+                .replace("\"Version\":\"1.0\"", "\"Version\":\"2.0\"").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(app.getFilesDir(), "PbIndexUserConfig.json").toPath(),
+                "{\"Version\":\"1.0\",\"MainIndex\":[{\"IndexId\":\"YJJT\",\"UserParams\":[]}],\"OtherIndex\":[{\"IndexId\":\"PSY\",\"UserParams\":[\"9\",\"4\"]}]}".getBytes(StandardCharsets.UTF_8));
+        new PbMobileApplication(app).init();
+        assertTrue(waitFor(() -> userConfig().contains("\"2.0\"") && userConfig().contains("\"MA\"") && userConfig().contains("[12,6]")));
+        assertTrue(draw(kline(open(), "日K")).has("MA1:"));
+    }
+
+    @Test
+    public void formulaFunctionsFollowTheirRules() {
+        assertTrue(Arrays.equals(new double[]{5, 6, 5, 6}, ZZIndexFormulaFunc.REF(new double[]{5, 6, 7, 8}, 2)));
+        assertTrue(Arrays.equals(new int[]{6, 7, 8, 0}, ZZIndexFormulaFunc.REFX(new int[]{5, 6, 7, 8}, 1)));
+        assertTrue(Arrays.equals(new double[]{0, 0, 4, 4, 5}, ZZIndexFormulaFunc.HHV(new double[]{3, 1, 4, 1, 5}, 2)));
+        assertTrue(Arrays.equals(new double[]{0, 0, 1, 1, 1}, ZZIndexFormulaFunc.LLV(new double[]{3, 1, 4, 1, 5}, 2)));
+        assertTrue(Arrays.equals(new double[]{2, 3, 5, 7}, ZZIndexFormulaFunc.MA(new double[]{2, 4, 6, 8}, 2)));
+        assertTrue(Arrays.equals(new int[]{0, 0, 1, 0, 1}, ZZIndexFormulaFunc.ALTFILTER(new int[]{1, 1, 2, 0, 2}, 1, 2)));
+        assertEquals(3, ZZIndexFormulaFunc.BARSLAST_CROSS(new double[]{1, 1, 1, 3, 3, 3}, new double[]{2, 2, 2, 2, 2, 2})[5]);
+    }
+}
