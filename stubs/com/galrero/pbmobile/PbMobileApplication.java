@@ -1,6 +1,7 @@
 // Stand-in for the SDK's application bootstrap: init() hands the app context to the SDK singletons the tree reads
 // (preferences, global data, activity stack), unpacks the SDK's bundled configuration (assets pbres/conf) into its
 // configuration folder and loads the chart indicators from it; getInstance() answers that context.
+// It also starts install attribution (PbShareInstallSDKManager; a no-op without the manifest's key).
 package com.galrero.pbmobile;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import com.galrero.commutils.fileutils.PbFileService;
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
 import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
 import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.data.PbShareInstallSDKManager;
 
 public class PbMobileApplication {
     private static Application sApplication;
@@ -28,6 +30,7 @@ public class PbMobileApplication {
         PbPreferenceEngine.getInstance().init(mApplication);
         PbGlobalData.getInstance().setContext(mApplication);
         mApplication.registerActivityLifecycleCallbacks(PbActivityStack.getInstance());
+        PbShareInstallSDKManager.init(mApplication);
         PbFileService files = new PbFileService(mApplication);
         try {
             for (String name : mApplication.getAssets().list("pbres/conf")) {

@@ -1,6 +1,6 @@
 // Stand-in for the SDK's startup screen: a splash built in code showing the progress label while
 // PbStartupControllerImpl runs the startup steps; at the end it loads the VIP-index config, opens PbFirstMainActivity
-// and finishes.
+// and finishes. First it hands the launch to install attribution (PbShareInstallSDKManager).
 package com.galrero.pbmobile.startup;
 
 import android.content.Intent;
@@ -14,6 +14,7 @@ import com.galrero.pbkit.startup.PbStartupControllerImpl;
 import com.galrero.pbkit.startup.PbStartupUIListener;
 import com.galrero.pbmobile.PbBaseActivity;
 import com.galrero.pbmobile.home.PbFirstMainActivity;
+import com.galrero.uimanager.data.PbShareInstallSDKManager;
 import com.galrero.uimanager.data.zzindex.ZZIndexManager;
 
 public class PbStartupActivity extends PbBaseActivity {
@@ -28,6 +29,7 @@ public class PbStartupActivity extends PbBaseActivity {
         mProgressView.setPadding(0, 0, 0, 120);
         mProgressView.setBackgroundColor(Color.WHITE);
         setContentView(mProgressView);
+        PbShareInstallSDKManager.processShareInstallInfo(this);
         mStartupController = new PbStartupControllerImpl();
         mStartupController.init(new PbStartupUIListener() {
             @Override
