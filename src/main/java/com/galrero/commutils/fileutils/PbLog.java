@@ -202,9 +202,8 @@ public final class PbLog {
         sb.append(dateMsg);
         sb.append("\r\n");
 
-        // Frame 0 is createLogMsg itself, so this always records the file holding PbLog, not the
-        // caller.
-        String fileName = "file:" + new Throwable().getStackTrace()[0].getFileName();
+        // Frame 0 is createLogMsg, frame 1 saveLogToFiles, frame 2 its caller.
+        String fileName = "file:" + new Throwable().getStackTrace()[2].getFileName();
         sb.append(fileName);
 
         sb.append("\r\n");
@@ -276,9 +275,8 @@ public final class PbLog {
                     count++;
                 }
 
-                // With 9 files, it stops after 3 deletions. With fewer than 3 files, length / 3 is
-                // 0, which count passes at its first delete, so every file goes.
-                if (count == length / 3) {
+                // With 9 files, it stops after 3 deletions; with fewer than 3 files, after the oldest.
+                if (count == Math.max(1, length / 3)) {
                     break;
                 }
 

@@ -156,9 +156,9 @@ public class PbTimeZone
         // 相差的天数
         int addDay = nHours/24;
 
-        // Negative hours fall on the previous day: -3 gives addDay -1, which matches wrapHour(-3)
-        // = 21.
-        if(nHours<0)
+        // Negative hours fall on an earlier day: -3 gives addDay -1, which matches wrapHour(-3)
+        // = 21; -24 stays -1, matching wrapHour(-24) = 0.
+        if(nHours<0 && nHours%24 != 0)
             addDay -= 1;
 
         // Hours in 0..23 keep the date unchanged.
