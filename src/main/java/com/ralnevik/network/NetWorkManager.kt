@@ -49,12 +49,12 @@ class NetWorkManager {
                     .build()
             )
         }
-        //设置了系统属性 app.backend 时，所有请求改发到该地址（scheme/host/port）
-        System.getProperty("app.backend")?.toHttpUrlOrNull()?.let { backend ->
-            builder.addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
+        //设置了系统属性 app.backend 时，所有请求改发到该地址（scheme/host/port）；每次请求时读取
+        builder.addInterceptor { chain ->
+            val backend = System.getProperty("app.backend")?.toHttpUrlOrNull()
+                ?: return@addInterceptor chain.proceed(chain.request())
+            val url = chain.request().url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
         }
         // Timeouts are read here, so changing timeOut later needs another init. Retrofit below
         // reuses this client.

@@ -30,7 +30,8 @@ object CloudIndexUtil {
   ) {
     val sub = CloudIndexDataSub()
     sub.indexCode = indexCode
-    sub.contract = "010012.2001"
+    sub.contract = contract
+    sub.timestamp = timestamp
     sub.period = targetViewType
     CloudIndexRepository.getCloudIndexData({
       errorCallBack.invoke(it)
