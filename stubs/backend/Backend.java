@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Backend {
     private static Backend instance;
@@ -41,9 +42,9 @@ public final class Backend {
     private final JsonObject data;
     private final HttpServer server;
     /** Requests served, in order: {path, body}. */
-    public final List<String[]> requests = new ArrayList<>();
+    public final List<String[]> requests = new CopyOnWriteArrayList<>();
     /** Operation logs as posted. */
-    public final List<JsonObject> operationLogs = new ArrayList<>();
+    public final List<JsonObject> operationLogs = new CopyOnWriteArrayList<>();
     /** User rights uploaded, per userID. */
     private final Map<String, List<JsonObject>> userRights = new HashMap<>();
     /** Resources bought, per token: appCode → expireTime. */

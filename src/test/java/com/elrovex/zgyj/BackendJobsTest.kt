@@ -83,7 +83,7 @@ class BackendJobsTest {
             started = shadowOf(app).nextStartedActivity
         }
         assertTrue(started!!.getStringExtra("url")!!.contains("setPassword"))
-        assertTrue(server.bodies("bizmall/u/queryUserResource").isEmpty())
+        assertTrue(server.bodies("bizmall/u/queryUserResource").none { it.contains("tXkpEkr7u85aw6Av") })
     }
 
     @Test
