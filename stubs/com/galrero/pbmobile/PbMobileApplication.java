@@ -2,6 +2,7 @@
 // (preferences, global data, activity stack), unpacks the SDK's bundled configuration (assets pbres/conf) into its
 // configuration folder, loads the chart indicators and the VIP-indicator config from it and registers the SDK's
 // detail pages; getInstance() answers that context.
+// It also starts install attribution (PbShareInstallSDKManager; a no-op without the manifest's key).
 package com.galrero.pbmobile;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import com.galrero.commutils.fileutils.PbPreferenceEngine;
 import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
 import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.data.PbShareInstallSDKManager;
 import com.galrero.uimanager.data.zzindex.ZZIndexManager;
 import com.galrero.uimanager.uicontroll.PbUIListener;
 import com.galrero.uimanager.uicontroll.PbUIManager;
@@ -35,6 +37,7 @@ public class PbMobileApplication {
         PbPreferenceEngine.getInstance().init(mApplication);
         PbGlobalData.getInstance().setContext(mApplication);
         mApplication.registerActivityLifecycleCallbacks(PbActivityStack.getInstance());
+        PbShareInstallSDKManager.init(mApplication);
         try {
             copyConf("");
         } catch (java.io.IOException e) {
