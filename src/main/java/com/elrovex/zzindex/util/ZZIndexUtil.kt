@@ -54,7 +54,7 @@ object ZZIndexUtil {
             }
         },{
 
-        }, QueryUserServiceSub("YOUR_SERVICE_ID"))
+        }, QueryUserServiceSub("8j6aDCE270F1153F"))
     }
 
     fun toHqDetail() {

@@ -24,10 +24,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import backend.Backend;
 import com.elrovex.zgyj.MainActivity;
 import com.elrovex.zgyj.run.Phone;
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
 import com.galrero.h5browser.view.PbWebView;
+import com.galrero.hqunit.data.PbHQArrayRetData;
 import com.galrero.hqunit.data.PbKLineRecord;
 import com.galrero.hqunit.data.PbNameTableItem;
 import com.galrero.hqunit.data.PbStockRecord;
@@ -41,6 +43,7 @@ import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
 import com.galrero.uimanager.data.theme.PbThemeManager;
 import com.galrero.uimanager.data.zzindex.ZZIndexFormulaFunc;
+import com.galrero.uimanager.data.zzindex.ZZIndexManager;
 import com.galrero.uimanager.uicontroll.PbUICommand;
 import com.galrero.uimanager.uicontroll.PbUIManager;
 
@@ -97,7 +100,7 @@ public class DetailChartTest {
         }
         PbHQDataManager.getInstance().setKLineData(M, C, bars);
         PbGlobalData.getInstance().mCurrentStockArray.clear();
-        PbGlobalData.getInstance().setCloudCertifyToken("");
+        PbGlobalData.getInstance().clearCloudCertifyTokenInfo();
         PbThemeManager.getInstance().setCurrentThemeId("Theme_White");
     }
 
@@ -159,7 +162,7 @@ public class DetailChartTest {
         return chart(a.getWindow().getDecorView());
     }
 
-    /** what a draw of the chart puts on screen, in order: texts, filled rects (by colour), bitmaps */
+    /** what a draw of the chart puts on screen, in order: texts, rects and paths (by colour), pictures and icons */
     static class Drawn extends Canvas {
         final List<String> ops = new ArrayList<>();
 
@@ -183,8 +186,13 @@ public class DetailChartTest {
         }
 
         @Override
+        public void drawPath(android.graphics.Path path, Paint paint) {
+            ops.add("path#" + Integer.toHexString(paint.getColor()));
+        }
+
+        @Override
         public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
-            ops.add("bitmap");
+            ops.add(bitmap.getWidth() >= 100 ? "picture" : "icon");
         }
 
         boolean has(String prefix) {
@@ -290,7 +298,7 @@ public class DetailChartTest {
         PbFFKLineView chart = kline(open(), "日K");
         tapMain(chart);
         Drawn d = draw(chart);
-        assertTrue(d.has("bitmap") && !d.ops.contains("★"));
+        assertTrue(d.ops.contains("picture") && !d.ops.contains("★"));
         Rect hint = ((ZZBaseIndex) chart.ipMainIndex.getIndexImpls()).getClickMonitorDistrict();
         assertFalse(hint.isEmpty());
         tap(chart, hint.centerX(), hint.centerY());
@@ -299,6 +307,47 @@ public class DetailChartTest {
         View root = dialog.getWindow().getDecorView();
         assertNotNull(withText(root, "开通“波段赢家”VIP指标"));
         assertNotNull(withText(root, "400-820-5888"));
+    }
+
+    @Test
+    public void withTheBoughtPermissionTheVipIndicatorsDraw() throws Exception {
+        Backend server = Backend.start();
+        server.reset();
+        server.grant("tk", "8j6aDCE270F1153F", "2099-12-31 23:59:59");
+        PbGlobalData.getInstance().setCloudCertifyToken("tk");
+        PbGlobalData.getInstance().setPhoneNum("13800000000");
+        assertTrue(waitFor(() -> ZZIndexManager.getInstance().getPermissionsList() != null));
+        ZZIndexManager.getInstance().updateUserZZIndexPermissions(); // the SDK's login step
+        assertTrue(waitFor(() -> ZZIndexManager.getInstance().isExistPermissions("WAVEWINNER_STD")));
+        PbPreferenceEngine.getInstance().saveString("MySettingConfig", "SubViewNum", "2");
+        PbFFKLineView chart = kline(open(), "日K");
+        tapMain(chart);
+        Drawn d = draw(chart);
+        assertTrue(d.ops.contains("赢家突破") && d.has("LL:") && !d.ops.contains("picture"));
+        assertTrue(d.ops.stream().filter(s -> s.startsWith("rect#")).count() >= 3L * chart.m_iShowNum);
+    }
+
+    @Test
+    public void cloudIndicatorIsFetchedAndDrawn() throws Exception {
+        Backend server = Backend.start();
+        server.reset();
+        PbStockRecord r = new PbStockRecord();
+        r.MarketID = 10;
+        r.ContractID = "m2601";
+        PbHQDataManager.getInstance().updateStockRecord(r);
+        PbHQArrayRetData bars = new PbHQArrayRetData();
+        PbHQDataManager.getInstance().getKLineData(bars, M, C);
+        PbHQDataManager.getInstance().setKLineData((short) 10, "m2601", bars.datas);
+        Intent intent = new Intent().putExtra("market", (short) 10).putExtra("code", "m2601");
+        PbUIManager.getInstance().execUICommand(new PbUICommand(801001, null, intent, false));
+        PbFFKLineView chart = kline(detailStarted(), "日K");
+        draw(chart);
+        Rect name = chart.getSubTitleRect(0);
+        tap(chart, name.centerX(), name.centerY());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertTrue(waitFor(() -> draw(chart).ops.contains("path#ffff5e24")));
+        String sent = server.bodies("php/cgi/ci/getCloudIndexData.php").get(0);
+        assertTrue(sent, sent.contains("\"contract\":\"m2601.10\"") && sent.contains("\"indexCode\":\"1\""));
     }
 
     @Test
