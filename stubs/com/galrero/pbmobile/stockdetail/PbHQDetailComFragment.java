@@ -1,6 +1,7 @@
 // Stand-in for the SDK's quote-detail fragment base: holds the contract, the cycle bar, the trend / k-line charts in a
 // flipper (bars from the HQ store), the VIP-indicator key, the sub indicator chooser, the bar countdown of minute cycles,
-// the line-drawing overlay and the line-trade feed; HQ replies refresh the contract's quote from the HQ store.
+// the line-drawing overlay, the line-trade feed and the third-party menus (PbThirdMenuManager) under the chart; while
+// shown it subscribes the contract's quotes, and each push refreshes the quote from the HQ store.
 package com.galrero.pbmobile.stockdetail;
 
 import android.app.Activity;
@@ -27,10 +28,15 @@ import androidx.fragment.app.Fragment;
 import com.galrero.hqunit.data.PbCodeInfo;
 import com.galrero.hqunit.data.PbHQArrayRetData;
 import com.galrero.hqunit.data.PbStockRecord;
+import com.galrero.pbkit.hq.PbHQController;
 import com.galrero.pbkit.hq.PbHQDataManager;
+import com.galrero.pbkit.hq.PbHQListener;
+import com.galrero.pbkit.hq.internal.PbHQControllerImpl;
 import com.galrero.pbmobile.R;
+import com.galrero.pbmobile.customui.hqdetail.PbHqBottomBtnData;
 import com.galrero.pbmobile.customui.hqdetail.PbHqIndicatorData;
 import com.galrero.pbmobile.customui.hqdetail.PbHqIndicatorLayout;
+import com.galrero.pbmobile.customui.hqdetail.PbThirdMenusData;
 import com.galrero.pbmobile.customui.render.IPDetail;
 import com.galrero.pbmobile.customui.render.PbDataInjectorForTJD;
 import com.galrero.pbmobile.customui.render.index.IPAbsIndexData;
@@ -39,7 +45,11 @@ import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
 import com.galrero.pbmobile.customui.render.klineview.PbFFKLineView;
 import com.galrero.pbmobile.customui.render.line.view.PbDrawingView;
 import com.galrero.pbmobile.customui.render.trendview.PbFFTrendView;
+import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.data.theme.PbThemeManager;
 import com.galrero.uimanager.data.zzindex.ZZIndexSwitchPopUtil;
+import com.galrero.uimanager.uicontroll.PbUICommand;
+import com.galrero.uimanager.uicontroll.PbUIManager;
 import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import net.minidev.json.JSONObject;
@@ -82,6 +92,33 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
     private static final int[][] MINUTE_CYCLES = {{1, 1}, {2, 3}, {3, 5}, {4, 15}, {7, 30}, {8, 60}};
     private final Handler mTicker = new Handler(Looper.getMainLooper());
     private final Runnable mTick = this::updateCountDown;
+    /** the quote controller's replies, handed to the page's callbacks */
+    private final PbHQListener mHQListener = new PbHQListener() {
+        public void onHQQuotationPushResult(ArrayList<PbCodeInfo> list, int reqNo, int fn, int size, JSONObject data) {
+            PbHQDetailComFragment.this.onHQQuotationPushResult(list, reqNo, fn, size, data);
+        }
+
+        public void onHQTrendDataResult(ArrayList<PbCodeInfo> list, int reqNo) {
+            PbHQDetailComFragment.this.onHQTrendDataResult(list, reqNo);
+        }
+
+        public void onHQKLineDataResult(ArrayList<PbCodeInfo> list, int reqNo) {
+        }
+
+        public void onHQDetailDataResult(ArrayList<PbCodeInfo> list, int reqNo) {
+        }
+
+        public void onHQDataAllReturn(int reqNo, int fn, int market, int count, int index, int flag, long time, int size, int total, JSONObject data) {
+        }
+
+        public void onHQDataPush(int reqNo, int fn, int size, int flag, JSONObject data) {
+            PbHQDetailComFragment.this.onHQDataPush(reqNo, fn, size, flag, data);
+        }
+
+        public void onHQReChaoDataResult(ArrayList<PbCodeInfo> list, int reqNo) {
+            PbHQDetailComFragment.this.onHQReChaoDataResult(list, reqNo);
+        }
+    };
 
     @Override
     public void onAttach(Context context) {
@@ -103,6 +140,23 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setFragmentData();
+    }
+
+    /** the contract's quotes are pushed while the page shows */
+    @Override
+    public void onResume() {
+        super.onResume();
+        PbHQController.getInstance().addHQListener(mHQListener);
+        if (mCodeInfo != null) {
+            PbHQControllerImpl.getInstance().HQSubscribe(mPagerId, mPagerId, 0,
+                    "{\"1\":[{\"2\":\"" + mCodeInfo.MarketID + "\",\"3\":\"" + mCodeInfo.ContractID + "\"}]}");
+        }
+    }
+
+    @Override
+    public void onPause() {
+        PbHQController.getInstance().removeHQListener(mHQListener);
+        super.onPause();
     }
 
     @Override
@@ -165,6 +219,15 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         mFlipper = new ViewFlipper(mActivity);
         mDrawFrameLayout.addView(mFlipper);
         root.addView(mDrawFrameLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        LinearLayout menus = new LinearLayout(mActivity);
+        for (PbHqBottomBtnData menu : PbThirdMenuManager.getInstance().getMenus()) {
+            TextView item = new TextView(mActivity);
+            item.setText(menu.title);
+            item.setPadding(16, 16, 16, 16);
+            item.setOnClickListener(v -> openThirdMenu((PbThirdMenusData) menu));
+            menus.addView(item);
+        }
+        root.addView(menus);
         PbCycleManager cycles = new PbCycleManager("QH");
         mTrendKLineRGLayout.setData(mActivity, new PbHqIndicatorData() {
             public ArrayList<String> initCommonTypeNames() { return cycles.getCommonCycleStrings(); }
@@ -174,6 +237,23 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         });
         mTrendKLineRGLayout.setOnCheckedChangeListener(this::onChangeView);
         return root;
+    }
+
+    /** a third-party menu's page, its url given the contract, theme and user under the menu's parameter names */
+    private void openThirdMenu(PbThirdMenusData menu) {
+        StringBuilder url = new StringBuilder(menu.url == null ? "" : menu.url);
+        String[][] params = {{menu.paraCode, mCodeInfo == null ? "" : mCodeInfo.ContractID},
+                {menu.paraTheme, PbThemeManager.getInstance().getCurrentThemeId()},
+                {menu.paraUser, PbGlobalData.getInstance().getCloudCertifyUserId()}};
+        for (String[] p : params) {
+            if (TextUtils.isEmpty(p[0])) continue;
+            url.append(url.indexOf("?") < 0 ? '?' : '&').append(p[0]).append('=').append(android.net.Uri.encode(p[1]));
+        }
+        try {
+            PbUIManager.getInstance().execUICommand(new PbUICommand(Integer.parseInt(menu.pageId), mActivity, new android.content.Intent().putExtra("url", url.toString()), false));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     protected void setFragmentData() {

@@ -1,7 +1,9 @@
 // Stand-in for the SDK's contract detail page (page 801001): shows the contract of the intent (market, code, groupflag,
-// stockindex in PbGlobalData.mCurrentStockArray) in a detail fragment, with a switchable contract list on the left.
+// stockindex in PbGlobalData.mCurrentStockArray) in a detail fragment, with a switchable contract list on the left;
+// in landscape, and as page 801703, the landscape detail.
 package com.galrero.pbmobile.stockdetail;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +27,8 @@ public class PbMarketDetailActivity extends PbDetailBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // page 801703: the landscape detail
+        if (getIntent().getIntExtra("pageId", 0) == 801703) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         LinearLayout root = new LinearLayout(this);
         mContractList = new ListView(this);
         mContractList.setVisibility(View.GONE);
@@ -58,7 +62,7 @@ public class PbMarketDetailActivity extends PbDetailBaseActivity {
             args.putShort("groupflag", getIntent().getShortExtra("groupflag", (short) 0));
         }
         PbHQDetailComFragment fragment;
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE || getIntent().getIntExtra("pageId", 0) == 801703) {
             fragment = new PbWaiPanLandDetailFragment();
         } else {
             PbStockRecord record = new PbStockRecord();
