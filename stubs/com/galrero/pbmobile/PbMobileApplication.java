@@ -1,5 +1,6 @@
 // Stand-in for the SDK's application bootstrap: init() hands the app context to the SDK singletons the tree reads
-// (preferences, global data, activity stack), unpacks the SDK's bundled configuration (assets pbres/conf) into its
+// (preferences, global data, activity stack), registers the SDK's own pages (option quotes 801200, contract detail
+// 801001), unpacks the SDK's bundled configuration (assets pbres/conf) into its
 // configuration folder and loads the chart indicators from it; getInstance() answers that context.
 package com.galrero.pbmobile;
 
@@ -9,7 +10,11 @@ import android.content.Context;
 import com.galrero.commutils.fileutils.PbFileService;
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
 import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
+import com.galrero.pbmobile.hq.qiquan.PbQiQuanTActivity;
+import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.uicontroll.PbUIListener;
+import com.galrero.uimanager.uicontroll.PbUIManager;
 
 public class PbMobileApplication {
     private static Application sApplication;
@@ -28,6 +33,8 @@ public class PbMobileApplication {
         PbPreferenceEngine.getInstance().init(mApplication);
         PbGlobalData.getInstance().setContext(mApplication);
         mApplication.registerActivityLifecycleCallbacks(PbActivityStack.getInstance());
+        PbUIManager.getInstance().regUIListener(PbQiQuanTActivity.PAGE_ID, PbQiQuanTActivity.class, new PbUIListener() {});
+        PbUIManager.getInstance().regUIListener(801001, PbMarketDetailActivity.class, new PbUIListener() {});
         PbFileService files = new PbFileService(mApplication);
         try {
             for (String name : mApplication.getAssets().list("pbres/conf")) {

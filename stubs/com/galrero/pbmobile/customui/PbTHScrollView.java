@@ -1,6 +1,6 @@
 // Stands in for the SDK's PbTHScrollView: the T-quote board's horizontal scroller. It marks itself
 // touched (sleftouched) and its related scroller untouched, sets its content width, and returns to its
-// default end (left or right) on request.
+// default end (left or right) on request; its content is measured at that width.
 package com.galrero.pbmobile.customui;
 
 import android.content.Context;
@@ -34,6 +34,17 @@ public class PbTHScrollView extends PbHScrollView {
         }
     }
 
+    @Override
+    protected void measureChildWithMargins(View child, int widthSpec, int widthUsed, int heightSpec, int heightUsed) {
+        if (mWidth <= 0) {
+            super.measureChildWithMargins(child, widthSpec, widthUsed, heightSpec, heightUsed);
+            return;
+        }
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        child.measure(MeasureSpec.makeMeasureSpec(mWidth, MeasureSpec.EXACTLY), getChildMeasureSpec(heightSpec,
+                getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height));
+    }
+
     public void resetToDefaultPos() {
         scrollTo(mLeftToRight ? 0 : Math.max(0, mWidth - getWidth()), 0);
     }
@@ -41,11 +52,11 @@ public class PbTHScrollView extends PbHScrollView {
     public void resetToDefaultPosWithDelay(int delay) { postDelayed(this::resetToDefaultPos, delay); }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             sleftouched = true;
             if (mRelated != null) mRelated.sleftouched = false;
         }
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 }

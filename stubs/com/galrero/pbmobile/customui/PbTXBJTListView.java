@@ -1,5 +1,6 @@
 // Stands in for the SDK's PbTXBJTListView: a ListView of the T-quote board whose vertical scroll,
-// when the user drags it, moves its related lists to the same position.
+// when the user drags it, moves its related lists to the same position. Set to its full height inside
+// a vertical ScrollView (as the board sets it), a selection scrolls that ScrollView to the row.
 package com.galrero.pbmobile.customui;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import java.util.ArrayList;
 
@@ -29,6 +31,20 @@ public class PbTXBJTListView extends ListView {
     public void addRelatedListView(PbTXBJTListView view) { mRelated.add(view); }
 
     public void removeAllRelatedListView() { mRelated.clear(); }
+
+    @Override
+    public void setSelection(int position) {
+        super.setSelection(position);
+        View row = getChildAt(position - getFirstVisiblePosition());
+        int y = row == null ? 0 : row.getTop();
+        for (View v = this; row != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            y += v.getTop();
+            if (v.getParent() instanceof ScrollView) {
+                ((ScrollView) v.getParent()).scrollTo(0, y);
+                return;
+            }
+        }
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {

@@ -1,4 +1,5 @@
-// Stand-in for the SDK's T-quote side list adapter: one row per call (left, columns mirrored) or put (right), one cell per title field.
+// Stand-in for the SDK's T-quote side list adapter: one row per call (left, columns mirrored, aligned right) or put (right),
+// one cell per title field.
 package com.galrero.pbmobile.hq.adapter;
 
 import android.content.Context;
@@ -97,7 +98,8 @@ public class PbTOfferListAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout row = convertView instanceof LinearLayout ? (LinearLayout) convertView : new LinearLayout(mContext);
         row.removeAllViews();
-        row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getItemHeight()));
+        row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getItemHeight()));
+        row.setGravity(mIsLeft ? Gravity.END : Gravity.START);
         PbStockRecord rec = mDatas.get(position);
         int n = mTitles.size();
         for (int i = 0; i < n; i++) {
@@ -110,7 +112,7 @@ public class PbTOfferListAdapter2 extends BaseAdapter {
             cell.setTextColor(PbViewTools.getColorByFieldID(rec, field));
             row.addView(cell, new LinearLayout.LayoutParams(mScreenWidth / (index >= 4 ? mColumnCount - 1 : mColumnCount), getItemHeight()));
         }
-        row.setBackgroundColor(isInTheMoney(rec) ? PbThemeManager.getInstance().getColorById(mIsLeft ? "c_22_10" : "c_22_11") : 0);
+        row.setBackgroundColor(isInTheMoney(rec) ? PbThemeManager.getInstance().getColorById(mIsLeft ? "c_24_19" : "c_24_20") : 0);
         return row;
     }
 

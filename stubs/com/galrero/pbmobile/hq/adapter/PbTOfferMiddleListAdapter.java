@@ -58,7 +58,7 @@ public class PbTOfferMiddleListAdapter extends BaseAdapter {
         tv.setGravity(Gravity.CENTER);
         tv.setText(mDatas.get(position));
         tv.setTextColor(PbThemeManager.getInstance().getColorById(position == mPosition ? "c_21_9" : "c_21_1"));
-        tv.setBackgroundColor(position == mPosition ? PbThemeManager.getInstance().getColorById("c_22_23") : 0);
+        tv.setBackgroundColor(position == mPosition ? PbThemeManager.getInstance().getColorById("c_24_15") : 0);
         return tv;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the SDK's theme manager: one white theme, a table of the colour ids the tree asks for.
+// Stand-in for the SDK's theme manager: a white theme with a table of the colour ids the tree asks for, and a black
+// theme (setCurrentThemeId) whose own table overrides some of them.
 package com.galrero.uimanager.data.theme;
 
 import android.content.Context;
@@ -20,7 +21,7 @@ public class PbThemeManager {
     private static final String TABLE =
             "c_1_2=#333333,c_1_6=#333333,c_1_7=#666666,c_1_8=#999999,c_1_15=#222222,c_2_1=#D9363E,c_4_13=#A0A0A0,"
             + "c_5_10=#E8372C,c_5_11=#1AAE52,c_5_18=#BBBBBB,c_5_23=#333333,c_6_5=#F5F5F5,c_6_6=#E5E5E5,"
-            + "c_21_1=#333333,c_21_2=#999999,c_21_9=#FFFFFF,c_22_10=#FDEDED,c_22_11=#E8F7EE,c_22_23=#F5F5F5,"
+            + "c_21_1=#333333,c_21_2=#999999,c_21_9=#FFFFFF,c_22_10=#E8372C,c_22_11=#1AAE52,c_22_23=#F5F5F5,"
             + "c_24_8=#D0D0D0,c_24_9=#E0E0E0,c_24_10=#E8E8E8,c_24_12=#FF8000,c_24_14=#0D000000,c_24_15=#3D7BF7,"
             + "c_24_17=#3D7BF7,c_24_18=#33FFA500,c_24_19=#33E8372C,c_24_20=#331AAE52,c_24_21=#3D7BF7,"
             + "c_25_1=#2A7FF5,c_25_2=#F5A623,c_25_3=#1A2A7FF5,c_25_4=#E8372C,c_25_5=#1AAE52,c_25_6=#999999,"
@@ -30,6 +31,9 @@ public class PbThemeManager {
             + "c_25_34=#333333,c_25_36=#636E72,c_zz_1=#E8372C,c_zz_2=#1AAE52,c_zz_3=#F5A623,c_zz_4=#2A7FF5,"
             + "c_zz_5=#9B59B6,c_zz_bg_1=#1AE8372C,c_zz_bg_2=#1A1AAE52,c_zz_yjjt_k1=#E8372C,c_zz_yjjt_k2=#1AAE52,"
             + "c_zz_yjbp_1=#E8372C,c_zz_yjbp_2=#1AAE52";
+    private static final String BLACK = "c_4_13=#333333,c_21_1=#E0E0E0,c_21_2=#8C8C8C,c_22_10=#A8302A,"
+            + "c_22_11=#16803F,c_22_23=#262626";
+    private final HashMap<String, Integer> mBlack = new HashMap<>();
     private final HashMap<String, Integer> mColors = new HashMap<>();
     private String mThemeId = "Theme_White";
 
@@ -37,6 +41,10 @@ public class PbThemeManager {
         for (String kv : TABLE.split(",")) {
             String[] p = kv.split("=");
             mColors.put(p[0], Color.parseColor(p[1]));
+        }
+        for (String kv : BLACK.split(",")) {
+            String[] p = kv.split("=");
+            mBlack.put(p[0], Color.parseColor(p[1]));
         }
     }
 
@@ -48,12 +56,16 @@ public class PbThemeManager {
         return mThemeId;
     }
 
+    public void setCurrentThemeId(String themeId) {
+        mThemeId = themeId;
+    }
+
     public boolean isWhiteTheme() {
         return "Theme_White".equals(mThemeId);
     }
 
     public int getColorById(String colorId) {
-        Integer c = mColors.get(colorId);
+        Integer c = "Theme_Black".equals(mThemeId) && mBlack.containsKey(colorId) ? mBlack.get(colorId) : mColors.get(colorId);
         return c != null ? c : Color.BLACK;
     }
 

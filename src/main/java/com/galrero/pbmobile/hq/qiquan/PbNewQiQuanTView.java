@@ -405,12 +405,12 @@ public class PbNewQiQuanTView extends LinearLayout {
         int itemNum = titleSettings.size();
         int textWidth = 0;
         // Worked example with a 1080 px screen: a narrow title is 1080 / 5 + 1 = 217. Three titles
-        // give 651. Six titles give 6 * 4 * 217 + 2 * (1080 / 4 + 1) = 5208 + 542 = 5750, so
-        // totalScrollWidth is 11500.
+        // give 651. Six titles give 4 * 217 + 2 * (1080 / 4 + 1) = 868 + 542 = 1410, so
+        // totalScrollWidth is 2820.
         if(itemNum<4) {
             textWidth = (screenWidth / columnCount + 1) * itemNum;
         }else{
-            textWidth = itemNum * 4 * (screenWidth / columnCount + 1) + (itemNum-4) * (screenWidth / (columnCount-1) + 1);
+            textWidth = 4 * (screenWidth / columnCount + 1) + (itemNum-4) * (screenWidth / (columnCount-1) + 1);
         }
         totalScrollWidth = 2 * textWidth;
         // 左侧表头按倒序排列
