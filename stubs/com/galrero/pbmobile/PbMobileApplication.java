@@ -42,5 +42,7 @@ public class PbMobileApplication {
         }
         PbIndexManager.getInstance().initIndexFromFile(mApplication);
         PbIndexManager.getInstance().readUserIndicatorsFromLocal(mApplication);
+        // the SDK's own trade pages (fund, transfer, exercise, trade login) in the page registry
+        com.galrero.pbmobile.trade.PbTradePageActivity.register();
     }
 }

@@ -3,7 +3,6 @@ package com.elrovex.zgyj.shareoption.ui.set
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import android.widget.EditText
 import com.elrovex.base_lib.base.BaseActivity
 import com.elrovex.base_lib.util.MMKVUtil
@@ -70,7 +69,7 @@ class ShareOptionSetNumberActivity : BaseActivity<ActivityShareOptionSetNumberBi
         })
     }
 
-    //选中行高亮并显示勾选，按资金比例时显示补充说明
+    //选中行高亮并勾选，其余行不勾选；按资金比例行始终显示 "1/"
     private fun refreshView(numberType: Int) {
         listOf(
             viewBinding.llSoSetNumberSs to viewBinding.ivSoSetNumberSs,
@@ -78,8 +77,7 @@ class ShareOptionSetNumberActivity : BaseActivity<ActivityShareOptionSetNumberBi
             viewBinding.llSoSetNumberZj to viewBinding.ivSoSetNumberZj
         ).forEachIndexed { index, (row, tick) ->
             row.setBackgroundColor(getColor(if (index + 1 == numberType) R.color.a1F2021 else R.color.pb_color_black))
-            tick.visibility = if (index + 1 == numberType) View.VISIBLE else View.GONE
+            tick.setImageResource(if (index + 1 == numberType) R.mipmap.so_cb_checked_true else R.mipmap.so_cb_checked_false)
         }
-        viewBinding.tvSoSetNumberBlHint1.visibility = if (numberType == 2) View.VISIBLE else View.GONE
     }
 }

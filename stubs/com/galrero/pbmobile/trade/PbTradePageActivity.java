@@ -1,0 +1,60 @@
+// Stands in for the SDK's own trade pages that the app opens by page id: fund query (802010), bank transfer
+// (802020) and option exercise (802310). A plain page built in code: its title, the current trade account and its
+// money as the trade stand-in keeps it (equity 97, available 111), or "未登录" without an account.
+// register() puts these pages and the trade login page (802002) into the page registry, as the SDK does at start.
+package com.galrero.pbmobile.trade;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galrero.pbmobile.sdk.PbMobileSDK;
+import com.galrero.pbmobile.trade.login.PbTradeLoginActivity;
+import com.galrero.uimanager.data.PbJYDataManager;
+import com.galrero.uimanager.data.PbTradeData;
+import com.galrero.uimanager.uicontroll.PbUIListener;
+import com.galrero.uimanager.uicontroll.PbUIManager;
+
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
+
+public class PbTradePageActivity extends Activity {
+    public static void register() {
+        int[] ids = {802010, 802020, 802310};
+        for (int id : ids) PbUIManager.getInstance().regUIListener(id, PbTradePageActivity.class, new PbUIListener() {});
+        PbUIManager.getInstance().regUIListener(802002, PbTradeLoginActivity.class, new PbUIListener() {});
+    }
+
+    private void line(LinearLayout root, String text) {
+        TextView v = new TextView(this);
+        v.setPadding(0, 16, 0, 16);
+        v.setText(text);
+        root.addView(v);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(40, 40, 40, 40);
+        int pageId = getIntent().getIntExtra("pageId", 0);
+        line(root, pageId == 802010 ? "资金查询" : pageId == 802020 ? "银期转账" : pageId == 802310 ? "期权行权" : "交易");
+        PbTradeData user = PbJYDataManager.getInstance().getCurrentUser();
+        if (user == null) {
+            line(root, "未登录");
+        } else {
+            line(root, "资金账号：" + user.account);
+            Object money = JSONValue.parse(String.valueOf(PbMobileSDK.getDataManager().getTradeMoney(user.cid)));
+            Object rows = money instanceof JSONObject ? ((JSONObject) money).get("data") : null;
+            if (rows instanceof JSONArray && !((JSONArray) rows).isEmpty()) {
+                JSONObject row = (JSONObject) ((JSONArray) rows).get(0);
+                line(root, "权益：" + row.getAsString("97"));
+                line(root, "可用：" + row.getAsString("111"));
+            }
+        }
+        setContentView(root);
+    }
+}
