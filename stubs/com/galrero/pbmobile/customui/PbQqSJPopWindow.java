@@ -18,7 +18,6 @@ public class PbQqSJPopWindow {
     public static String[] sKjbjTypesSHQH = with();
     public static String[] sKjbjTypesSHNYZX = with();
     public static String[] sKjbjTypesDLQH = with("市价", "市价FAK", "市价FOK");
-    public static int[] sKjbjModeDLQH = { 0, 1, 2, 3, 4, 5, 6, 7 };
     public static String[] sKjbjTypesZZQH = with("市价", "市价FAK");
     public static String[] sKjbjTypesZZQHQQ = with("市价");
     public static String[] sKjbjTypesZJQH = with("最优一档即成剩撤", "最优五档即成剩撤", "最优一档剩转限价");

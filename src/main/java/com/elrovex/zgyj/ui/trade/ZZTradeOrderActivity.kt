@@ -323,11 +323,11 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 getDealUtil().selfTrimming('0', nKCSL, nKCJG,buyOrSell)
             }
         }
-        // The sell button submits with side char '1', using the tvSellPrice text.
+        // The sell button submits with side char '1', using the tvBtnSellPrice text.
         viewBinding.rlBtnSell.setOnClickListener {
             val action = if (buyOrSell == 2) "卖出开仓" else "卖出平仓"
             val code = PbTradeUtils.getTradeStockCode(pbStockRecord)
-            var price = viewBinding.tvBtnBuyPrice.text.toString()
+            var price = viewBinding.tvBtnSellPrice.text.toString()
             if (isFAKORFOK == 6) {
                 price = "限价" + price + "FAK"
             }
@@ -355,12 +355,12 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                     .setCanceledOnTouchOutside(false)
                     .setPositiveButton("确认" + action) {
                         val nKCSL = PbSTD.StringToInt(viewBinding.editQuantity.text.toString())
-                        var nKCJG = viewBinding.tvSellPrice.text.toString()
+                        var nKCJG = viewBinding.tvBtnSellPrice.text.toString()
                         getDealUtil().selfTrimming('1', nKCSL, nKCJG,buyOrSell)
                     }.setNegativeButton("取消") {}.show()
             } else {
                 val nKCSL = PbSTD.StringToInt(viewBinding.editQuantity.text.toString())
-                var nKCJG = viewBinding.tvSellPrice.text.toString()
+                var nKCJG = viewBinding.tvBtnSellPrice.text.toString()
                 getDealUtil().selfTrimming('1', nKCSL, nKCJG,buyOrSell)
             }
         }
@@ -1221,7 +1221,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
             }
         }else if( PbDataTools.isMarketIdDCE(nMarket)) {
             if (!PbDataTools.isMarketIdDCE_QHQQ(nMarket)) {
-                for (i in PbQqSJPopWindow.sKjbjModeDLQH.indices) {
+                for (i in PbQqSJPopWindow.sKjbjTypesDLQH.indices) {
                     if (i > 4) {
                         list.add(PbQqSJPopWindow.sKjbjTypesDLQH[i])
                     }
