@@ -1,6 +1,7 @@
 // Stand-in for the SDK's application bootstrap: init() hands the app context to the SDK singletons the tree reads
 // (preferences, global data, activity stack), unpacks the SDK's bundled configuration (assets pbres/conf) into its
-// configuration folder and loads the chart indicators from it; getInstance() answers that context.
+// configuration folder and loads the chart indicators from it; registers the SDK's own pages the tree opens by id
+// (802301 quick order); getInstance() answers that context.
 package com.galrero.pbmobile;
 
 import android.app.Application;
@@ -9,7 +10,10 @@ import android.content.Context;
 import com.galrero.commutils.fileutils.PbFileService;
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
 import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
+import com.galrero.pbmobile.trade.quick.PbQuickTradeActivity;
 import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.uicontroll.PbUIListener;
+import com.galrero.uimanager.uicontroll.PbUIManager;
 
 public class PbMobileApplication {
     private static Application sApplication;
@@ -28,6 +32,8 @@ public class PbMobileApplication {
         PbPreferenceEngine.getInstance().init(mApplication);
         PbGlobalData.getInstance().setContext(mApplication);
         mApplication.registerActivityLifecycleCallbacks(PbActivityStack.getInstance());
+        PbUIManager.getInstance().regUIListener(802301, PbQuickTradeActivity.class, new PbUIListener() {
+        });
         PbFileService files = new PbFileService(mApplication);
         try {
             for (String name : mApplication.getAssets().list("pbres/conf")) {

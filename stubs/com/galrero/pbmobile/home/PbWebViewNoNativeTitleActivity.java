@@ -1,4 +1,5 @@
-// Stand-in for the SDK's full-screen H5 page (no native title bar): shows a PbWebView loading the "url" extra.
+// Stand-in for the SDK's full-screen H5 page (no native title bar): shows a PbWebView loading the "url" extra once the
+// subclass's onCreate has run (so the JS bridges it adds are on the page).
 package com.galrero.pbmobile.home;
 
 import android.os.Bundle;
@@ -15,6 +16,11 @@ public class PbWebViewNoNativeTitleActivity extends PbBaseActivity {
         super.onCreate(savedInstanceState);
         mPbWebView = new PbWebView(this);
         setContentView(mPbWebView);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         String url = getIntent().getStringExtra("url");
         if (url != null) mPbWebView.loadUrl(PbConfManager.getInstance().getValidUrl(url));
     }

@@ -7,6 +7,8 @@ import com.galrero.uimanager.data.PbJYDataManager;
 
 import net.minidev.json.JSONObject;
 
+import java.util.HashSet;
+
 public class PbBZJLUtil {
     public interface IPPBZJData {
         String getMarketCode();
@@ -22,22 +24,22 @@ public class PbBZJLUtil {
 
     private final IPPBZJData mData;
     private JSONObject mRow;
-    private int mRequestNo = -1;
+    private final HashSet<Integer> mSent = new HashSet<>();
 
     public PbBZJLUtil(IPPBZJData data) { mData = data; }
 
-    /** Sends a 6079 request while a trade account is logged in; only the reply to the latest one is kept. */
+    /** Sends a 6079 request while a trade account is logged in; the reply to any request it sent is kept. */
     public void requestBZJ() {
         if (PbJYDataManager.getInstance().getCurrentTradeData() == null) return;
         JSONObject in = new JSONObject();
         in.put("54", mData.getMarketCode());
         in.put("63", mData.getTradeCode());
-        mRequestNo = PbJYDataManager.getInstance().request(mData.getOwner(), mData.getReceiver(), 6079, in.toJSONString());
+        mSent.add(PbJYDataManager.getInstance().request(mData.getOwner(), mData.getReceiver(), 6079, in.toJSONString()));
     }
 
     /** Keeps the reply row: 54 market, 63 code, 244 multiplier, 338 rate on price × multiplier, 339 amount per lot. */
     public void updateBZJData(JSONObject row, int requestNo) {
-        if (requestNo == mRequestNo && row != null) mRow = row;
+        if (mSent.remove(requestNo) && row != null) mRow = row;
     }
 
     /** Margin of one lot at the price, 0 while no terms for this contract are known. */
