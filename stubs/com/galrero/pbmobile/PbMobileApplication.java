@@ -1,6 +1,6 @@
 // Stand-in for the SDK's application bootstrap: init() hands the app context to the SDK singletons the tree reads
 // (preferences, global data, activity stack), registers the SDK's own pages (option quotes 801200, contract detail
-// 801001), unpacks the SDK's bundled configuration (assets pbres/conf) into its
+// 801001, quick order 802301), unpacks the SDK's bundled configuration (assets pbres/conf) into its
 // configuration folder and loads the chart indicators from it; getInstance() answers that context.
 // It also starts install attribution (PbShareInstallSDKManager; a no-op without the manifest's key).
 package com.galrero.pbmobile;
@@ -15,6 +15,7 @@ import com.galrero.pbmobile.hq.qiquan.PbQiQuanTActivity;
 import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
 import com.galrero.uimanager.data.PbShareInstallSDKManager;
+import com.galrero.pbmobile.trade.quick.PbQuickTradeActivity;
 import com.galrero.uimanager.uicontroll.PbUIListener;
 import com.galrero.uimanager.uicontroll.PbUIManager;
 
@@ -38,6 +39,8 @@ public class PbMobileApplication {
         PbShareInstallSDKManager.init(mApplication);
         PbUIManager.getInstance().regUIListener(PbQiQuanTActivity.PAGE_ID, PbQiQuanTActivity.class, new PbUIListener() {});
         PbUIManager.getInstance().regUIListener(801001, PbMarketDetailActivity.class, new PbUIListener() {});
+        PbUIManager.getInstance().regUIListener(802301, PbQuickTradeActivity.class, new PbUIListener() {
+        });
         PbFileService files = new PbFileService(mApplication);
         try {
             for (String name : mApplication.getAssets().list("pbres/conf")) {
