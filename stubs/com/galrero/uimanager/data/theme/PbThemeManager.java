@@ -1,5 +1,5 @@
-// Stand-in for the SDK's theme manager: a white theme with a table of the colour ids the tree asks for, and a black
-// theme (setCurrentThemeId) whose own table overrides some of them.
+// Stand-in for the SDK's theme manager: a white theme (a table of the colour ids the tree asks for) and a black one
+// (the white table with its own values for some ids); a switch tells the registered listeners.
 package com.galrero.uimanager.data.theme;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public class PbThemeManager {
     private static final String TABLE =
             "c_1_2=#333333,c_1_6=#333333,c_1_7=#666666,c_1_8=#999999,c_1_15=#222222,c_2_1=#D9363E,c_4_13=#A0A0A0,"
             + "c_5_10=#E8372C,c_5_11=#1AAE52,c_5_18=#BBBBBB,c_5_23=#333333,c_6_5=#F5F5F5,c_6_6=#E5E5E5,"
-            + "c_21_1=#333333,c_21_2=#999999,c_21_9=#FFFFFF,c_22_10=#E8372C,c_22_11=#1AAE52,c_22_23=#F5F5F5,"
+            + "c_21_1=#333333,c_21_2=#999999,c_21_9=#FFFFFF,c_22_10=#FDEDED,c_22_11=#E8F7EE,c_22_23=#F5F5F5,"
             + "c_24_8=#D0D0D0,c_24_9=#E0E0E0,c_24_10=#E8E8E8,c_24_12=#FF8000,c_24_14=#0D000000,c_24_15=#3D7BF7,"
             + "c_24_17=#3D7BF7,c_24_18=#33FFA500,c_24_19=#33E8372C,c_24_20=#331AAE52,c_24_21=#3D7BF7,"
             + "c_25_1=#2A7FF5,c_25_2=#F5A623,c_25_3=#1A2A7FF5,c_25_4=#E8372C,c_25_5=#1AAE52,c_25_6=#999999,"
@@ -31,21 +31,39 @@ public class PbThemeManager {
             + "c_25_34=#333333,c_25_36=#636E72,c_zz_1=#E8372C,c_zz_2=#1AAE52,c_zz_3=#F5A623,c_zz_4=#2A7FF5,"
             + "c_zz_5=#9B59B6,c_zz_bg_1=#1AE8372C,c_zz_bg_2=#1A1AAE52,c_zz_yjjt_k1=#E8372C,c_zz_yjjt_k2=#1AAE52,"
             + "c_zz_yjbp_1=#E8372C,c_zz_yjbp_2=#1AAE52";
-    private static final String BLACK = "c_4_13=#333333,c_21_1=#E0E0E0,c_21_2=#8C8C8C,c_22_10=#A8302A,"
-            + "c_22_11=#16803F,c_22_23=#262626";
-    private final HashMap<String, Integer> mBlack = new HashMap<>();
+    private static final String BLACK = "c_1_7=#A0A4AA,c_4_13=#3A3D44,c_5_18=#44474E,c_21_1=#E0E0E0,c_24_12=#2A2D33,"
+            + "c_zz_bg_1=#33E8372C,c_zz_bg_2=#331AAE52,c_zz_5=#C39BD3,"
+            + "c_21_2=#8C8C8C,c_22_10=#A8302A,c_22_11=#16803F,c_22_23=#262626";
     private final HashMap<String, Integer> mColors = new HashMap<>();
+    private final java.util.List<PbOnThemeChangedListener> mListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String mThemeId = "Theme_White";
 
     private PbThemeManager() {
-        for (String kv : TABLE.split(",")) {
+        load(TABLE);
+    }
+
+    private void load(String table) {
+        for (String kv : table.split(",")) {
             String[] p = kv.split("=");
             mColors.put(p[0], Color.parseColor(p[1]));
         }
-        for (String kv : BLACK.split(",")) {
-            String[] p = kv.split("=");
-            mBlack.put(p[0], Color.parseColor(p[1]));
-        }
+    }
+
+    /** "Theme_White" or "Theme_Black"; the listeners hear of a change */
+    public void setCurrentThemeId(String themeId) {
+        if (themeId.equals(mThemeId)) return;
+        mThemeId = themeId;
+        load(TABLE);
+        if ("Theme_Black".equals(themeId)) load(BLACK);
+        for (PbOnThemeChangedListener l : mListeners) l.onThemeChanged();
+    }
+
+    public void addThemeChangedListener(PbOnThemeChangedListener listener) {
+        if (!mListeners.contains(listener)) mListeners.add(listener);
+    }
+
+    public void removeThemeChangedListener(PbOnThemeChangedListener listener) {
+        mListeners.remove(listener);
     }
 
     public static PbThemeManager getInstance() {
@@ -56,16 +74,12 @@ public class PbThemeManager {
         return mThemeId;
     }
 
-    public void setCurrentThemeId(String themeId) {
-        mThemeId = themeId;
-    }
-
     public boolean isWhiteTheme() {
         return "Theme_White".equals(mThemeId);
     }
 
     public int getColorById(String colorId) {
-        Integer c = "Theme_Black".equals(mThemeId) && mBlack.containsKey(colorId) ? mBlack.get(colorId) : mColors.get(colorId);
+        Integer c = mColors.get(colorId);
         return c != null ? c : Color.BLACK;
     }
 
