@@ -19,6 +19,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 
 import com.galrero.hqunit.data.PbCodeInfo;
+import com.galrero.hqunit.data.PbHQArrayRetData;
 import com.galrero.hqunit.data.PbStockRecord;
 import com.galrero.pbkit.hq.PbHQDataManager;
 import com.galrero.pbmobile.R;
@@ -178,6 +179,8 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         if (mKLineView == null) {
             mKLineView = new PbFFKLineView(mActivity, this);
             mKLineView.setStockRecord(mDataManager.getPbOptionRecord());
+            PbHQArrayRetData bars = new PbHQArrayRetData();
+            if (mCodeInfo != null && PbHQDataManager.getInstance().getKLineData(bars, mCodeInfo.MarketID, mCodeInfo.ContractID)) mKLineView.setKLineRecords(bars.datas);
             mFlipper.addView(mKLineView);
         }
         mKLineView.targetViewType = klineType;

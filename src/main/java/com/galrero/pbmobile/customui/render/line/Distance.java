@@ -136,7 +136,16 @@ public class Distance {
      * 线段中点计算
      */
     public static PointF calPelCenterPoint(PbLineItem line) {
+        // 控制点的外接矩形
         Rect r = new Rect();
+        for (int i = 0; i < line.controlPoints.size(); i++) {
+            PbPoint p = line.controlPoints.get(i);
+            if (i == 0) {
+                r.set((int) p.x, (int) p.y, (int) p.x, (int) p.y);
+            } else {
+                r.union((int) p.x, (int) p.y);
+            }
+        }
         return new PointF((r.right + r.left) / 2, (r.bottom + r.top) / 2);
     }
 

@@ -181,9 +181,8 @@ public class Setting {
      * @param preStr 配置键的后缀
      */
     public void saveSettingToSharePre(int preStr) {
-        // tagShow is saved only when ratio exists.
+        PbPreferenceEngine.getInstance().saveInt("pref_name_hq_detail_draw_line_default", "def_setting_tag_show" + preStr, tagShow);
         if(ratio != null) {
-            PbPreferenceEngine.getInstance().saveInt("pref_name_hq_detail_draw_line_default", "def_setting_tag_show" + preStr, tagShow);
             float[] values = new float[ratio.size()];
             boolean[] shows = new boolean[ratio.size()];
             for(int i = 0; i < ratio.size(); i++) {
@@ -196,8 +195,9 @@ public class Setting {
             PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_setting_values" + preStr, Arrays.toString(values));
             PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_setting_shows" + preStr, Arrays.toString(shows));
         }else{
-            // This clears the whole preference file, including the Pen keys for every suffix.
-            PbPreferenceEngine.getInstance().clear("pref_name_hq_detail_draw_line_default");
+            // 无比例：只去掉本类型的比例，其它类型的画笔和设置保留
+            PbPreferenceEngine.getInstance().removeKey("pref_name_hq_detail_draw_line_default", "def_setting_values" + preStr);
+            PbPreferenceEngine.getInstance().removeKey("pref_name_hq_detail_draw_line_default", "def_setting_shows" + preStr);
         }
     }
 
