@@ -13,6 +13,7 @@ import com.galrero.pbmobile.R;
 
 public class PbBaseMainActivity extends PbBaseActivity {
     private ImageView mIv_status;
+    protected int mContentId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +25,7 @@ public class PbBaseMainActivity extends PbBaseActivity {
         root.addView(mIv_status, new LinearLayout.LayoutParams(-1, 0));
         FrameLayout content = new FrameLayout(this);
         content.setId(View.generateViewId());
+        mContentId = content.getId();
         root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
         LinearLayout bottomPanel = new LinearLayout(this);
         bottomPanel.setId(R.id.llayout_bottom_panel);

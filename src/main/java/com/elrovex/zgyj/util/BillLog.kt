@@ -323,7 +323,8 @@ class BillLog : LifecycleObserver {
     }
 
     fun subUserRights() {
-        // Only logs the collected records as JSON.
+        // Logs the collected records as JSON and uploads them.
         MLog.i("结算单数据：${GsonUtil.GSON.toJson(userRightsMap.values.toList())}")
+        LogRepository.subUserRights({}, {}, userRightsMap.values.toList())
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.Shader
 import android.os.Bundle
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.elrovex.base_lib.constant.ShareOptionUrl
 import com.elrovex.base_lib.base.BaseActivity
 import com.elrovex.base_lib.util.ARouterUtil
 import com.elrovex.base_lib.util.MMKVUtil
@@ -14,6 +16,7 @@ import com.elrovex.base_lib.util.statusbar.StatusBarUtil
 import com.elrovex.zgyj.shareoption.R
 import com.elrovex.zgyj.shareoption.databinding.ActivityShareOptionHelpBinding
 
+@Route(path = ShareOptionUrl.SHARE_OPTION_HELP_ACTIVITY_URL)
 class ShareOptionHelpActivity : BaseActivity<ActivityShareOptionHelpBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
