@@ -78,6 +78,7 @@ public class PbMobileApplication {
                  java.io.OutputStream out = new java.io.FileOutputStream(file)) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
         }
     }
 }
