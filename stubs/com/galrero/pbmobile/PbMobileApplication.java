@@ -1,7 +1,7 @@
 // Stand-in for the SDK's application bootstrap: init() hands the app context to the SDK singletons the tree reads
-// (preferences, global data, activity stack), unpacks the SDK's bundled configuration (assets pbres/conf) into its
-// configuration folder, loads the chart indicators and the VIP-indicator config from it and registers the SDK's
-// detail pages; getInstance() answers that context.
+// (preferences, global data, activity stack), registers the SDK's own pages (option quotes 801200, contract detail
+// 801001 and 801703, quick order 802301), unpacks the SDK's bundled configuration (assets pbres/conf) into its
+// configuration folder, loads the chart indicators and the VIP-indicator config from it; getInstance() answers that context.
 // It also starts install attribution (PbShareInstallSDKManager; a no-op without the manifest's key).
 package com.galrero.pbmobile;
 
@@ -12,12 +12,14 @@ import android.os.Looper;
 
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
 import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
+import com.galrero.pbmobile.hq.qiquan.PbQiQuanTActivity;
 import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
 import com.galrero.uimanager.data.PbShareInstallSDKManager;
-import com.galrero.uimanager.data.zzindex.ZZIndexManager;
+import com.galrero.pbmobile.trade.quick.PbQuickTradeActivity;
 import com.galrero.uimanager.uicontroll.PbUIListener;
 import com.galrero.uimanager.uicontroll.PbUIManager;
+import com.galrero.uimanager.data.zzindex.ZZIndexManager;
 import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 public class PbMobileApplication {
@@ -38,6 +40,9 @@ public class PbMobileApplication {
         PbGlobalData.getInstance().setContext(mApplication);
         mApplication.registerActivityLifecycleCallbacks(PbActivityStack.getInstance());
         PbShareInstallSDKManager.init(mApplication);
+        PbUIManager.getInstance().regUIListener(PbQiQuanTActivity.PAGE_ID, PbQiQuanTActivity.class, new PbUIListener() {});
+        PbUIManager.getInstance().regUIListener(802301, PbQuickTradeActivity.class, new PbUIListener() {
+        });
         try {
             copyConf("");
         } catch (java.io.IOException e) {
@@ -45,6 +50,8 @@ public class PbMobileApplication {
         }
         PbIndexManager.getInstance().initIndexFromFile(mApplication);
         PbIndexManager.getInstance().readUserIndicatorsFromLocal(mApplication);
+        // the SDK's own trade pages (fund, transfer, exercise, trade login) in the page registry
+        com.galrero.pbmobile.trade.PbTradePageActivity.register();
         // the VIP-indicator config (it queries the user's services) once the app's own start, its network layer, has run
         new Handler(Looper.getMainLooper()).post(() -> ZZIndexManager.getInstance().initPermissionsConifg(mApplication));
         // the SDK's own pages: the contract detail (portrait, and the landscape detail of an overseas contract)

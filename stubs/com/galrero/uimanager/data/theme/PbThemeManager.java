@@ -32,7 +32,8 @@ public class PbThemeManager {
             + "c_zz_5=#9B59B6,c_zz_bg_1=#1AE8372C,c_zz_bg_2=#1A1AAE52,c_zz_yjjt_k1=#E8372C,c_zz_yjjt_k2=#1AAE52,"
             + "c_zz_yjbp_1=#E8372C,c_zz_yjbp_2=#1AAE52";
     private static final String BLACK = "c_1_7=#A0A4AA,c_4_13=#3A3D44,c_5_18=#44474E,c_21_1=#E0E0E0,c_24_12=#2A2D33,"
-            + "c_zz_bg_1=#33E8372C,c_zz_bg_2=#331AAE52,c_zz_5=#C39BD3";
+            + "c_zz_bg_1=#33E8372C,c_zz_bg_2=#331AAE52,c_zz_5=#C39BD3,"
+            + "c_21_2=#8C8C8C,c_22_10=#A8302A,c_22_11=#16803F,c_22_23=#262626";
     private final HashMap<String, Integer> mColors = new HashMap<>();
     private final java.util.List<PbOnThemeChangedListener> mListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String mThemeId = "Theme_White";
