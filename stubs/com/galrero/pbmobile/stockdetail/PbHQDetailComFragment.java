@@ -203,7 +203,7 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         mBottomLayout = mView.findViewById(R.id.pb_hq_detail_bottom_right_menu);
     }
 
-    /** a page without a layout: cycle bar and VIP-indicator key over the chart flipper */
+    /** a page without a layout: cycle bar and VIP-indicator key over the chart flipper, the third-party menus under it */
     private View buildDefaultView() {
         LinearLayout root = new LinearLayout(mActivity);
         root.setOrientation(LinearLayout.VERTICAL);
