@@ -21,6 +21,7 @@ import com.galrero.commutils.fileutils.PbFileService;
 import com.galrero.commutils.fileutils.PbLog;
 import com.galrero.hqunit.data.PbCodeInfo;
 import com.galrero.hqunit.data.PbKLineRecord;
+import com.galrero.hqunit.data.PbStockRecord;
 import com.galrero.pbmobile.customui.render.PbRenderView;
 import com.galrero.pbmobile.customui.render.klineview.PbFFKLineView;
 import com.galrero.pbmobile.customui.render.line.ITrackDataSaver;
@@ -28,6 +29,7 @@ import com.galrero.pbmobile.customui.render.line.PbLineConstants;
 import com.galrero.pbmobile.customui.render.line.PbLineType;
 import com.galrero.pbmobile.customui.render.line.PbPoint;
 import com.galrero.pbmobile.customui.render.line.data.Pen;
+import com.galrero.pbmobile.customui.render.line.lines.PbHorizontalLine;
 import com.galrero.pbmobile.customui.render.line.lines.PbLineItem;
 import com.galrero.pbmobile.customui.render.line.lines.PbLineRefText;
 import com.galrero.pbmobile.customui.render.line.reserve.DrawStep;
@@ -43,6 +45,7 @@ import net.minidev.json.JSONValue;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.TreeSet;
 
 public class PbDrawingView extends android.widget.FrameLayout implements ITrackDataSaver {
@@ -164,10 +167,10 @@ public class PbDrawingView extends android.widget.FrameLayout implements ITrackD
             }
         }
         select(hit);
+        refreshBars();
         if (hit == null) return;
         origin = new ArrayList<>();
         for (PbPoint p : hit.controlPoints) origin.add(new PointF(p.x, p.y));
-        refreshBars();
     }
 
     /** moves the selected control point, or the whole selected line, by (dx, dy) from where it was pressed */
@@ -234,7 +237,9 @@ public class PbDrawingView extends android.widget.FrameLayout implements ITrackD
             int pad = item.getTextPadding();
             textPaint.setTextAlign(item.isTagShowLeft() ? Paint.Align.RIGHT : Paint.Align.LEFT);
             for (PbLineRefText t : item.refStrings) {
-                String s = t.value == (int) t.value ? String.valueOf((int) t.value) : String.valueOf(t.value);
+                // a horizontal line's label is its price (bar units are thousandths); the others ratios or bar counts
+                String s = item instanceof PbHorizontalLine ? String.format(Locale.US, "%." + decimals() + "f", t.value / 1000)
+                        : t.value == (int) t.value ? String.valueOf((int) t.value) : String.valueOf(t.value);
                 canvas.drawText(s, item.isTagShowLeft() ? t.x - pad : t.x + pad, t.y - pad, textPaint);
             }
         }
@@ -244,6 +249,11 @@ public class PbDrawingView extends android.widget.FrameLayout implements ITrackD
                 canvas.drawCircle(p.x, p.y, item.isLocked() ? PbLineConstants.getLockedDotWidth() : r, dotPaint);
             }
         }
+    }
+
+    private int decimals() {
+        PbStockRecord record = kLineView.getStockRecord();
+        return record == null ? 2 : record.PriceDecimal;
     }
 
     @Override

@@ -157,7 +157,7 @@ public class DrawLineTest {
         assertTrue(seg.isInRegion(mid.x, mid.y));
 
         tap(0.9f, 0.45f);
-        assertFalse(seg.isSelected());
+        assertFalse(seg.isSelected() || findText(root(), "宽2") != null);
         int price = p0.price, date = p0.date;
         drag(mid, -30);
         assertTrue(seg.isSelected());
