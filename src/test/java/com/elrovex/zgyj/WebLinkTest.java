@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import backend.Backend;
 import com.cfmmc.app.cfmmckh.activity.CfmmcMainActivity;
 import com.elrovex.base_lib.util.MMKVUtil;
 import com.elrovex.zgyj.run.Phone;
@@ -18,6 +19,7 @@ import com.elrovex.zgyj.shareoption.ui.help.ShareOptionHelpActivity;
 import com.elrovex.zgyj.ui.webview.ZWebViewNoNativeTitleActivity;
 import com.galrero.uimanager.data.PbGlobalData;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 /** Links followed in the SDK's web pages (MainActivity.listenerWebViewClick) and the option zone's help screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkTest {
+    private static Backend server;
     private Application app;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = Backend.start();
+    }
 
     @Before
     public void setUp() {
+        server.reset();
         app = RuntimeEnvironment.getApplication();
         Phone.runningTask(app);
         PbGlobalData.getInstance().setCloudCertifyToken("");
@@ -66,10 +75,11 @@ public class WebLinkTest {
     }
 
     @Test
-    public void optionZoneWithoutTokenOpensLogin() throws Exception {
-        assertTrue(follow("pobo:pageId=9111001"));
-        Intent login = started(ZWebViewNoNativeTitleActivity.class);
-        assertTrue(login.getStringExtra("url").endsWith("web1/modules/reg/index.html#/setPassword?visitor=0"));
+    public void usageLinkIsLoggedAndThePageLoadsIt() throws Exception {
+        PbGlobalData.getInstance().setCloudCertifyToken("tk4");
+        assertFalse(follow("https://h5.example/longhu/index.html"));
+        assertTrue(StartTest.waitFor(() -> !server.operationLogs.isEmpty()));
+        assertEquals("MkGKwZi0JsFq47mn", server.operationLogs.get(0).get("appCode").getAsString());
     }
 
     private ShareOptionHelpActivity help() {
