@@ -23,10 +23,11 @@ public class PbUIManager {
         return sInstance;
     }
 
-    /** A later registration of the same id replaces the earlier one (a host "replaces" an SDK page this way). */
+    /** The first registration of an id stands: a later one of the same id is ignored (the app registers
+     *  9111001 twice, its option screen first; the screen's replies use that page's listener). */
     public void regUIListener(int pageId, Class<?> activityClass, PbUIListener listener) {
-        mPages.put(pageId, activityClass);
-        mListeners.put(pageId, listener);
+        mPages.putIfAbsent(pageId, activityClass);
+        mListeners.putIfAbsent(pageId, listener);
     }
 
     public PbUIListener getUIListener(int pageId) {

@@ -481,8 +481,9 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                         TradeTimeInfo::class.java
                     )
                     // LiveData.setValue must run on the main thread, so this handler is expected
-                    // to be called there.
-                    activity.viewModel.tradeTimeInfoLiveData.value = tradeTimeInfo
+                    // to be called there. Before the first queryTradeInfo answer nothing is cached,
+                    // and the observer takes no null.
+                    tradeTimeInfo?.let { activity.viewModel.tradeTimeInfoLiveData.value = it }
                 }
             }
         }
@@ -2780,19 +2781,16 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 }
                 viewBinding.tablShareOption.addTab(tab)
             }
-            // Created before any selection so that the first tabSelectedChage has a cache to save
-            // under the outgoing variety.
-            if (operatingCache == null) {
-                operatingCache = OperatingCache()
-            }
+            // No cache exists before the first selection, so the first tabSelectedChage saves
+            // nothing over a variety's stored cache; it loads the selected variety's.
             viewBinding.tablShareOption.addOnTabSelectedListener(VarietyTabSelectedListener(this@ShareOptionActivity))
             // When the first tab is added, TabLayout selects it before the listener is attached,
-            // so no callback fires. A saved non-zero index is selected on a later main-thread
-            // turn, after this observer has added every tab.
+            // so no callback fires. A saved non-zero index is selected in the TabLayout on a later
+            // main-thread turn, after this observer has added every tab; the listener handles it.
             if (selectIndex != 0) {
                 GlobalScope.launch(Dispatchers.IO, block = {
                     withContext(Dispatchers.Main) {
-                        tabSelectedChage(viewBinding.tablShareOption.getTabAt(selectIndex), null)
+                        viewBinding.tablShareOption.getTabAt(selectIndex)?.select()
                     }
                 })
             } else {
@@ -3131,7 +3129,20 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     private fun onInitViewClick(view: View) {
     }
 
+    /**
+     * 恢复品种缓存：高杠杆/低价格、买涨/买跌（其点击会切换背景并重放面板点击）、数量
+     */
     fun refreshCacheView(operatingCache: OperatingCache) {
+        if (viewModel.hlOrLp != operatingCache.gbdOrDjg) {
+            viewModel.hlOrLpLiveData.value = operatingCache.gbdOrDjg
+            viewModel.hlOrLp = operatingCache.gbdOrDjg
+        }
+        if (operatingCache.flowedOrFall == 1) {
+            viewBinding.llShareOptionUp.performClick()
+        } else {
+            viewBinding.llShareOptionFall.performClick()
+        }
+        viewBinding.etSoDealNumber.setText(operatingCache.number.toString())
     }
 
     /**

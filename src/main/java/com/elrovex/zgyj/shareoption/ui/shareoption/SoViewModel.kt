@@ -227,9 +227,9 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    /** 按买涨/买跌从期权池取高杠杆(selectedType 1)和低价格(2)合约，订阅行情 */
+    /** 按买涨/买跌从期权池取高杠杆(selectedType 1)和低价格(2)合约，订阅行情；callPut 0 看涨 1 看跌 */
     fun getShareOptionByPond() {
-        val pond = performanceListAll.filter { it.callPut == upOrFall }
+        val pond = performanceListAll.filter { it.callPut == upOrFall - 1 }
         pbCodeInfoMap.clear()
         selectVarietyObj = null
         for (type in 1..2) {
