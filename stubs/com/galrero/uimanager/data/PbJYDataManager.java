@@ -137,14 +137,22 @@ public class PbJYDataManager {
         return reply(receiver, 6021, r);
     }
 
-    /** Generic trade request by function number (the trade module's WTRequest): 6014 positions, 6072 statement,
-     *  6079 margin terms of contract 54/63. */
+    /** Generic trade request by function number (the trade module's WTRequest): 6013 pending orders, 6014 positions,
+     *  6022 cancel order 56 of contract 54/63, 6072 statement, 6079 margin terms of contract 54/63. */
     public synchronized int request(int owner, int receiver, int functionNo, String json) {
         JSONObject in = (JSONObject) JSONValue.parse(json == null || json.isEmpty() ? "{}" : json);
         if (mData == null) return reply(receiver, functionNo, error("未登录交易账号"));
         mData.match();
         switch (functionNo) {
+            case 6013: return reply(receiver, functionNo, mData.orders());
             case 6014: return reply(receiver, functionNo, mData.positions("", ""));
+            case 6022: {
+                String err = mData.revoke(in.getAsString("56"), in.getAsString("54"), in.getAsString("63"));
+                if (err != null) return reply(receiver, functionNo, error(err));
+                JSONObject r = PbTradeData.rows();
+                r.put("2", "撤单已提交");
+                return reply(receiver, functionNo, r);
+            }
             case 6072: return reply(receiver, functionNo, mData.statement(in.getAsString("171")));
             case 6079: return reply(receiver, functionNo, mData.marginTerms(in.getAsString("54"), in.getAsString("63")));
             default: return reply(receiver, functionNo, error("不支持的功能号 " + functionNo));

@@ -52,6 +52,7 @@ public class PbTradeData {
         char mmlb, kpbz;
         double price, frozen;
         boolean done;
+        String time;
     }
 
     public String GetGDZHFromMarket(String market, String def) {
@@ -180,6 +181,7 @@ public class PbTradeData {
             p.frozen += qty;
         }
         o.no = ++mOrderNo;
+        o.time = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
         orderNo[0] = o.no;
         mOrders.add(o);
         match();
@@ -323,6 +325,40 @@ public class PbTradeData {
         JSONObject o = rows();
         o.put("data", a);
         return o;
+    }
+
+    /** 6013: the pending (revocable) orders. */
+    JSONObject orders() {
+        JSONArray a = new JSONArray();
+        for (Ord o : mOrders) {
+            PbStockRecord q = quote(o.market, o.code);
+            JSONObject r = new JSONObject();
+            r.put("56", String.valueOf(o.no));
+            r.put("54", o.market);
+            r.put("63", o.code);
+            r.put("64", q == null ? o.code : q.ContractName);
+            r.put("112", String.valueOf(o.mmlb));
+            r.put("117", String.valueOf(o.kpbz));
+            r.put("447", String.valueOf(o.price));
+            r.put("445", o.time);
+            r.put("130", String.valueOf(o.qty));
+            r.put("131", String.valueOf(o.qty));
+            a.add(r);
+        }
+        JSONObject out = rows();
+        out.put("data", a);
+        return out;
+    }
+
+    /** 6022: cancels pending order no (of market/code); null when cancelled, else the reason. */
+    String revoke(String no, String market, String code) {
+        for (Ord o : mOrders) {
+            if (String.valueOf(o.no).equals(no) && o.market.equals(market) && o.code.equals(code)) {
+                cancel(o);
+                return null;
+            }
+        }
+        return "委托不存在或已成交";
     }
 
     /** 6044: how many lots can be opened (money) or closed (position) at that price. */

@@ -155,7 +155,7 @@ class ShareOptionMenuActivity : BaseActivity<ActivityShareOptionMenuBinding>() {
             }
             MMKVUtil.save("ORDER_NEED_CONFIRM", isConfirm)
         }
-        isCdConfirm = MMKVUtil["ORDER_CD_CONFIRM", false]
+        isCdConfirm = MMKVUtil["ORDER_CD_CONFIRM", true]
         if (isCdConfirm) {
             viewBinding.ivSoSetCdConfirm.setImageResource(R.mipmap.so_cb_checked_true)
         } else {

@@ -91,7 +91,7 @@ class ShareOptionSetActivity : BaseActivity<ActivityShareOptionSetBinding>() {
         }
 
         //下单是否需要撤单确认
-        isCdConfirm = MMKVUtil.get<Boolean>("ORDER_CD_CONFIRM", false)
+        isCdConfirm = MMKVUtil.get<Boolean>("ORDER_CD_CONFIRM", true)
         if (isCdConfirm) {
             viewBinding.ivSoSetCdConfirm.setImageResource(R.mipmap.so_cb_checked_true)
         } else {

@@ -1437,7 +1437,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             activity.toLogin()
             return
         }
-        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toInt()
+        // An empty field (the keyboard's delete can empty it) counts as 1, as in the text watcher.
+        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toIntOrNull() ?: 1
         // The count rises by one up to the kMSLLiveData cap. At or above the cap, the same number
         // is written back. For example, with a cap of 10, the text 10 stays 10.
         if (buyNumber < activity.viewModel.kMSLLiveData.value!!) {
@@ -1453,7 +1454,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             activity.toLogin()
             return
         }
-        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toInt()
+        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toIntOrNull() ?: 1
         // The floor is 1. A value of 1 or less is written back unchanged, so 0 stays 0.
         if (buyNumber > 1) {
             (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.setText((buyNumber - 1).toString())
@@ -2466,9 +2467,9 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 if (data.selectNumber == 0) {
                     viewModel.dealErrorMsgLiveData.value = "平仓量超过持仓量"
                 } else {
-                    // The quote record is looked up by tradeCode. Without one no price can be
-                    // built, so only a toast is shown.
-                    val pbStockRecord = viewModel.pbStockRecordMap[data.tradeCode]
+                    // The quote record is looked up by hqCode, as quick close does. Without one no
+                    // price can be built, so only a toast is shown.
+                    val pbStockRecord = viewModel.pbStockRecordMap[data.hqCode]
                     if (pbStockRecord != null) {
                         val pcPrice = getPcPrice(pbStockRecord)
                         // Stops here when the price check shows its error dialog, so no order is

@@ -87,7 +87,7 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
     private var djgIndex = 0
 
     val pbCodeInfoMap = mutableMapOf<Int, PbCodeInfo>()
-    //行情记录，按行情代码和交易代码存放
+    //行情记录，按行情代码存放
     val pbStockRecordMap = mutableMapOf<CharSequence, PbStockRecord>()
     val pbMarketDataMapLiveData = MutableLiveData<MutableMap<String, MarketData>>(mutableMapOf())
     val bdMarketDataLiveData = MutableLiveData<MarketData?>()
@@ -154,11 +154,12 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
         uiListener = PbUIManager.getInstance().getUIListener(pageId)
         uiListener?.regHandler(handler)
         PbHQController.getInstance().addHQListener(hqListener)
-        //回到页面（如登录返回）时刷新资金、持仓和可撤
+        //回到页面（如登录返回）时刷新资金、持仓、可撤和可买数量
         refreshTradeMoney()
         if (isLogin()) {
             takePositionData(true)
             getWithdrawalsData(true)
+            queryKMMSL()
         }
     }
 
@@ -432,9 +433,9 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    //全部品种(1)显示所有期权，当前品种(2)只显示所选标的的期权
+    //全部品种(1)显示所有期权，当前品种(2)只显示所选品种(varietyCode)的期权
     private fun inVariety(code: String?) = varietyType.value == 1 ||
-            ShareOptionUtil.getShareOptionVariety(code ?: "").equals(optionVariety?.objectCode, true)
+            ShareOptionUtil.getShareOptionVariety(code ?: "").equals(optionVariety?.varietyCode, true)
 
     private fun onPositions(json: JSONObject) {
         positionJson = json
@@ -443,7 +444,6 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
             val record = PbStockRecord()
             if (PbHQDataManager.getInstance().getHQData(record, option.hqMarket, option.hqCode, 0)) {
                 pbStockRecordMap[option.hqCode] = record
-                pbStockRecordMap[option.tradeCode] = record
             }
         }
         takePositionListLiveData.value = list

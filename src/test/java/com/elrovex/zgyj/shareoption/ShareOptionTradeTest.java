@@ -1,0 +1,144 @@
+package com.elrovex.zgyj.shareoption;
+
+import static com.elrovex.zgyj.shareoption.So.b;
+import static com.elrovex.zgyj.shareoption.So.click;
+import static com.elrovex.zgyj.shareoption.So.confirm;
+import static com.elrovex.zgyj.shareoption.So.dialogText;
+import static com.elrovex.zgyj.shareoption.So.row;
+import static com.elrovex.zgyj.shareoption.So.so;
+import static com.elrovex.zgyj.shareoption.So.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import com.elrovex.base_lib.util.MMKVUtil;
+import com.galrero.pbmobile.customui.keyboard.PbTradeOrderCountKeyBoard;
+import com.galrero.uimanager.data.PbJYDataManager;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 6: trading on the option screen through the SDK's trade stand-in: quantity, buy, holdings, close, revoke. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareOptionTradeTest {
+    private static final String PAID = "2099-12-31 23:59:59";
+
+    private static void openLoggedIn() throws Exception {
+        So.open(PAID);
+        So.shown();
+        So.login("8001");
+        waitFor(() -> b.tvSoDealMaxNumber.getText().toString().equals("最多可买：854张"));
+        assertEquals("最多可买：854张", b.tvSoDealMaxNumber.getText().toString());
+    }
+
+    private static int holdings() {
+        return so.getViewModel().getTakePositionListLiveData().getValue().size();
+    }
+
+    private static void key(int id) {
+        PopupWindow kb = So.popup();
+        kb.getContentView().findViewById(id).performClick();
+    }
+
+    @After
+    public void leave() {
+        So.close();
+    }
+
+    @Test
+    public void quantityFromDefaultKeyboardAndSteppers() throws Exception {
+        So.open(PAID);
+        So.shown();
+        MMKVUtil.INSTANCE.save("DEFAULT_ORDER_NUMBER", 3);
+        So.login("8001");
+        assertTrue(waitFor(() -> "26".equals(b.etSoDealNumber.getText().toString())));
+        long t = SystemClock.uptimeMillis();
+        b.etSoDealNumber.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(So.popup() instanceof PbTradeOrderCountKeyBoard);
+        key(R.id.btn_count_del);
+        key(R.id.btn_count_del);
+        key(R.id.btn_count_3);
+        key(R.id.btn_count_jia);
+        assertEquals("4", b.etSoDealNumber.getText().toString());
+        key(R.id.btn_count_third);
+        assertEquals("427", b.etSoDealNumber.getText().toString());
+        key(R.id.btn_count_wc);
+        click(b.ivSoNumberMinus);
+        assertEquals("426", b.etSoDealNumber.getText().toString());
+        assertEquals("￥48990.00", b.tvSoDealMoney.getText().toString());
+    }
+
+    @Test
+    public void buyListsThePositionAndClosingRemovesIt() throws Exception {
+        openLoggedIn();
+        So.buy(0);
+        assertTrue(waitFor(() -> holdings() == 1));
+        TextView name = row(b.rvSoHoldPosition, 0).findViewById(R.id.tv_so_hp_name);
+        assertEquals("1月3000看涨", name.getText().toString());
+        click(row(b.rvSoHoldPosition, 0).findViewById(R.id.ll_so_hold_position_item));
+        click(row(b.rvSoHoldPosition, 0).findViewById(R.id.ll_so_hp_close));
+        assertEquals("平仓确认", dialogText(R.id.tv_so_message_dialog_title));
+        confirm();
+        assertTrue(waitFor(() -> holdings() == 0));
+        assertEquals("暂无数据，快去下单吧", b.tvSoHpNoData.getText().toString());
+    }
+
+    @Test
+    public void quickCloseAllClosesEveryPosition() throws Exception {
+        openLoggedIn();
+        So.buy(0);
+        click(b.llSoLowPriceContent);
+        click(b.llShareOptionBuy);
+        confirm();
+        assertTrue(waitFor(() -> holdings() == 2 && b.llShareOptionCloseAll.isEnabled()));
+        click(b.llShareOptionCloseAll);
+        assertEquals("您确认要对所有持仓执行平仓操作么？", dialogText(R.id.tv_so_message_dialog_msg));
+        confirm();
+        assertTrue(waitFor(() -> holdings() == 0));
+    }
+
+    @Test
+    public void pendingOrdersRevokeOneAndAll() throws Exception {
+        openLoggedIn();
+        So.buy(12.5);
+        So.buy(13);
+        click(b.llSoRevocable);
+        assertTrue(waitFor(() -> "2".equals(b.tvSoRevocableNumber.getText().toString())));
+        assertEquals("买开", ((TextView) row(b.rvSoWithdrawals, 0).findViewById(R.id.tv_so_withdrawals_now_price)).getText().toString());
+        click(row(b.rvSoWithdrawals, 0).findViewById(R.id.ll_so_withdrawals_item));
+        click(row(b.rvSoWithdrawals, 0).findViewById(R.id.ll_so_withdrawals_close));
+        assertEquals("您确定要撤销开仓么？", dialogText(R.id.tv_so_message_dialog_title));
+        confirm();
+        assertTrue(waitFor(() -> "1".equals(b.tvSoRevocableNumber.getText().toString())));
+        click(b.llShareOptionRevokeAll);
+        assertEquals("您确认要对所有委托执行撤单操作么？", dialogText(R.id.tv_so_message_dialog_msg));
+        confirm();
+        assertTrue(waitFor(() -> "0".equals(b.tvSoRevocableNumber.getText().toString())));
+        assertEquals(0, holdings());
+    }
+
+    @Test
+    public void buyWithoutPermissionShowsTheHint() throws Exception {
+        So.open("2020-01-01 00:00:00");
+        So.shown();
+        So.login("8001");
+        click(b.llShareOptionBuy);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll_so_buy_hint_dialog_confirm));
+        assertEquals(0, holdings());
+    }
+
+    @Test
+    public void buyWithoutTradeLoginOpensTheLoginPage() throws Exception {
+        So.open(PAID);
+        So.shown();
+        click(b.llShareOptionBuy);
+        So.started(com.galrero.pbmobile.trade.login.PbTradeLoginActivity.class);
+        assertEquals(-1, PbJYDataManager.getInstance().getCurrentCid());
+    }
+}
