@@ -1,6 +1,6 @@
 // Stand-in for the SDK's application bootstrap: init() hands the app context to the SDK singletons the tree reads
 // (preferences, global data, activity stack), registers the SDK's own pages (option quotes 801200, contract detail
-// 801001 and 801703, quick order 802301), unpacks the SDK's bundled configuration (assets pbres/conf) into its
+// 801001 and 801703, quick order 802301, H5 page with title 900004), unpacks the SDK's bundled configuration (assets pbres/conf) into its
 // configuration folder, loads the chart indicators and the VIP-indicator config from it; getInstance() answers that context.
 // It also starts install attribution (PbShareInstallSDKManager; a no-op without the manifest's key).
 package com.galrero.pbmobile;
@@ -58,6 +58,9 @@ public class PbMobileApplication {
         PbUIManager.getInstance().regUIListener(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, PbMarketDetailActivity.class, new PbUIListener() {
         });
         PbUIManager.getInstance().regUIListener(801703, PbMarketDetailActivity.class, new PbUIListener() {
+        });
+        // the SDK's H5 page with a title (900004), shown by its H5 page stand-in
+        PbUIManager.getInstance().regUIListener(900004, com.galrero.pbmobile.home.PbWebViewNoNativeTitleActivity.class, new PbUIListener() {
         });
     }
 

@@ -1,5 +1,5 @@
 // Stands in for the SDK's own trade pages that the app opens by page id: fund query (802010), bank transfer
-// (802020) and option exercise (802310). A plain page built in code: its title, the current trade account and its
+// (802020), option exercise (802310) and futures positions (902305). A plain page built in code: its title, the current trade account and its
 // money as the trade stand-in keeps it (equity 97, available 111), or "未登录" without an account.
 // register() puts these pages and the trade login page (802002) into the page registry, as the SDK does at start.
 package com.galrero.pbmobile.trade;
@@ -22,7 +22,7 @@ import net.minidev.json.JSONValue;
 
 public class PbTradePageActivity extends Activity {
     public static void register() {
-        int[] ids = {802010, 802020, 802310};
+        int[] ids = {802010, 802020, 802310, 902305};
         for (int id : ids) PbUIManager.getInstance().regUIListener(id, PbTradePageActivity.class, new PbUIListener() {});
         PbUIManager.getInstance().regUIListener(802002, PbTradeLoginActivity.class, new PbUIListener() {});
     }
@@ -41,7 +41,7 @@ public class PbTradePageActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(40, 40, 40, 40);
         int pageId = getIntent().getIntExtra("pageId", 0);
-        line(root, pageId == 802010 ? "资金查询" : pageId == 802020 ? "银期转账" : pageId == 802310 ? "期权行权" : "交易");
+        line(root, pageId == 802010 ? "资金查询" : pageId == 802020 ? "银期转账" : pageId == 802310 ? "期权行权" : pageId == 902305 ? "持仓" : "交易");
         PbTradeData user = PbJYDataManager.getInstance().getCurrentUser();
         if (user == null) {
             line(root, "未登录");

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrovex.base_lib.util.DateUtils;
 import com.elrovex.base_lib.util.MMKVUtil;
-import com.galrero.hqunit.data.PbStockRecord;
-import com.galrero.pbkit.hq.PbHQDataManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +37,13 @@ public class ShareOptionScreenTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         So.close();
     }
 
     @Test
-    public void opensWithLogTabsResultsListsTradeTimeAndHint() throws Exception {
-        So.open(PAID);
+    public void opensFromTheHelpScreenWithLogTabsResultsListsTradeTimeAndHint() throws Exception {
+        So.open(PAID, true);
         So.shown();
         assertEquals("进入极简期权", backend.operationLogs.get(0).getAsJsonObject("extendInfo").get("action").getAsString());
         assertEquals("豆粕2601 白糖601", tab(0) + " " + tab(1));
@@ -137,14 +135,10 @@ public class ShareOptionScreenTest {
 
     @Test
     public void minuteRefreshShowsAFillSinceTheLastOne() throws Exception {
+        So.allDay = true;
         So.open(PAID);
         So.shown();
         So.login("8002");
-        PbStockRecord bd = So.quote(2100, "m2601", "豆粕2601", 2899, 2901, 2900, 0, 0, null);
-        bd.Start = new short[] {0};
-        bd.End = new short[] {2459};
-        PbHQDataManager.getInstance().updateStockRecord(bd);
-        click(b.llShareOptionUp);
         So.buy(12.5);
         So.quote(2190, "m2601-C-3000", "m2601-C-3000", 11, 11.5, 11.2, 3000, 2100, "m2601");
         assertTrue(waitFor(() -> "￥115".equals(b.tvSoHlPrice.getText().toString())));

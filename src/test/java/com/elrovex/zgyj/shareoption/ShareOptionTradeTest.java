@@ -11,7 +11,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import com.elrovex.zgyj.shareoption.ui.set.ShareOptionMenuActivity;
+import com.elrovex.zgyj.ui.webview.ZWebViewNoNativeTitleActivity;
+import com.galrero.pbmobile.home.PbWebViewNoNativeTitleActivity;
+import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
+import com.galrero.pbmobile.trade.PbTradePageActivity;
+import org.robolectric.Robolectric;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -47,7 +58,7 @@ public class ShareOptionTradeTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
         So.close();
     }
 
@@ -80,7 +91,7 @@ public class ShareOptionTradeTest {
         So.buy(0);
         assertTrue(waitFor(() -> holdings() == 1));
         TextView name = row(b.rvSoHoldPosition, 0).findViewById(R.id.tv_so_hp_name);
-        assertEquals("1月3000看涨", name.getText().toString());
+        assertEquals("豆粕1月3000看涨", name.getText().toString());
         click(row(b.rvSoHoldPosition, 0).findViewById(R.id.ll_so_hold_position_item));
         click(row(b.rvSoHoldPosition, 0).findViewById(R.id.ll_so_hp_close));
         assertEquals("平仓确认", dialogText(R.id.tv_so_message_dialog_title));
@@ -140,5 +151,69 @@ public class ShareOptionTradeTest {
         click(b.llShareOptionBuy);
         So.started(com.galrero.pbmobile.trade.login.PbTradeLoginActivity.class);
         assertEquals(-1, PbJYDataManager.getInstance().getCurrentCid());
+    }
+
+    @Test
+    public void listsSwitchVarietyFilterTabsAndViewAll() throws Exception {
+        openLoggedIn();
+        So.buy(0);
+        assertTrue(waitFor(() -> holdings() == 1));
+        b.tablShareOption.getTabAt(1).select();
+        click(b.llSoVariety);
+        click(So.popup().getContentView().findViewById(R.id.tv_so_variety_current));
+        assertEquals(2, (int) MMKVUtil.INSTANCE.get("SO_VARIETY_TYPE", 1));
+        assertEquals("当前品种", b.tvSoVariety.getText().toString());
+        assertTrue(waitFor(() -> holdings() == 0));
+        click(b.llSoRevocable);
+        assertEquals(View.VISIBLE, b.llShareOptionRevokeAll.getVisibility());
+        assertEquals("仅显示白糖601期权的可撤", b.tvSoHoldPositionHint1.getText().toString());
+        click(b.llSoHoldPositionHint);
+        assertEquals(902305, So.started(PbTradePageActivity.class).getIntExtra("pageId", 0));
+    }
+
+    @Test
+    public void loginFromViewAllComesBackToThePositionsPage() throws Exception {
+        So.open(PAID);
+        So.shown();
+        So.loginFrom(b.llSoHpNoData, "8003");
+        assertEquals(902305, So.started(PbTradePageActivity.class).getIntExtra("pageId", 0));
+    }
+
+    @Test
+    public void underlyingOpensTheDetailPageOnItsDayKLine() throws Exception {
+        So.open(PAID);
+        So.shown();
+        click(b.llShareOptionKline);
+        Intent i = So.started(PbMarketDetailActivity.class);
+        assertEquals("m2601", i.getStringExtra("code"));
+        Activity detail = Robolectric.buildActivity(PbMarketDetailActivity.class, i).setup().get();
+        assertTrue(waitFor(() -> {
+            RadioGroup g = So.find(detail.getWindow().getDecorView(), RadioGroup.class);
+            RadioButton on = g == null ? null : g.findViewById(g.getCheckedRadioButtonId());
+            return on != null && "日K".equals(on.getText().toString());
+        }));
+    }
+
+    @Test
+    public void refreshRequeriesTheRecommendations() throws Exception {
+        So.open(PAID);
+        So.shown();
+        click(b.llShareOptionRefresh);
+        assertTrue(waitFor(() -> So.backend.bodies("minioption/p/querySelectedOptions").size() == 2));
+        So.shown();
+    }
+
+    @Test
+    public void menuGuideSettingsAndRiskWarning() throws Exception {
+        So.open(PAID);
+        So.shown();
+        click(b.ivShareOptionSet);
+        click(So.popup().getContentView().findViewById(R.id.ll_so_menu_book));
+        assertTrue(So.started(ZWebViewNoNativeTitleActivity.class).getStringExtra("url").endsWith("jjqqguide"));
+        click(b.ivShareOptionSet);
+        click(So.popup().getContentView().findViewById(R.id.ll_so_menu_set));
+        So.started(ShareOptionMenuActivity.class);
+        click(b.llSoRiskWarningHint);
+        assertTrue(So.started(PbWebViewNoNativeTitleActivity.class).getStringExtra("url").endsWith("/warning"));
     }
 }

@@ -20,6 +20,8 @@ import com.elrovex.zgyj.shareoption.databinding.ActivityShareOptionBinding;
 import com.elrovex.zgyj.shareoption.ui.shareoption.ShareOptionActivity;
 import com.galrero.hqunit.data.PbKLineRecord;
 import com.galrero.hqunit.data.PbNameTableItem;
+import com.galrero.hqunit.data.PbOptionBDGroupDetail;
+import com.galrero.pbkit.config.system.PbFuturesOptionConfigBean;
 import com.galrero.hqunit.data.PbStockRecord;
 import com.galrero.pbkit.hq.PbHQDataManager;
 import com.galrero.pbmobile.trade.login.PbTradeLoginActivity;
@@ -41,6 +43,8 @@ public final class So {
     public static ActivityController<ShareOptionActivity> ctl;
     public static ShareOptionActivity so;
     public static ActivityShareOptionBinding b;
+    /** The next open's contracts trade all day (a night session from 0:00 to 0:59 the next day); reset by open. */
+    public static boolean allDay;
 
     /** A quote: bid/ask/last in points; an option (strike > 0) of the underlying under/underMarket. */
     public static PbStockRecord quote(int market, String code, String name, double bid, double ask, double last,
@@ -58,8 +62,8 @@ public final class So {
         r.HQRecord.nDownLimit = 0.5;
         r.HQRecord.nUpdateDate = 20251201;
         r.HQRecord.nUpdateTime = 101500000;
-        r.Start = new short[] {2100, 900, 1330};
-        r.End = new short[] {2300, 1130, 1500};
+        r.Start = allDay ? new short[] {0} : new short[] {2100, 900, 1330};
+        r.End = allDay ? new short[] {2459} : new short[] {2300, 1130, 1500};
         if (strike > 0) {
             r.OptionRecord = new PbStockRecord.OptionRecord();
             r.OptionRecord.StockMarket = (short) underMarket;
@@ -103,29 +107,58 @@ public final class So {
             bars.add(k);
         }
         hq.setKLineData((short) 2100, "m2601", bars);
+        // the SDK's futures-option underlyings (for option names) of a futures login
+        if (PbGlobalData.getInstance().getSupportLoginType().stream().noneMatch(t -> "8".equals(t.getSupportHQType()))) {
+            PbGlobalData.getInstance().addSupportLoginType("8", true);
+        }
+        ArrayList<Short> markets = PbFuturesOptionConfigBean.getInstance().getMarketList();
+        for (short m : new short[] {2190, 2290}) if (!markets.contains(m)) markets.add(m);
+        ArrayList<PbOptionBDGroupDetail> bd = new ArrayList<>();
+        String[][] names = {{"2100", "m", "豆粕"}, {"2200", "SR", "白糖"}};
+        for (String[] n : names) {
+            PbOptionBDGroupDetail d = new PbOptionBDGroupDetail();
+            d.m_item.market = Short.parseShort(n[0]);
+            d.m_item.code = n[1];
+            d.m_item.optionBDName = n[2];
+            bd.add(d);
+        }
+        hq.setBiaoDiList(2, bd);
     }
 
     /** The user's purchase (expireTime yyyy-MM-dd HH:mm:ss, none when null) as the backend stand-in records it;
      *  MainActivity's check stores SHARE_OPTION_PERMISSION; then page 9111001 opens the screen. */
     public static ShareOptionActivity open(String expire) throws Exception {
+        return open(expire, false);
+    }
+
+    /** viaHelp: from the help screen that MainActivity's check opened (its 跳过 takes the ARouter path). */
+    public static ShareOptionActivity open(String expire, boolean viaHelp) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Phone.runningTask(app);
-        // the app's loading dialog is kept in a static field across tests; a phone starts without one
-        java.lang.reflect.Field loading = com.elrovex.base_lib.util.LoadingUtil.class.getDeclaredField("loadingDialog");
-        loading.setAccessible(true);
-        loading.set(null, null);
+        noLoadingDialog();
         host.ShadowMMKV.reset();
+        // ARouter inits once per JVM and keeps the first test's Application; a phone has one Application a process
+        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app);
         backend = Backend.start();
         backend.reset();
         if (expire != null) backend.grant(TOKEN, APP, expire);
         PbGlobalData.getInstance().setCloudCertifyToken(TOKEN);
         PbJYDataManager.getInstance().logoutAccount(PbJYDataManager.getInstance().getCurrentCid());
         market();
+        allDay = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.queryUserService();
         assertTrue(waitFor(() -> MMKVUtil.INSTANCE.get("SHARE_OPTION_PERMISSION", true)
                 == MMKVUtil.INSTANCE.get("SHARE_OPTION_PERMISSION", false)));
-        PbUIManager.getInstance().execUICommand(new PbUICommand(9111001, main, new Intent(), false));
+        Intent help = started(com.elrovex.zgyj.shareoption.ui.help.ShareOptionHelpActivity.class);
+        if (viaHelp) {
+            Robolectric.buildActivity(com.elrovex.zgyj.shareoption.ui.help.ShareOptionHelpActivity.class, help).setup().get()
+                    .findViewById(R.id.ll_help_skip).performClick();
+        } else {
+            PbUIManager.getInstance().execUICommand(new PbUICommand(9111001, main, new Intent(), false));
+        }
         ctl = Robolectric.buildActivity(ShareOptionActivity.class, started(ShareOptionActivity.class)).setup();
         so = ctl.get();
         b = so.getViewBinding();
@@ -133,9 +166,17 @@ public final class So {
     }
 
     /** Closes the screen as leaving it would (its quote listener, reply handler and minute timer end). */
-    public static void close() {
+    public static void close() throws Exception {
         if (ctl != null) ctl.pause().stop().destroy();
         ctl = null;
+        noLoadingDialog();
+    }
+
+    /** The app's loading dialog is kept in a static field across tests; a process starts without one. */
+    private static void noLoadingDialog() throws Exception {
+        java.lang.reflect.Field loading = com.elrovex.base_lib.util.LoadingUtil.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
     }
 
     /** The next activity the app started of that class (others started before it are passed over). */
@@ -155,9 +196,14 @@ public final class So {
 
     /** Logs in to trading from the screen's login row, through the SDK's login page, and comes back. */
     public static void login(String account) throws Exception {
+        loginFrom(b.llSoLogin, account);
+    }
+
+    /** Logs in through the SDK's login page that a tap on v opened, and comes back. */
+    public static void loginFrom(View v, String account) throws Exception {
         PbJYDataManager.getInstance().addAccount("{\"cid\":1,\"account\":\"" + account
                 + "\",\"loginType\":\"8\",\"money\":100000,\"feePerLot\":2}");
-        b.llSoLogin.performClick();
+        v.performClick();
         Intent intent = started(PbTradeLoginActivity.class);
         Activity login = Robolectric.buildActivity(PbTradeLoginActivity.class, intent).setup().get();
         LinearLayout form = (LinearLayout) ((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
@@ -183,7 +229,7 @@ public final class So {
     /** Buys the high-leverage contract; with moveTo the market's ask moves there while the confirm dialog is open. */
     public static void buy(double moveTo) throws Exception {
         click(b.llShareOptionBuy);
-        assertEquals("1月3000看涨期权", dialogText(R.id.tv_so_deal_dialog_name));
+        assertEquals("豆粕1月3000看涨期权", dialogText(R.id.tv_so_deal_dialog_name));
         if (moveTo > 0) quote(2190, "m2601-C-3000", "m2601-C-3000", moveTo - 0.5, moveTo, moveTo, 3000, 2100, "m2601");
         confirm();
     }
@@ -193,6 +239,18 @@ public final class So {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1000, rv.getMeasuredHeight());
         return rv.getChildAt(i);
+    }
+
+    /** The first view of that class in the tree under v. */
+    public static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** The popup shown last. */

@@ -16,7 +16,9 @@ import com.galrero.uimanager.data.PbGlobalData
 import com.galrero.uimanager.data.tools.PbViewTools
 import com.galrero.uimanager.uicontroll.PbUICommand
 import com.galrero.uimanager.uicontroll.PbUIManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.elrovex.base_lib.base.MVBaseActivity
+import com.elrovex.base_lib.constant.ShareOptionUrl
 import com.elrovex.base_lib.extension.toMyDouble
 import com.elrovex.base_lib.util.DoubleUtil
 import com.elrovex.base_lib.util.MLog
@@ -88,6 +90,7 @@ import com.elrovex.networkservice.entity.shareoption.PerformanceData
  * Screen for one option variety at a time: a tab per variety, a flipper of performance messages,
  * and a per-variety OperatingCache kept in MMKV under the variety ID.
  */
+@Route(path = ShareOptionUrl.SHARE_OPTION_ACTIVITY_URL)
 class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewModel>() {
     val loginFlag = 10001
     val loginFlagCC = 10002
