@@ -16,7 +16,9 @@ import com.galrero.uimanager.data.PbGlobalData
 import com.galrero.uimanager.data.tools.PbViewTools
 import com.galrero.uimanager.uicontroll.PbUICommand
 import com.galrero.uimanager.uicontroll.PbUIManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.elrovex.base_lib.base.MVBaseActivity
+import com.elrovex.base_lib.constant.ShareOptionUrl
 import com.elrovex.base_lib.extension.toMyDouble
 import com.elrovex.base_lib.util.DoubleUtil
 import com.elrovex.base_lib.util.MLog
@@ -88,6 +90,7 @@ import com.elrovex.networkservice.entity.shareoption.PerformanceData
  * Screen for one option variety at a time: a tab per variety, a flipper of performance messages,
  * and a per-variety OperatingCache kept in MMKV under the variety ID.
  */
+@Route(path = ShareOptionUrl.SHARE_OPTION_ACTIVITY_URL)
 class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewModel>() {
     val loginFlag = 10001
     val loginFlagCC = 10002
@@ -481,8 +484,9 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                         TradeTimeInfo::class.java
                     )
                     // LiveData.setValue must run on the main thread, so this handler is expected
-                    // to be called there.
-                    activity.viewModel.tradeTimeInfoLiveData.value = tradeTimeInfo
+                    // to be called there. Before the first queryTradeInfo answer nothing is cached,
+                    // and the observer takes no null.
+                    tradeTimeInfo?.let { activity.viewModel.tradeTimeInfoLiveData.value = it }
                 }
             }
         }
@@ -1436,7 +1440,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             activity.toLogin()
             return
         }
-        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toInt()
+        // An empty field (the keyboard's delete can empty it) counts as 1, as in the text watcher.
+        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toIntOrNull() ?: 1
         // The count rises by one up to the kMSLLiveData cap. At or above the cap, the same number
         // is written back. For example, with a cap of 10, the text 10 stays 10.
         if (buyNumber < activity.viewModel.kMSLLiveData.value!!) {
@@ -1452,7 +1457,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             activity.toLogin()
             return
         }
-        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toInt()
+        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toIntOrNull() ?: 1
         // The floor is 1. A value of 1 or less is written back unchanged, so 0 stays 0.
         if (buyNumber > 1) {
             (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.setText((buyNumber - 1).toString())
@@ -2465,9 +2470,9 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 if (data.selectNumber == 0) {
                     viewModel.dealErrorMsgLiveData.value = "平仓量超过持仓量"
                 } else {
-                    // The quote record is looked up by tradeCode. Without one no price can be
-                    // built, so only a toast is shown.
-                    val pbStockRecord = viewModel.pbStockRecordMap[data.tradeCode]
+                    // The quote record is looked up by hqCode, as quick close does. Without one no
+                    // price can be built, so only a toast is shown.
+                    val pbStockRecord = viewModel.pbStockRecordMap[data.hqCode]
                     if (pbStockRecord != null) {
                         val pcPrice = getPcPrice(pbStockRecord)
                         // Stops here when the price check shows its error dialog, so no order is
@@ -2780,19 +2785,16 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 }
                 viewBinding.tablShareOption.addTab(tab)
             }
-            // Created before any selection so that the first tabSelectedChage has a cache to save
-            // under the outgoing variety.
-            if (operatingCache == null) {
-                operatingCache = OperatingCache()
-            }
+            // No cache exists before the first selection, so the first tabSelectedChage saves
+            // nothing over a variety's stored cache; it loads the selected variety's.
             viewBinding.tablShareOption.addOnTabSelectedListener(VarietyTabSelectedListener(this@ShareOptionActivity))
             // When the first tab is added, TabLayout selects it before the listener is attached,
-            // so no callback fires. A saved non-zero index is selected on a later main-thread
-            // turn, after this observer has added every tab.
+            // so no callback fires. A saved non-zero index is selected in the TabLayout on a later
+            // main-thread turn, after this observer has added every tab; the listener handles it.
             if (selectIndex != 0) {
                 GlobalScope.launch(Dispatchers.IO, block = {
                     withContext(Dispatchers.Main) {
-                        tabSelectedChage(viewBinding.tablShareOption.getTabAt(selectIndex), null)
+                        viewBinding.tablShareOption.getTabAt(selectIndex)?.select()
                     }
                 })
             } else {
@@ -3131,7 +3133,20 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     private fun onInitViewClick(view: View) {
     }
 
+    /**
+     * 恢复品种缓存：高杠杆/低价格、买涨/买跌（其点击会切换背景并重放面板点击）、数量
+     */
     fun refreshCacheView(operatingCache: OperatingCache) {
+        if (viewModel.hlOrLp != operatingCache.gbdOrDjg) {
+            viewModel.hlOrLpLiveData.value = operatingCache.gbdOrDjg
+            viewModel.hlOrLp = operatingCache.gbdOrDjg
+        }
+        if (operatingCache.flowedOrFall == 1) {
+            viewBinding.llShareOptionUp.performClick()
+        } else {
+            viewBinding.llShareOptionFall.performClick()
+        }
+        viewBinding.etSoDealNumber.setText(operatingCache.number.toString())
     }
 
     /**
