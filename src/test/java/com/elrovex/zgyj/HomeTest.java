@@ -10,12 +10,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import backend.Backend;
 import com.elrovex.base_lib.util.MMKVUtil;
 import com.elrovex.zgyj.run.Phone;
 import com.elrovex.zgyj.ui.home.HomeFragment;
 import com.elrovex.zgyj.ui.webview.JavaScriptObject;
 import com.galrero.pbmobile.R;
 import com.galrero.pbmobile.home.PbFirstMainActivity;
+import com.galrero.uimanager.data.PbJYDataManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Before;
@@ -68,5 +72,28 @@ public class HomeTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.llayout_bottom_panel).getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
         assertTrue(hidden[0]);
+    }
+
+    @Test
+    public void billLogUploadsTheDailyStatementsOfAFuturesAccount() throws Exception {
+        Backend server = Backend.start();
+        server.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        com.galrero.uimanager.data.PbGlobalData.getInstance().setCloudCertifyToken("tk9");
+        PbJYDataManager.getInstance().login("{\"cid\":7,\"account\":\"80077\",\"loginType\":\"8\",\"money\":100000}");
+        try {
+            Robolectric.buildActivity(PbFirstMainActivity.class).setup();
+            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            assertTrue(StartTest.waitFor(() -> !server.bodies("bizmall/p/userrights").isEmpty()));
+            JsonElement day = null;
+            for (JsonElement r : JsonParser.parseString(server.bodies("bizmall/p/userrights").get(0)).getAsJsonArray()) {
+                if (today.equals(r.getAsJsonObject().get("tradeDate").getAsString())) day = r;
+            }
+            assertEquals("80077", day.getAsJsonObject().get("soleID").getAsString());
+            assertEquals("100000.00", day.getAsJsonObject().get("rights").getAsString());
+            assertEquals("0.00", day.getAsJsonObject().get("charge").getAsString());
+        } finally {
+            PbJYDataManager.getInstance().logoutAccount(7);
+        }
     }
 }

@@ -82,6 +82,14 @@ public class WebLinkTest {
         assertEquals("MkGKwZi0JsFq47mn", server.operationLogs.get(0).get("appCode").getAsString());
     }
 
+    @Test
+    public void optionZoneWithoutTokenOpensLoginAndSendsNothing() throws Exception {
+        assertTrue(follow("pobo:pageId=9111001"));
+        Intent login = started(ZWebViewNoNativeTitleActivity.class);
+        assertTrue(login.getStringExtra("url").endsWith("web1/modules/reg/index.html#/setPassword?visitor=0"));
+        assertTrue(server.requests.isEmpty());
+    }
+
     private ShareOptionHelpActivity help() {
         com.elrovex.base_lib.util.ARouterUtil.INSTANCE.toActivity("/SHARE_OPTION/SHARE_OPTION_HELP_ACTIVITY_URL");
         Intent i = started(ShareOptionHelpActivity.class);
