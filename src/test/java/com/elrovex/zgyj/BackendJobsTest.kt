@@ -115,7 +115,7 @@ class BackendJobsTest {
         vm.querySelectedOptions(variety.optionVarietyID)
         assertTrue(StartTest.waitFor { vm.performanceLiveData.value != null })
         // the call options of variety 11, highest expected profit first
-        assertEquals(listOf("m2601-C-2950", "m2601-C-3000"), vm.performanceLiveData.value!!.performanceList.map { it.optionCode })
+        assertEquals(listOf("m2601-C-2950", "m2601-C-3000", "m2601-C-3100"), vm.performanceLiveData.value!!.performanceList.map { it.optionCode })
     }
 
     @Test

@@ -204,6 +204,20 @@ public class ShareOptionTradeTest {
     }
 
     @Test
+    public void switchingTheHighLeverageContractTakesTheNextRecommendation() throws Exception {
+        So.open(PAID);
+        So.shown();
+        So.quote(2190, "m2601-C-3100", "m2601-C-3100", 3, 3.5, 3.2, 3100, 2100, "m2601");
+        So.quote(2190, "m2601-C-3150", "m2601-C-3150", 1.5, 2, 1.8, 3150, 2100, "m2601");
+        click(b.llSoHlDateContent);
+        assertTrue(waitFor(() -> "1月3100".equals(b.tvSoHlDate.getText().toString())
+                && "￥35".equals(b.tvSoHlPrice.getText().toString())));
+        assertEquals("￥200", b.tvSoLpPrice.getText().toString());
+        click(b.llSoHlDateContent);
+        assertTrue(waitFor(() -> "1月3000".equals(b.tvSoHlDate.getText().toString())));
+    }
+
+    @Test
     public void menuGuideSettingsAndRiskWarning() throws Exception {
         So.open(PAID);
         So.shown();
