@@ -37,9 +37,10 @@ public class StartTest {
         Phone.runningTask(app);
     }
 
-    /** Polls the main looper (and real time, for the tasks' timers and file threads) until ok. */
-    static boolean waitFor(java.util.function.BooleanSupplier ok) throws InterruptedException {
-        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) {
+    /** Polls the main looper (and real time, for the tasks' timers, file threads and network replies) until ok,
+     *  for up to 15 s (a first reply on a cold JVM may take longer than 5 s); the tests' one wait. */
+    public static boolean waitFor(java.util.function.BooleanSupplier ok) throws InterruptedException {
+        for (int i = 0; i < 300 && !ok.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -216,12 +216,9 @@ public final class So {
         assertTrue(waitFor(() -> b.llSoCapitalContent.getVisibility() == View.VISIBLE));
     }
 
-    /** Polls the main looper (and real time, for the network and the trade replies) until ok (as StartTest). */
+    /** StartTest's wait, and the main looper run once more (what the last check's state posted). */
     public static boolean waitFor(java.util.function.BooleanSupplier ok) throws InterruptedException {
-        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        com.elrovex.zgyj.StartTest.waitFor(ok);
         shadowOf(Looper.getMainLooper()).idle();
         return ok.getAsBoolean();
     }
