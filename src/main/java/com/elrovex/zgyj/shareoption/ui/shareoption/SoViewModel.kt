@@ -168,14 +168,17 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
         uiListener?.unRegHandler()
     }
 
-    /** 登录类型含 "8" 的交易账户（JSON），没有时为 null */
+    /** 登录类型含 "8" 的交易账户，没有时为 null */
+    private fun futuresAccount(): TradeConnectionAccountInfo? = GsonUtil.GSON.fromJson<ArrayList<TradeConnectionAccountInfo?>?>(
+        PbMobileSDK.getDataManager().tradeConnectionAccountInfo, AccountInfoListType().type
+    )?.find { it?.tradeKey_Login_Type?.contains("8") == true }
+
+    /** 该账户（JSON），没有时为 null */
     val accountInfo: String?
-        get() = GsonUtil.GSON.fromJson<ArrayList<TradeConnectionAccountInfo?>?>(
-            PbMobileSDK.getDataManager().tradeConnectionAccountInfo, AccountInfoListType().type
-        )?.find { it?.tradeKey_Login_Type?.contains("8") == true }?.let { GsonUtil.GSON.toJson(it) }
+        get() = futuresAccount()?.let { GsonUtil.GSON.toJson(it) }
 
     fun isLogin(): Boolean {
-        isLogin = accountInfo != null
+        isLogin = futuresAccount() != null
         return isLogin
     }
 
@@ -356,7 +359,7 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
     )
 
     private fun refreshTradeMoney() {
-        val cid = accountInfo?.let { GsonUtil.GSON.fromJson(it, TradeConnectionAccountInfo::class.java).tradeKey_Login_CID }
+        val cid = futuresAccount()?.tradeKey_Login_CID
         moneyJson = cid?.let { PbMobileSDK.getDataManager().getTradeMoney(it) }?.let { JSONValue.parse(it) as? JSONObject }
         val row = (moneyJson?.get("data") as? JSONArray)?.firstOrNull() as? JSONObject
         tradeMoneyLiveData.value = TradeMoney(
