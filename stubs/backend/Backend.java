@@ -84,8 +84,7 @@ public final class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        // the URI's text: a path that starts with "//" (the cloud index path) parses as an authority
-        String path = ex.getRequestURI().toString().replaceFirst("\\?.*", "").replaceAll("/+", "/").substring(1);
+        String path = ex.getRequestURI().getPath().substring(1);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String token = auth == null ? "" : auth.replaceFirst("^token ?", "");

@@ -15,7 +15,7 @@ interface CloudIndexApiService {
      * The absolute URL overrides any Retrofit base URL. The token is sent unchanged as the
      * Authorization header, and the body is the serialized request.
      */
-    @POST("https://api.example:9443//php/cgi/ci/getCloudIndexData.php")
+    @POST("https://api.example:9443/php/cgi/ci/getCloudIndexData.php")
     suspend fun getCloudIndexData(
         @Header("Authorization") token:String,@Body cloudIndexDataSub:CloudIndexDataSub)
     : ResponseIndex<CloudIndexData>
