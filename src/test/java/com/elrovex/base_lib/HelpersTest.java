@@ -114,6 +114,8 @@ public class HelpersTest {
         assertEquals(0.0, DoubleUtil.INSTANCE.add("----", "1"), 0);
         assertEquals(0.3, DoubleUtil.INSTANCE.add("0.1", "0.2"), 0);
         assertEquals(2.68, DoubleUtil.INSTANCE.round(2.675, 2), 0);
+        assertEquals(3079.5, DoubleUtil.INSTANCE.subtraction(3125.0, 45.5, 2), 0);
+        assertEquals(2.25, DoubleUtil.INSTANCE.subtraction(2.75, 0.5, 2), 0);
     }
 
     @Test

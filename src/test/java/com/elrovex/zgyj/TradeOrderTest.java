@@ -349,6 +349,20 @@ public class TradeOrderTest {
     }
 
     @Test
+    public void emptyPriceIsRefusedAndNothingIsSent() {
+        login();
+        ZZTradeOrderActivity a = open(1);
+        touch(a, R.id.edit_price);
+        keys(a.getTradeOrderCodePriceKeyBoard(), R.id.btn_price_del);
+        keys(a.getTradeOrderCountKeyBoard(), R.id.btn_count_1);
+        tap(a, R.id.rl_btn_buy);
+        tapDialog("确认买入开仓");
+        assertTrue(dialog().contains("请输入委托价格"));
+        assertFalse(a.isFinishing());
+        assertEquals("200000.00", money().getAsString("111"));
+    }
+
+    @Test
     public void noQuantityAndRefusedOrderAreShownAndThePageStays() {
         login();
         ZZTradeOrderActivity a = open(4);

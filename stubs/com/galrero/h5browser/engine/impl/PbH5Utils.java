@@ -7,7 +7,9 @@ import android.os.Bundle;
 public class PbH5Utils {
     public static void putIntoBundle(String url, Bundle bundle) {
         String query = url.substring(url.indexOf(':') + 1);
-        if (query.indexOf('?') >= 0) query = query.substring(query.indexOf('?') + 1);
+        // a '?' before the first key ("pobo://x?pageId=…") starts the parameters; one inside a value stays
+        int q = query.indexOf('?');
+        if (q >= 0 && q < query.indexOf('=')) query = query.substring(q + 1);
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;

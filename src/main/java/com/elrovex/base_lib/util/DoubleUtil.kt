@@ -1,7 +1,6 @@
 package com.elrovex.base_lib.util
 
 import java.math.BigDecimal
-import java.math.MathContext
 
 /**
  * Double精度工具类
@@ -18,9 +17,7 @@ object DoubleUtil {
     }
 
     fun subtraction(a: Double, b: Double, setPrecision: Int = 2): Double {
-        // MathContext limits significant digits, not decimal places: 123.456 - 0.006 at precision
-        // 2 gives 1.2E2, which is 120.0.
-        return BigDecimal(a).subtract(BigDecimal(b), MathContext(setPrecision)).toDouble()
+        return BigDecimal(a.toString()).subtract(BigDecimal(b.toString())).setScale(setPrecision, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
     fun subtraction(a: String, b: String, setPrecision: Int = 2): Double {

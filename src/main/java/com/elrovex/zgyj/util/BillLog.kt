@@ -326,5 +326,6 @@ class BillLog : LifecycleObserver {
         // Logs the collected records as JSON and uploads them.
         MLog.i("结算单数据：${GsonUtil.GSON.toJson(userRightsMap.values.toList())}")
         LogRepository.subUserRights({}, {}, userRightsMap.values.toList())
+        MMKVUtil.save("SELECT_JSD_DATE", DateUtils.getNowTimeYYYYMMDD())
     }
 }

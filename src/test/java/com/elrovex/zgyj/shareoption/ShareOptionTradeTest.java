@@ -135,9 +135,12 @@ public class ShareOptionTradeTest {
     }
 
     @Test
-    public void buyWithoutPermissionShowsTheHint() throws Exception {
-        So.open("2020-01-01 00:00:00");
+    public void purchaseExpiredAfterTheHomePageCheckShowsTheHintInsteadOfBuying() throws Exception {
+        So.open(PAID);
+        So.backend.grant(So.TOKEN, So.APP, "2020-01-01 00:00:00");
+        So.reopen();
         So.shown();
+        assertEquals(View.INVISIBLE, b.tvSoHlDate.getVisibility());
         So.login("8001");
         click(b.llShareOptionBuy);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll_so_buy_hint_dialog_confirm));
@@ -224,6 +227,9 @@ public class ShareOptionTradeTest {
         click(b.ivShareOptionSet);
         click(So.popup().getContentView().findViewById(R.id.ll_so_menu_book));
         assertTrue(So.started(ZWebViewNoNativeTitleActivity.class).getStringExtra("url").endsWith("jjqqguide"));
+        click(b.ivShareOptionSet);
+        click(So.popup().getContentView().findViewById(R.id.ll_so_menu_question_mark));
+        assertTrue(So.started(ZWebViewNoNativeTitleActivity.class).getStringExtra("url").endsWith("jjqqguide?qa"));
         click(b.ivShareOptionSet);
         click(So.popup().getContentView().findViewById(R.id.ll_so_menu_set));
         So.started(ShareOptionMenuActivity.class);

@@ -159,6 +159,17 @@ public final class So {
         } else {
             PbUIManager.getInstance().execUICommand(new PbUICommand(9111001, main, new Intent(), false));
         }
+        return screen();
+    }
+
+    /** The screen closed and page 9111001 opened again, with no new check on the home page. */
+    public static ShareOptionActivity reopen() throws Exception {
+        close();
+        PbUIManager.getInstance().execUICommand(new PbUICommand(9111001, null, new Intent(), false));
+        return screen();
+    }
+
+    private static ShareOptionActivity screen() {
         ctl = Robolectric.buildActivity(ShareOptionActivity.class, started(ShareOptionActivity.class)).setup();
         so = ctl.get();
         b = so.getViewBinding();

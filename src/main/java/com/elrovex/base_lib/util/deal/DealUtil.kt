@@ -113,15 +113,13 @@ class DealUtil(builder: DealUtilBuilder) {
         }
         //如果委托价格为空
         if (orderPrice.isEmpty()) {
-            if (orderPrice.length > 0) {
-                PbAlertDialog(context).builder()
-                    .setTitle("提示")
-                    .setMsg("请输入委托价格")
-                    .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
-                    .setPositiveButton("确认") {}.show()
-                return
-            }
+            PbAlertDialog(context).builder()
+                .setTitle("提示")
+                .setMsg("请输入委托价格")
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveButton("确认") {}.show()
+            return
         }
         //自动换仓，先平仓
         //是否自动换仓

@@ -184,9 +184,14 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
 
     fun isSoPermission() = isSoPermission
 
-    /** 有资源为已开通(1)，没有为未开通(0)，-100001 为登录过期(2) */
+    /** 有资源为已开通(1)，没有为未开通(0)，-100001 为登录过期(2)；第一个资源未过期才有期权权限 */
     fun queryUserService() {
-        ShareOptionRepository.queryUserService({ permissionType.value = if (it.userResources.isEmpty()) 0 else 1 },
+        ShareOptionRepository.queryUserService({
+            isSoPermission = it.userResources.isNotEmpty() &&
+                !DateUtils.isDate(DateUtils.getCurrentTime(), it.userResources[0].expireTime, DateUtils.YYYYMMDDHHMMSS)
+            MMKVUtil.save("SHARE_OPTION_PERMISSION", isSoPermission)
+            permissionType.value = if (it.userResources.isEmpty()) 0 else 1
+        },
             { handleSelectedOptionsError(this, it) }, QueryUserServiceSub("tXkpEkr7u85aw6Av"), viewModelScope)
     }
 
