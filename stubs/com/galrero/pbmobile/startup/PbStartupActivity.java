@@ -1,5 +1,5 @@
 // Stand-in for the SDK's startup screen: a splash built in code showing the progress label while
-// PbStartupControllerImpl runs the startup steps; at the end it loads the VIP-index config, opens PbFirstMainActivity
+// PbStartupControllerImpl runs the startup steps; at the end it opens PbFirstMainActivity
 // and finishes. First it hands the launch to install attribution (PbShareInstallSDKManager).
 package com.galrero.pbmobile.startup;
 
@@ -15,7 +15,6 @@ import com.galrero.pbkit.startup.PbStartupUIListener;
 import com.galrero.pbmobile.PbBaseActivity;
 import com.galrero.pbmobile.home.PbFirstMainActivity;
 import com.galrero.uimanager.data.PbShareInstallSDKManager;
-import com.galrero.uimanager.data.zzindex.ZZIndexManager;
 
 public class PbStartupActivity extends PbBaseActivity {
     protected PbStartupController mStartupController;
@@ -40,7 +39,6 @@ public class PbStartupActivity extends PbBaseActivity {
             @Override
             public void onStartupFinish() {
                 if (isFinishing()) return;
-                ZZIndexManager.getInstance().initPermissionsConifg(getApplicationContext());
                 startActivity(new Intent(PbStartupActivity.this, PbFirstMainActivity.class));
                 finish();
             }

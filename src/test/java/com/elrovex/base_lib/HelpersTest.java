@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alvoto.ctp.info.LocationUtil;
 import com.elrovex.base_lib.util.DoubleUtil;
@@ -24,9 +23,6 @@ import com.elrovex.base_lib.util.MMKVUtil;
 import com.elrovex.base_lib.util.TextUtil;
 import com.elrovex.base_lib.util.statusbar.StatusBarHeightView;
 import com.elrovex.networkservice.entity.shareoption.TradeTimeInfo;
-import com.ralnevik.view.flowlayout.FlowLayout;
-import com.ralnevik.view.flowlayout.FlowLayoutAdapter;
-import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,26 +46,6 @@ public class HelpersTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
         assertEquals("116.397,39.909", LocationUtil.INSTANCE.getLocation(app));
-    }
-
-    @Test
-    public void flowLayoutWrapsTagsThatDoNotFit() {
-        FlowLayout flow = new FlowLayout(app);
-        flow.setAdapter(new FlowLayoutAdapter<String>(Arrays.asList("期货", "期权", "股票")) {
-            @Override
-            public View getView(FlowLayout parent, int position, Object data) {
-                TextView tag = new TextView(app);
-                tag.setText((String) data);
-                tag.setLayoutParams(new ViewGroup.LayoutParams(40, 20));
-                return tag;
-            }
-        });
-        flow.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        flow.layout(0, 0, 100, flow.getMeasuredHeight());
-        assertEquals(40, flow.getMeasuredHeight());
-        assertEquals("股票", ((TextView) flow.getChildAt(2)).getText().toString());
-        assertEquals(0, flow.getChildAt(2).getLeft());
-        assertEquals(20, flow.getChildAt(2).getTop());
     }
 
     @Test

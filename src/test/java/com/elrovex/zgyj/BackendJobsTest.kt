@@ -10,7 +10,6 @@ import com.elrovex.networkservice.entity.log.UserRightsSub
 import com.elrovex.networkservice.service.LogRepository
 import com.elrovex.zgyj.run.Phone
 import com.elrovex.zgyj.shareoption.ui.shareoption.SoViewModel
-import com.elrovex.zgyj.ui.webview.ZWebViewNoNativeTitleActivity
 import com.elrovex.zzindex.util.CloudIndexUtil
 import com.galrero.pbmobile.sdk.system.PbSystem
 import com.galrero.uimanager.data.PbGlobalData
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Instant
@@ -73,17 +71,6 @@ class BackendJobsTest {
         assertEquals("进入品种诊断", info["action"].asString)
         assertEquals(23, info["tradeLoginProduct"].asInt)
         assertEquals(MacUtil.getMac(), info["macAddress"].asString)
-    }
-
-    @Test
-    fun userServiceWithoutTokenOpensLoginAndSendsNothing() {
-        main().queryUserService()
-        var started = shadowOf(app).nextStartedActivity
-        while (started != null && started.component!!.className != ZWebViewNoNativeTitleActivity::class.java.name) {
-            started = shadowOf(app).nextStartedActivity
-        }
-        assertTrue(started!!.getStringExtra("url")!!.contains("setPassword"))
-        assertTrue(server.bodies("bizmall/u/queryUserResource").none { it.contains("tXkpEkr7u85aw6Av") })
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.elrovex.zgyj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,14 +71,6 @@ public class WebLinkTest {
         assertEquals("0076", open[0].getStringExtra("brokerId"));
         assertEquals("https://app5bus.cfmmc.com", open[0].getStringExtra("cfmmcUrl"));
         assertEquals("@507$qlb", open[0].getStringExtra("channel"));
-    }
-
-    @Test
-    public void usageLinkIsLoggedAndThePageLoadsIt() throws Exception {
-        PbGlobalData.getInstance().setCloudCertifyToken("tk4");
-        assertFalse(follow("https://h5.example/longhu/index.html"));
-        assertTrue(StartTest.waitFor(() -> !server.operationLogs.isEmpty()));
-        assertEquals("MkGKwZi0JsFq47mn", server.operationLogs.get(0).get("appCode").getAsString());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.galrero.pbkit.config.system;
 
 public class PbHQConfigJson {
     private static final PbHQConfigJson INSTANCE = new PbHQConfigJson();
-    private int flowPriceRequestIntervals = 5;
+    private final int flowPriceRequestIntervals = 5;
 
     public static PbHQConfigJson getInstance() {
         return INSTANCE;
@@ -11,9 +11,5 @@ public class PbHQConfigJson {
 
     public int getFlowPriceRequestIntervals() {
         return flowPriceRequestIntervals;
-    }
-
-    public void setFlowPriceRequestIntervals(int seconds) {
-        flowPriceRequestIntervals = seconds;
     }
 }

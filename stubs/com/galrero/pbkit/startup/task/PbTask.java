@@ -16,10 +16,6 @@ public abstract class PbTask {
         mTaskName = taskName;
     }
 
-    public String getTaskName() {
-        return mTaskName;
-    }
-
     public abstract void run();
 
     public void runAsynchronous(OnTaskAnsyListener taskFinishListener) {
