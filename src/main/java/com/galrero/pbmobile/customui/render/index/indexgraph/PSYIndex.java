@@ -31,7 +31,7 @@ public class PSYIndex extends BaseIndexImpl {
         setRate(scale);
 
         int[] iData = getUserParams();
-        if (iData == null || iData.length < 1) {
+        if (iData == null || iData.length < 2) {
             return new double[][]{};
         }
 
