@@ -9,4 +9,6 @@ public class PbKLineRecord implements Serializable {
     public int high;
     public int low;
     public int close;
+    /** open interest (持仓量), in contracts */
+    public long openInterest;
 }

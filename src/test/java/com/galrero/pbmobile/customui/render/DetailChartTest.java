@@ -139,6 +139,22 @@ public class DetailChartTest {
         return null;
     }
 
+    /** the page's 分时 chart once it is laid out (null while it is not) */
+    static PbFFTrendView trend(View v) {
+        if (v instanceof PbFFTrendView) return ((PbFFTrendView) v).getMainDrawLimit() == null ? null : (PbFFTrendView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            PbFFTrendView c = trend(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private PbFFTrendView openTrend() throws Exception {
+        PbMarketDetailActivity a = open();
+        assertTrue(waitFor(() -> trend(a.getWindow().getDecorView()) != null));
+        return trend(a.getWindow().getDecorView());
+    }
+
     static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -423,6 +439,32 @@ public class DetailChartTest {
         new PbMobileApplication(app).init();
         assertTrue(waitFor(() -> userConfig().contains("\"2.0\"") && userConfig().contains("\"MA\"") && userConfig().contains("[12,6]")));
         assertTrue(draw(kline(open(), "日K")).has("MA1:"));
+    }
+
+    @Test
+    public void tapOnTheTrendSubAreaTakesItsNextIndicator() throws Exception {
+        PbFFTrendView chart = openTrend();
+        assertTrue(draw(chart).ops.contains("持仓量"));
+        PbRenderView.PbDrawLimit sub = chart.subViews.get(0);
+        tap(chart, (sub.left + sub.right) / 2f, (sub.top + sub.bottom) / 2f);
+        Drawn d = draw(chart);
+        assertTrue(d.ops.toString(), d.ops.contains("MACD") && d.has("DIF:"));
+        assertEquals("MACD", app.getSharedPreferences("com.galrero.preference.application", 0).getString("previous_trend_sub_id", ""));
+    }
+
+    @Test
+    public void macdOfTheClosesOnTheTrendChart() throws Exception {
+        // EMA12 = 1000 + 2*351/13 = 1054, EMA26 = 1000 + 2*351/27 = 1026: DIF 28, DEA 2*28/10 = 5.6, MACD 2*(28-5.6) = 44.8
+        ArrayList<PbKLineRecord> bars = new ArrayList<>();
+        for (int c : new int[]{1000000, 1351000}) {
+            PbKLineRecord k = new PbKLineRecord();
+            k.open = k.high = k.low = k.close = c;
+            bars.add(k);
+        }
+        PbHQDataManager.getInstance().setKLineData(M, C, bars);
+        app.getSharedPreferences("com.galrero.preference.application", 0).edit().putString("previous_trend_sub_id", "MACD").commit();
+        Drawn d = draw(openTrend());
+        assertTrue(d.ops.toString(), d.ops.containsAll(Arrays.asList("DIF:28.00", "DEA:5.60", "MACD:44.80")));
     }
 
     @Test
