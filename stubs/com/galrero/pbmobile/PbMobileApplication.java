@@ -2,7 +2,8 @@
 // (preferences, global data, activity stack), registers the SDK's own pages (option quotes 801200, contract detail
 // 801001 and 801703, quick order 802301, H5 page with title 900004), unpacks the SDK's bundled configuration (assets pbres/conf) into its
 // configuration folder, loads the chart indicators and the VIP-indicator config from it; getInstance() answers that context.
-// It also starts install attribution (PbShareInstallSDKManager; a no-op without the manifest's key).
+// It also starts install attribution (PbShareInstallSDKManager; a no-op without the manifest's key). Once a process, as the app
+// starts, it fills the SDK's market-data and trade stand-ins from the run's data file stubs/sdk.json in the working directory.
 package com.galrero.pbmobile;
 
 import android.app.Application;
@@ -11,20 +12,74 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
+import com.galrero.hqunit.data.PbKLineRecord;
+import com.galrero.hqunit.data.PbNameTableItem;
+import com.galrero.hqunit.data.PbOptionBDGroupDetail;
+import com.galrero.hqunit.data.PbStockRecord;
+import com.galrero.pbkit.config.system.PbFuturesConfigBean;
+import com.galrero.pbkit.config.system.PbFuturesOptionConfigBean;
+import com.galrero.pbkit.hq.PbHQDataManager;
 import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
 import com.galrero.pbmobile.hq.qiquan.PbQiQuanTActivity;
 import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.data.PbJYDataManager;
 import com.galrero.uimanager.data.PbShareInstallSDKManager;
 import com.galrero.pbmobile.trade.quick.PbQuickTradeActivity;
 import com.galrero.uimanager.uicontroll.PbUIListener;
 import com.galrero.uimanager.uicontroll.PbUIManager;
 import com.galrero.uimanager.data.zzindex.ZZIndexManager;
 import com.galrero.uimanager.uidefine.PbUIPageDef;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 public class PbMobileApplication {
     private static Application sApplication;
     private final Application mApplication;
+
+    /** The shape of stubs/sdk.json: quotes (PbStockRecord, each also a name-table row), day k-lines by "market:code",
+     *  trade dates by market, login types, the dominant-contract config, the futures-option markets and underlyings,
+     *  and the trade accounts (PbTradeData) that a login may use. */
+    private static class Data {
+        ArrayList<JsonObject> quotes, accounts;
+        HashMap<String, ArrayList<PbKLineRecord>> kLines;
+        HashMap<Short, Integer> tradeDates;
+        ArrayList<String> loginTypes, zlhyCodes;
+        ArrayList<Short> zlhyMarkets, optionMarkets;
+        ArrayList<PbOptionBDGroupDetail> underlyings;
+    }
+
+    static {
+        try {
+            Gson gson = new Gson();
+            Data d = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/sdk.json")), StandardCharsets.UTF_8), Data.class);
+            PbHQDataManager hq = PbHQDataManager.getInstance();
+            for (JsonObject q : d.quotes) {
+                hq.addNameTableItem(gson.fromJson(q, PbNameTableItem.class));
+                hq.updateStockRecord(gson.fromJson(q, PbStockRecord.class));
+            }
+            d.kLines.forEach((key, bars) -> hq.setKLineData(Short.parseShort(key.split(":")[0]), key.split(":")[1], bars));
+            d.tradeDates.forEach(hq::setMarketTradeDate);
+            for (String type : d.loginTypes) PbGlobalData.getInstance().addSupportLoginType(type, true);
+            PbFuturesConfigBean.getInstance().getZlhyMarketList().addAll(d.zlhyMarkets);
+            PbFuturesConfigBean.getInstance().getZlhyCodeList().addAll(d.zlhyCodes);
+            PbFuturesOptionConfigBean.getInstance().getMarketList().addAll(d.optionMarkets);
+            hq.setBiaoDiList(2, d.underlyings);
+            for (JsonObject a : d.accounts) PbJYDataManager.getInstance().addAccount(a.toString());
+        } catch (NoSuchFileException e) {
+            // no data file: the stand-ins hold only what a test adds
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public PbMobileApplication(Application application) {
         mApplication = application;

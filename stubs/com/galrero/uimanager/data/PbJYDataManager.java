@@ -35,6 +35,11 @@ public class PbJYDataManager {
         mAccounts.put(new Gson().fromJson(json, PbTradeData.class).account, json);
     }
 
+    /** Whether an account of that number was provided (the login page logs in no other). */
+    public synchronized boolean hasAccount(String account) {
+        return mAccounts.containsKey(account);
+    }
+
     /** Logs the account in (data as for addAccount; the provided account's data when its number is known). */
     public synchronized void login(String json) {
         mData = new Gson().fromJson(json, PbTradeData.class);

@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The H5 page's AppJS bridge and the one-click order page, against the SDK's quote and trade stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,8 +225,12 @@ public class TradeOrderTest {
         assertNull(next(ZZTradeOrderActivity.class));
         ActivityController<PbTradeLoginActivity> lc = Robolectric.buildActivity(PbTradeLoginActivity.class, toLogin).setup();
         View form = lc.get().findViewById(android.R.id.content);
-        ((EditText) find(form, "资金账号")).setText("12345678");
+        ((EditText) find(form, "资金账号")).setText("87654321");
         ((EditText) find(form, "交易密码")).setText("secret");
+        find(form, "登录").performClick();
+        assertEquals("登录失败：资金账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!lc.get().isFinishing() && PbJYDataManager.getInstance().getCurrentTradeData() == null);
+        ((EditText) find(form, "资金账号")).setText("12345678");
         find(form, "登录").performClick();
         shadowOf(h5).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(lc.get()).getResultIntent());
         Intent order = next(ZZTradeOrderActivity.class);

@@ -1,5 +1,6 @@
-// Stands in for the SDK's trade login page: a plain form (account, password) built in code; 登录 logs the
-// account in to the in-memory trade stand-in (PbJYDataManager) as a futures account and returns RESULT_OK.
+// Stands in for the SDK's trade login page: a plain form (account, password) built in code; 登录 logs in, as a futures
+// account, only an account that the in-memory trade stand-in (PbJYDataManager) holds, and returns RESULT_OK; another
+// number gets the refusal as a toast and the page stays.
 package com.galrero.pbmobile.trade.login;
 
 import android.app.Activity;
@@ -35,6 +36,10 @@ public class PbTradeLoginActivity extends Activity {
             String acc = account.getText().toString().trim();
             if (acc.isEmpty() || password.getText().length() == 0) {
                 PbToastUtils.showToast("请输入资金账号和交易密码");
+                return;
+            }
+            if (!PbJYDataManager.getInstance().hasAccount(acc)) {
+                PbToastUtils.showToast("登录失败：资金账号或密码错误");
                 return;
             }
             JSONObject json = new JSONObject();

@@ -53,7 +53,7 @@ class SoHelpersTest {
         if (PbGlobalData.getInstance().supportLoginType.none { it.supportHQType == "8" }) PbGlobalData.getInstance().addSupportLoginType("8", true)
         if (2190.toShort() !in PbFuturesOptionConfigBean.getInstance().marketList) PbFuturesOptionConfigBean.getInstance().marketList.add(2190)
         hq.setBiaoDiList(2, arrayListOf(PbOptionBDGroupDetail().apply { m_item.market = 2100; m_item.code = "m"; m_item.optionBDName = "豆粕" }))
-        PbFuturesConfigBean.getInstance().apply { if ("m" !in zlhyCodeList) { zlhyMarketList.add(2100); zlhyCodeList.add("m") } }
+        PbFuturesConfigBean.getInstance().apply { if ("m2105" !in zlhyCodeList) { zlhyMarketList.add(2100); zlhyCodeList.add("m2105") } }
     }
 
     private fun variety(code: String, name: String) =
