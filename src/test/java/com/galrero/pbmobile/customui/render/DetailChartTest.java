@@ -396,6 +396,9 @@ public class DetailChartTest {
         assertTrue(waitFor(() -> chart(a.getWindow().getDecorView()) != null && draw(chart(a.getWindow().getDecorView())).has("LL:")));
         assertTrue(draw(chart(a.getWindow().getDecorView())).ops.contains("赢家突破"));
         assertEquals(C, PbGlobalData.getInstance().mCurrentStockArray.get(a.getIntent().getIntExtra("stockindex", -1)).ContractID);
+        // the link switches the indicators once more about 800 ms later: on this page, not on the next test's
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
