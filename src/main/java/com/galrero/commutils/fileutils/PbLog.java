@@ -182,8 +182,11 @@ public final class PbLog {
             String timeMsg = str.concat(".txt");
             File file = new File(path1, timeMsg);
             FileOutputStream stream = new FileOutputStream(file, true);
-            stream.write(logMsg.getBytes());
-            stream.close();
+            try {
+                stream.write(logMsg.getBytes());
+            } finally {
+                stream.close();
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.galrero.uimanager.data.tools;
 import com.galrero.commutils.fileutils.PbIniFile;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -166,10 +167,12 @@ public class PbTimeZone
             return nSourceDate;
 
         try {
-            Date date = dateFormat.parse(String.valueOf(nSourceDate));
-            date.setTime((date.getTime()/1000+addDay*24*60*60)*1000);
+            // 按日历天数偏移，夏令时切换日不是24小时
+            Calendar calendar = Calendar.getInstance(dateFormat.getTimeZone());
+            calendar.setTime(dateFormat.parse(String.valueOf(nSourceDate)));
+            calendar.add(Calendar.DATE, addDay);
 
-            sDate = dateFormat.format(date);
+            sDate = dateFormat.format(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -146,13 +146,13 @@ public class ZZIndexFormulaFunc
         }
         for (i = 0; i < c; i++)
         {
-            // o[i] starts at 0, so a result is never below 0. With b=2, [3,1,4,1,5] gives
-            // [0,0,4,4,5].
+            // The window's newest value seeds the maximum, so an all-negative window gives its
+            // largest value. With b=2, [3,1,4,1,5] gives [0,0,4,4,5].
             if (i >= b)
             {
                 for (n = i; n > i - b; n--)
                 {
-                    if (o[i] < args[n])
+                    if (n == i || o[i] < args[n])
                     {
                         o[i] = args[n];
                     }
@@ -187,9 +187,9 @@ public class ZZIndexFormulaFunc
             {
                 for (n = i; n > i - b; n--)
                 {
-                    // A 0 in o[i] counts as "not set yet", so a later value replaces it even when
-                    // it is larger. With b=2, [3,1,4,1,5] gives [0,0,1,1,1].
-                    if (o[i] == 0)
+                    // The window's newest value seeds the minimum, so a 0 in the window stays
+                    // the minimum. With b=2, [3,1,4,1,5] gives [0,0,1,1,1].
+                    if (n == i)
                     {
                         o[i] = args[n];
                     }

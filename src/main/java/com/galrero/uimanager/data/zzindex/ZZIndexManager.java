@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.util.SparseArray;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import net.minidev.json.JSONArray;
@@ -142,7 +142,7 @@ public class ZZIndexManager {
 
     Bitmap bitmap = null;
 
-    private SoftReference<SparseArray<Bitmap>> softReferenceBitmap = new SoftReference<>(new SparseArray<Bitmap>());
+    private SoftReference<HashMap<String, Bitmap>> softReferenceBitmap = new SoftReference<>(new HashMap<String, Bitmap>());
 
     private static String ZZ_INDEX_HINT_IMAGE_URL = "";
 
@@ -381,7 +381,7 @@ public class ZZIndexManager {
             // earlier image is kept, because the comparison is strict.
             double distance = 0;
             for (ZZIndexHintImage indexHintImage : zzIndexHintImageList) {
-                if (distance == 0) {
+                if (result == null) {
                     distance = Math.abs(indexHintImage.getHeight() - height);
                     result = indexHintImage.clone();
                     continue;
@@ -405,6 +405,8 @@ public class ZZIndexManager {
 
     /**
      * 获取原图&重设大小
+     *
+     * @return 缩放后的图片，图片文件缺失或无法解码时返回null
      */
     public Bitmap getBitmapByImageUrl(String imagePath, int reqWidth, int reqHeight, double trueHeight) {
         int hashCode = 0;
@@ -413,16 +415,19 @@ public class ZZIndexManager {
         } else {
             hashCode = 0;
         }
+        // 缓存键包含图片路径与宽高，不同图片或宽高互换时不会取到别的图
+        String key = imagePath + "_" + reqWidth + "x" + reqHeight + "_" + hashCode;
         if (softReferenceBitmap != null && softReferenceBitmap.get() != null) {
-            Bitmap value = softReferenceBitmap.get().get(reqWidth + reqHeight + hashCode);
+            Bitmap value = softReferenceBitmap.get().get(key);
             if (value != null) {
                 return value;
             }
         } else {
-            softReferenceBitmap = new SoftReference<>(new SparseArray<Bitmap>());
+            softReferenceBitmap = new SoftReference<>(new HashMap<String, Bitmap>());
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         FileInputStream fileInputStream = null;
+        bitmap = null;
         try {
             fileInputStream = new FileInputStream(imagePath);
             opts.inJustDecodeBounds = false;
@@ -435,9 +440,12 @@ public class ZZIndexManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The decoded bitmap must exist here. If the target height is not below the image height,
-        // it is fitted to reqWidth, otherwise to reqHeight, keeping the aspect ratio. For example,
-        // a 700x210 image with reqWidth 1080 becomes 1080x324.
+        if (bitmap == null) {
+            return null;
+        }
+        // If the target height is not below the image height, it is fitted to reqWidth, otherwise
+        // to reqHeight, keeping the aspect ratio. For example, a 700x210 image with reqWidth 1080
+        // becomes 1080x324.
         if (trueHeight >= bitmap.getHeight()) {
             int scaledHeight = bitmap.getHeight() * reqWidth / bitmap.getWidth();
             bitmap = scaleImage(bitmap, reqWidth, scaledHeight);
@@ -446,10 +454,10 @@ public class ZZIndexManager {
             bitmap = scaleImage(bitmap, scaledWidth, reqHeight);
         }
         if (softReferenceBitmap != null && softReferenceBitmap.get() != null) {
-            softReferenceBitmap.get().put(reqWidth + reqHeight + hashCode, bitmap);
+            softReferenceBitmap.get().put(key, bitmap);
         } else {
-            softReferenceBitmap = new SoftReference<>(new SparseArray<Bitmap>());
-            softReferenceBitmap.get().put(reqWidth + reqHeight + hashCode, bitmap);
+            softReferenceBitmap = new SoftReference<>(new HashMap<String, Bitmap>());
+            softReferenceBitmap.get().put(key, bitmap);
         }
         return bitmap;
     }

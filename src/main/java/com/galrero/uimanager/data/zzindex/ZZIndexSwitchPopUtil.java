@@ -82,7 +82,7 @@ public class ZZIndexSwitchPopUtil {
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        zzIndexSwitchPop.dismiss();
+                        if (zzIndexSwitchPop!=null)zzIndexSwitchPop.dismiss();
                     }
                 });
             }
@@ -135,6 +135,9 @@ public class ZZIndexSwitchPopUtil {
                 if (fragment!=null&&fragment.getContext()!=null){
                     view_zz_index_switch_pop.setBackgroundColor(fragment.getContext().getColor(R.color.transparent));
                 }
+                // 关闭后释放弹窗，单例不再持有页面的视图与fragment
+                zzIndexSwitchPop = null;
+                view_zz_index_switch_pop = null;
             }
         });
         view_zz_index_switch_pop.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +164,8 @@ public class ZZIndexSwitchPopUtil {
     }
 
     /**
-     * Acts only when the target view type is 1000. The final call always leaves it at 9.
+     * Acts only when the target view type is 1000: takes 9 when the common types hold it, else
+     * the first common type other than 1000.
      */
     private void switchCommonTypes(PbHQDetailComFragment pbHQDetailComFragment) {
         int targetViewType = pbHQDetailComFragment.getTargetViewType();
@@ -177,7 +181,6 @@ public class ZZIndexSwitchPopUtil {
             } else {
                 pbHQDetailComFragment.setTargetViewType(9);
             }
-            pbHQDetailComFragment.setTargetViewType(9);
         }
     }
 }

@@ -294,6 +294,10 @@ public class YJJTIndex extends ZZBaseIndex {
             height1 = (int) (height1+drawLimitInfo.top);
             zzIndexHintImage = ZZIndexManager.getInstance().getIndexHintImageUrl(true,view.isPortrait(), width1, height1);
             Bitmap bitmapByImageUrl = ZZIndexManager.getInstance().getBitmapByImageUrl(zzIndexHintImage.getImageUrl(), width1, height1,zzIndexHintImage.getH());
+            // 提示图片缺失或无法解码时不绘制
+            if (bitmapByImageUrl == null) {
+                return false;
+            }
             mPaint.setColor(colors[5]);
             canvas.drawRect(drawLimitInfo.left,0,drawLimitInfo.right,drawLimitInfo.getYFromValue(drawLimitInfo.minValue),mPaint);
             // The hint coordinates are scaled by the ratio of the bitmap size to the image size.

@@ -386,6 +386,10 @@ public class YJTPIndex extends ZZBaseIndex {
             int drawWidth = region.right - region.left, drawHeight = region.bottom - region.top;
             zzIndexHintImage = ZZIndexManager.getInstance().getIndexHintImageUrl(false, ffIndexView.isPortrait(), drawWidth, drawHeight);
             Bitmap bitmap = ZZIndexManager.getInstance().getBitmapByImageUrl(zzIndexHintImage.getImageUrl(), drawWidth, drawHeight, zzIndexHintImage.getH());
+            // 提示图片缺失或无法解码时不绘制
+            if (bitmap == null) {
+                return false;
+            }
             // Hotspot coordinates are given for the image's nominal size and are scaled to the
             // decoded bitmap. Example: nominal width 400, bitmap width 800, leftX 50 becomes 100.
             double scaleW = (double) bitmap.getWidth() / zzIndexHintImage.getWidth(), scaleH = (double) bitmap.getHeight() / zzIndexHintImage.getHeight();
