@@ -78,10 +78,11 @@ public class Distance {
     public static boolean pInQuadrangle(PointF a, PointF b, PointF c, PointF d, PointF p) {
         // The four triangles around p add up to the quadrangle's area only when p is inside or on
         // an edge. For a(0,0) b(4,0) c(4,4) d(0,4) and p(1,1): 2+6+6+2 = 16 = 8+8. B splits along
-        // the a-c diagonal, so the vertices must run in order around the boundary.
+        // the a-c diagonal, so the vertices must run in order around the boundary. Fractional
+        // coordinates leave the two sums a rounding error apart, hence the small tolerance.
         double A = triangleArea(a, b, p) + triangleArea(b, c, p) + triangleArea(c, d, p) + triangleArea(d, a, p);
         double B = triangleArea(a, b, c) + triangleArea(c, d, a);
-        return A == B;
+        return Math.abs(A - B) < 0.001;
     }
 
     /**
@@ -105,8 +106,8 @@ public class Distance {
      * 三角形面積
      */
     private static double triangleArea(PointF a, PointF b, PointF c) {
-        // Shoelace formula, rounded to float precision before widening back.
-        return (float) Math.abs((a.x * b.y + b.x * c.y + c.x * a.y - b.x * a.y - c.x * b.y - a.x * c.y) / 2.0);
+        // Shoelace formula in double, so whole-pixel corners give exact areas.
+        return Math.abs(((double) a.x * b.y + (double) b.x * c.y + (double) c.x * a.y - (double) b.x * a.y - (double) c.x * b.y - (double) a.x * c.y) / 2.0);
     }
 
     /**
@@ -189,7 +190,7 @@ public class Distance {
             // yp[j] never equals yp[i] in the division.
             if ((yp[i] < puy && yp[j] >= puy || yp[j] < puy && yp[i] >= puy)
                     && (xp[i] <= pux || xp[j] <= pux)) {
-                oddNodes ^= (xp[i] + (puy - yp[i]) / (yp[j] - yp[i]) * (xp[j] - xp[i]) < pux);
+                oddNodes ^= (xp[i] + (float) (puy - yp[i]) / (yp[j] - yp[i]) * (xp[j] - xp[i]) < pux);
             }
             j = i;
         }

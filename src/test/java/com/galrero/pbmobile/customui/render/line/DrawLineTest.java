@@ -225,6 +225,32 @@ public class DrawLineTest {
     }
 
     @Test
+    public void channelAndParallelLinesOnAVerticalBase() {
+        open();
+        for (String tool : new String[] {"通道线", "平行线"}) {
+            click(tool);
+            tap(0.3f, 0.4f);
+            tap(0.3f, 0.8f);
+            tap(0.6f, 0.6f);
+            PbLineItem line = drawing.getLines().get(drawing.getLines().size() - 1);
+            PointF between = at(0.45f, 0.6f), copy = at(0.6f, 0.45f), outside = at(0.8f, 0.6f);
+            assertTrue(tool, line.isInRegion(between.x, between.y) && line.isInRegion(copy.x, copy.y));
+            assertFalse(tool, line.isInRegion(outside.x, outside.y));
+            click("清除");
+        }
+    }
+
+    @Test
+    public void pointsInsideShapesWithSlantedEdgesOrFractionalCorners() {
+        // the crossing of the edge (0,10)-(10,0) at y 4 lies at x 6, right of the point
+        assertTrue(new Distance().isInPoly(new int[] {0, 0, 10}, new int[] {0, 10, 0}, 4, 4));
+        assertTrue(Distance.pInQuadrangle(new PointF(0.3f, 0.7f), new PointF(10.1f, 0.7f), new PointF(10.1f, 9.9f),
+                new PointF(0.3f, 9.9f), new PointF(3.7f, 5.3f)));
+        assertFalse(Distance.pInQuadrangle(new PointF(0.3f, 0.7f), new PointF(10.1f, 0.7f), new PointF(10.1f, 9.9f),
+                new PointF(0.3f, 9.9f), new PointF(11.7f, 5.3f)));
+    }
+
+    @Test
     public void centreOfALineIsTheMiddleOfItsPoints() {
         PbLineItem line = PbLineItem.createNewLine(3);
         line.addControlPoint(new PbPoint(10, 80));

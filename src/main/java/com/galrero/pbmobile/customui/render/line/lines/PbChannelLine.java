@@ -70,15 +70,16 @@ public class PbChannelLine extends PbLineItem{
             float lineSlope = (pp1.y - pp0.y) / (pp1.x - pp0.x);
             PbPoint pp2 = linkedList.get( 2 );
             // w and h are half the base length along x and y, so pl1–pl0 is as long as the base
-            // and centred on pp2. E.g. pp0=(0,0), pp1=(6,8): slope 4/3, s=5, w=3, h=4.
+            // and centred on pp2. E.g. pp0=(0,0), pp1=(6,8): slope 4/3, s=5, w=3, h=4. A vertical base
+            // has no finite slope: w is 0 and h is half of pp0 - pp1, as the else branch below pairs them.
             double s = Distance.distance( pp1, pp0 ) / 2.0;
-            float w = (float) (s / Math.sqrt( lineSlope * lineSlope + 1 ));
-            float h = lineSlope * w;
+            float w = pp0.x == pp1.x ? 0 : (float) (s / Math.sqrt( lineSlope * lineSlope + 1 ));
+            float h = pp0.x == pp1.x ? (pp0.y - pp1.y) / 2 : lineSlope * w;
             pl0.x = pp2.x + w;
             pl0.y = pp2.y + h;
             pl1.x = pp2.x - w;
             pl1.y = pp2.y - h;
-            // w is always positive, so pl1 is the left end. It is mirrored through the left base
+            // w is never negative, so pl1 is the left end. It is mirrored through the left base
             // point and pl0 through the right one. This puts pl2–pl3 opposite pp2, with the base
             // midway. E.g. pp2=(0,10) gives pl0=(3,14), pl1=(-3,6), pl2=(3,-6), pl3=(9,2).
             if ( pp0.x < pp1.x ) {

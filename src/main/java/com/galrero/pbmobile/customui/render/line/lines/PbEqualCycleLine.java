@@ -49,7 +49,7 @@ public class PbEqualCycleLine extends PbLineItem {
             pathDrawPercentage.reset();
             path2.reset();
         }
-        if ( linkedList.size() < 1 ) {
+        if ( rect == null || linkedList.size() < 1 ) {
             return;
         }
         int screenPoint = 0;

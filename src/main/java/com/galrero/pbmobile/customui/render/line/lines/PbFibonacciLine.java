@@ -48,7 +48,7 @@ public class PbFibonacciLine extends PbLineItem {
             pathDrawPercentage.reset();
             refStrings.clear();
         }
-        if ( linkedList.size() == 0 ) {
+        if ( rect == null || linkedList.size() == 0 ) {
             return;
         }
         PbPoint pp = linkedList.get( 0 );

@@ -69,14 +69,16 @@ public class PbParallelLine extends PbLineItem {
                 PbPoint extendTo = controlPoints.get(2);
                 // Horizontal half-offset that gives the copy the same length L as the base. For
                 // base (0,0)-(30,40): L=50, k=4/3, sqrt(1+16/9)=5/3, diff=15. The ends are then
-                // third ±(15,20), 50 apart.
-                float diff = (float) (Distance.distance(second, first) / 2.0 / Math.sqrt(k * k + 1.0F));
+                // third ±(15,20), 50 apart. A vertical base has no finite slope: diff is 0 and the
+                // y half-offset is half of first - second, as the else branch below pairs them.
+                float diff = first.x == second.x ? 0 : (float) (Distance.distance(second, first) / 2.0 / Math.sqrt(k * k + 1.0F));
+                float diffY = first.x == second.x ? (first.y - second.y) / 2 : diff * k;
                 PointF ptOut = new PointF();
                 ptOut.x = extendTo.x + diff;
-                ptOut.y = extendTo.y + diff * k;
+                ptOut.y = extendTo.y + diffY;
                 PointF ptIn = new PointF();
                 ptIn.x = extendTo.x - diff;
-                ptIn.y = extendTo.y - diff * k;
+                ptIn.y = extendTo.y - diffY;
                 linePathDest.moveTo(ptIn.x, ptIn.y);
                 linePathDest.lineTo(ptOut.x, ptOut.y);
 

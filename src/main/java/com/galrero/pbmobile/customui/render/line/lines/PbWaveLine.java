@@ -44,7 +44,7 @@ public class PbWaveLine extends PbLineItem {
             endLeftPath.reset();
             refStrings.clear();
         }
-        if (controlPoints.size() >= 2){
+        if (limit.getRect() != null && controlPoints.size() >= 2){
             PbPoint point0 = controlPoints.get(0);
             PbPoint point1 = controlPoints.get(1);
             edgePath.moveTo(point0.x, point0.y);
