@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elrovex.base_lib.util.DateUtils;
 import com.elrovex.base_lib.util.MMKVUtil;
+import com.elrovex.zgyj.shareoption.ui.shareoption.VarietyTabSelectedListener;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,16 @@ public class ShareOptionScreenTest {
         b.tablShareOption.getTabAt(0).select();
         assertEquals("买跌", b.tvShareOptionBuy.getText().toString());
         assertEquals(11, (int) MMKVUtil.INSTANCE.get("SELECT_OPTION_VARIETY", 0));
+    }
+
+    @Test
+    public void firstTabsAutoSelectionKeepsTheSavedVariety() throws Exception {
+        So.open(PAID);
+        So.shown();
+        // the observer found the saved variety at index 1; the layout then selects its first tab, no tab before it
+        so.setSelectIndex(1);
+        new VarietyTabSelectedListener(so).onTabSelected(b.tablShareOption.getTabAt(0));
+        assertEquals(1, so.getSelectIndex());
     }
 
     @Test

@@ -115,6 +115,32 @@ public class ShareOptionTradeTest {
     }
 
     @Test
+    public void positionsRefreshedWhileALotFieldIsFocusedThenRebuiltStayWhole() throws Exception {
+        openLoggedIn();
+        So.buy(0);
+        click(b.llSoLowPriceContent);
+        click(b.llShareOptionBuy);
+        confirm();
+        assertTrue(waitFor(() -> holdings() == 2));
+        View second = row(b.rvSoHoldPosition, 1).findViewById(R.id.tv_so_deal_number);
+        second.requestFocus();
+        // a fill refreshes the positions while the second row's lot field has focus, which it then loses
+        click(b.llSoHighLeverageContent);
+        So.buy(0);
+        assertTrue(waitFor(() -> "2".equals(so.getViewModel().getTakePositionListLiveData().getValue().get(0).getKyNum().toString())));
+        row(b.rvSoHoldPosition, 0);
+        second.clearFocus();
+        click(b.llShareOptionCloseAll);
+        confirm();
+        assertTrue(waitFor(() -> holdings() == 0));
+        row(b.rvSoHoldPosition, 0);
+        // the new single row, drawn in a holder that showed the second row, shows its own count
+        So.buy(0);
+        assertTrue(waitFor(() -> holdings() == 1));
+        assertEquals("1", ((TextView) row(b.rvSoHoldPosition, 0).findViewById(R.id.tv_so_deal_number)).getText().toString());
+    }
+
+    @Test
     public void pendingOrdersRevokeOneAndAll() throws Exception {
         openLoggedIn();
         So.buy(12.5);

@@ -67,6 +67,8 @@ class SoHelpersTest {
         assertEquals("豆粕5月3000看涨", ShareOptionUtil.getShareOptionName("m2105C3000", null))
         assertEquals("豆粕期权5月2900看跌", ShareOptionUtil.getShareOptionName("m-2105-P-2900", variety("m", "豆粕期权")))
         assertEquals("5月", ShareOptionUtil.getShareOptionName(call, null, true))
+        // a readable name's month of one digit, and one at the name's start
+        assertEquals(listOf("3月", "12月", "3月"), listOf("50ETF购3月2500", "50ETF购12月2500", "3月").map { ShareOptionUtil.getShareOptionName(it, null, true) })
         assertEquals("12月6000看涨", ShareOptionUtil.getShareOptionName("SR112C6000", null, isName = false))
         assertEquals("50ETF看涨3月2500", ShareOptionUtil.getShareOptionName("50ETF购3月2500", null))
         assertEquals("P", ShareOptionUtil.getShareOptionDirection("m2105-P-2900"))
@@ -128,5 +130,8 @@ class SoHelpersTest {
         val zero = listOf(performance("a", "", 5.0), performance("b", "", 0.0))
         assertEquals(setOf("a"), (1..200).map { WeightRandomPrcUtil.getPerformanceByWeightRandom(zero).optionCode }.toSet())
         assertEquals("a", WeightRandomPrcUtil.getPerformanceByWeightRandom(listOf(performance("a", "", 0.0), performance("b", "", 0.0))).optionCode)
+        // powers below one are weights too
+        val half = listOf(performance("a", "", 0.5), performance("b", "", 0.5))
+        assertEquals(setOf("a", "b"), (1..200).map { WeightRandomPrcUtil.getPerformanceByWeightRandom(half).optionCode }.toSet())
     }
 }

@@ -91,12 +91,12 @@ object ShareOptionUtil {
      */
     fun getShareOptionName(contractName: String, optionVariety: OptionVariety?, isMonth: Boolean = false, isName: Boolean = true): String {
 
-        // Names containing "月" are treated as already readable. With isMonth, the two characters
-        // before "月" plus "月" are returned, e.g. "12月"; otherwise 购/沽 become 看涨/看跌.
+        // Names containing "月" are treated as already readable. With isMonth, the one or two
+        // digits before "月" plus "月" are returned, e.g. "12月", "3月"; otherwise 购/沽 become 看涨/看跌.
         if (contractName.contains("月")) {
             if (isMonth) {
                 val index = contractName.indexOf("月")
-                return contractName.substring(index - 2, index + 1).toString()
+                return contractName.substring(maxOf(index - 2, 0), index).takeLastWhile { it.isDigit() } + "月"
             }
             return contractName.replace("购", "看涨").replace("沽", "看跌")
         }

@@ -6,18 +6,18 @@ import com.elrovex.networkservice.entity.shareoption.Performance
 object WeightRandomPrcUtil {
 
     /**
-     * Each weight is power/sum to 4 places, e.g. powers 1 and 3 give 0.25 and 0.75. Fractional
-     * powers are truncated by toInt before summing.
+     * Each weight is power/sum to 4 places, e.g. powers 1 and 3 give 0.25 and 0.75, and powers
+     * 0.5 and 1.5 the same.
      */
     fun getPerformanceByWeightRandom(performanceList: List<Performance>): Performance {
         val realPreferenceData: MutableList<WeightRandomItem> = java.util.ArrayList()
-        var sumP需求: Int = 0
+        var sumP需求: Double = 0.0
         for (performance in performanceList) {
-            sumP需求 += performance.power.toInt()
+            sumP需求 += performance.power
         }
         for (performance in performanceList) {
             val prPerformance :String =
-                DoubleUtil.division(performance.power.toInt().toString(), sumP需求.toString(), 4).toString()
+                DoubleUtil.division(performance.power.toString(), sumP需求.toString(), 4).toString()
             val real = WeightRandomItem()
             real.probability = prPerformance.toString()
             real.performance =performance

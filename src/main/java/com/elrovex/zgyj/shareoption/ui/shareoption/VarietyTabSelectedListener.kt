@@ -22,13 +22,13 @@ class VarietyTabSelectedListener(private val activity: ShareOptionActivity) :
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        // Index and adapter update before the guards, even when they return early.
-        activity.selectIndex = tab.position
-        activity.varietyDynamicPopAdapter?.setSelectPosition(activity.selectIndex)
-
+        // 布局自动选中第 0 个（尚无之前的 tab）而本应选中的不是它时，保留本应选中的下标
         if (oldTab == null && tab.position == 0 && activity.selectIndex != 0) {
             return
         }
+        // Index and adapter update before the bounds guard, even when it returns early.
+        activity.selectIndex = tab.position
+        activity.varietyDynamicPopAdapter?.setSelectPosition(activity.selectIndex)
         //越界保护
         if (tab.position >= activity.viewModel.varietyDynamicLiveData.value!!.optionVarietyList.size) {
             return

@@ -135,6 +135,9 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
                 }
             }
         }
+        // 重绘时输入框可能仍聚焦：先摘下此 holder 上次绑定的监听，免得它把之后的输入记到上次的行
+        holder.tv_so_deal_number!!.removeTextChangedListener(holder.textWatcher)
+        holder.textWatcher = textWatcher
         // This exposes the focus state through isFocused and keeps the cursor at the end of the
         // text.
         holder.tv_so_deal_number!!.setOnFocusChangeListener(View.OnFocusChangeListener { v, hasFocus ->
@@ -188,6 +191,8 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
         }
         // The cursor is placed after the last digit so typing appends to the shown number.
         holder.tv_so_deal_number!!.setSelection(holder.tv_so_deal_number!!.getText().toString().length)
+        // 重绘时仍聚焦，则由本行的监听接着处理输入
+        if (holder.tv_so_deal_number!!.hasFocus()) holder.tv_so_deal_number!!.addTextChangedListener(textWatcher)
 
         /**
          * 减少手数
@@ -342,6 +347,8 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
         //隐藏平仓
         var ll_so_hp_close_content: LinearLayout
         var tv_so_deal_number: EditText
+        //当前绑定行的手数监听
+        var textWatcher: TextWatcher? = null
 
         // Every view must exist in so_hold_position_item. The fields are non-null, so a missing id
         // fails when the holder is built.
