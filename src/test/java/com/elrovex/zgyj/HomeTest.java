@@ -15,13 +15,24 @@ import com.elrovex.base_lib.util.MMKVUtil;
 import com.elrovex.zgyj.run.Phone;
 import com.elrovex.zgyj.ui.home.HomeFragment;
 import com.elrovex.zgyj.ui.webview.JavaScriptObject;
+import com.galrero.pbkit.PbKitMain;
 import com.galrero.pbmobile.R;
 import com.galrero.pbmobile.home.PbFirstMainActivity;
+import com.galrero.pbmobile.sdk.PbMobileSDK;
+import com.galrero.tradeModule.PbTradeRequestService;
 import com.galrero.uimanager.data.PbJYDataManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +59,25 @@ public class HomeTest {
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
         JavaScriptObject js = (JavaScriptObject) shadowOf(home.getPbWebView()).getJavascriptInterface("AppJS");
         MMKVUtil.INSTANCE.save("HOME_ADVERTISING_DIALOG_SHOW_COUNT", 3);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        MMKVUtil.INSTANCE.save("HOME_ADVERTISING_DIALOG_SHOW_TIME", today);
-        assertEquals("{\"lastShowTime\":\"" + today + "\",\"showCount\":3,\"isShow\":false}", js.getHomeAdvertisingDialogShowMsg());
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
+        MMKVUtil.INSTANCE.save("HOME_ADVERTISING_DIALOG_SHOW_TIME", yesterday);
+        assertEquals("{\"lastShowTime\":\"" + yesterday + "\",\"showCount\":3,\"isShow\":false}", js.getHomeAdvertisingDialogShowMsg());
         assertEquals(4, (int) MMKVUtil.INSTANCE.get("HOME_ADVERTISING_DIALOG_SHOW_COUNT", 0));
+        // not shown: the two-day wait still runs from the last show
+        assertEquals(yesterday, MMKVUtil.INSTANCE.get("HOME_ADVERTISING_DIALOG_SHOW_TIME", ""));
         MMKVUtil.INSTANCE.save("HOME_ADVERTISING_DIALOG_SHOW_COUNT", 0);
         assertTrue(js.getHomeAdvertisingDialogShowMsg().endsWith("\"showCount\":0,\"isShow\":true}"));
+    }
+
+    @Test
+    public void homePageResumesWhenNoTradeAccountsAreStored() {
+        PbMobileSDK.getDataManager().setTradeConnectionAccountInfo("");
+        try {
+            PbFirstMainActivity again = Robolectric.buildActivity(PbFirstMainActivity.class).setup().get();
+            assertTrue(((HomeFragment) again.getSupportFragmentManager().findFragmentByTag("home")).isResumed());
+        } finally {
+            PbMobileSDK.getDataManager().setTradeConnectionAccountInfo("[]");
+        }
     }
 
     @Test
@@ -78,17 +102,40 @@ public class HomeTest {
     public void billLogUploadsTheDailyStatementsOfAFuturesAccount() throws Exception {
         Backend server = Backend.start();
         server.reset();
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyyMMdd");
+        String[] days = new String[4];
+        for (int i = 0; i < 4; i++) days[i] = ymd.format(new Date(System.currentTimeMillis() - (3 - i) * 86400000L));
+        // the user's statements were last uploaded three days ago
+        HttpURLConnection up = (HttpURLConnection) new URL(System.getProperty("app.backend") + "/bizmall/p/userrights").openConnection();
+        up.setRequestMethod("POST");
+        up.setDoOutput(true);
+        up.getOutputStream().write(("[{\"userID\":\"u9\",\"tradeDate\":\"" + days[0] + "\"}]").getBytes("UTF-8"));
+        assertEquals(200, up.getResponseCode());
         Robolectric.buildActivity(MainActivity.class).setup();
         com.galrero.uimanager.data.PbGlobalData.getInstance().setCloudCertifyToken("tk9");
+        com.galrero.uimanager.data.PbGlobalData.getInstance().setCloudCertifyUserId("u9");
         PbJYDataManager.getInstance().login("{\"cid\":7,\"account\":\"80077\",\"loginType\":\"8\",\"money\":100000}");
+        List<String> asked = new ArrayList<>();
+        PbKitMain.getInstance().registerModule("PbModuleTrade", new PbTradeRequestService() {
+            @Override
+            public int WTRequest(int owner, int receiver, int cid, int functionNo, String json) {
+                if (functionNo == 6072) asked.add(((JSONObject) JSONValue.parse(json)).getAsString("171"));
+                return super.WTRequest(owner, receiver, cid, functionNo, json);
+            }
+        });
         try {
             Robolectric.buildActivity(PbFirstMainActivity.class).setup();
-            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-            assertTrue(StartTest.waitFor(() -> !server.bodies("bizmall/p/userrights").isEmpty()));
+            String today = days[3];
+            assertTrue(StartTest.waitFor(() -> server.bodies("bizmall/p/userrights").size() > 1));
+            assertEquals(1, server.bodies("bizmall/p/maxtradedate/u9").size());
+            // today's statement, then each day after the last upload, once
+            assertEquals(Arrays.asList("", days[1], days[2], today), asked.subList(0, 4));
+            assertEquals(new HashSet<>(asked).size(), asked.size());
             JsonElement day = null;
-            for (JsonElement r : JsonParser.parseString(server.bodies("bizmall/p/userrights").get(0)).getAsJsonArray()) {
+            for (JsonElement r : JsonParser.parseString(server.bodies("bizmall/p/userrights").get(1)).getAsJsonArray()) {
                 if (today.equals(r.getAsJsonObject().get("tradeDate").getAsString())) day = r;
             }
+            assertEquals("u9", day.getAsJsonObject().get("userID").getAsString());
             assertEquals("80077", day.getAsJsonObject().get("soleID").getAsString());
             assertEquals("100000.00", day.getAsJsonObject().get("rights").getAsString());
             assertEquals("0.00", day.getAsJsonObject().get("charge").getAsString());

@@ -179,9 +179,9 @@ public class TradeOrderTest {
         return (JSONArray) PbJYDataManager.getInstance().getCurrentTradeData().GetStepOptionDealedList().get("data");
     }
 
-    private ZWebViewNoNativeTitleActivity h5() {
+    private ActivityController<ZWebViewNoNativeTitleActivity> h5() {
         PbUIManager.getInstance().execUICommand(new PbUICommand(900005, main, new Intent().putExtra("url", "https://h5.example/deal.html"), false));
-        return Robolectric.buildActivity(ZWebViewNoNativeTitleActivity.class, next(ZWebViewNoNativeTitleActivity.class)).setup().get();
+        return Robolectric.buildActivity(ZWebViewNoNativeTitleActivity.class, next(ZWebViewNoNativeTitleActivity.class)).setup();
     }
 
     private static WebView web(Activity a) {
@@ -209,7 +209,7 @@ public class TradeOrderTest {
     @Test
     public void h5PageLoadsUrlWithStatusBarAndAppJS() {
         ZZIndexManager.getInstance().CustomerServicePhone = "400-820-8820";
-        ZWebViewNoNativeTitleActivity h5 = h5();
+        ZWebViewNoNativeTitleActivity h5 = h5().get();
         assertEquals("https://h5.example/deal.html", shadowOf(web(h5)).getLastLoadedUrl());
         assertEquals(app.getColor(R.color.a22262D), h5.getWindow().getStatusBarColor());
         assertEquals("400-820-8820", appJs(h5).getCustomerServicePhone());
@@ -217,8 +217,8 @@ public class TradeOrderTest {
 
     @Test
     public void toDealWithoutFuturesAccountLogsInThenOpensOrderPage() {
-        ZWebViewNoNativeTitleActivity h5 = h5();
-        appJs(h5).toDeal("i2409", "铁矿石2409", "2100", "0", 3);
+        ActivityController<ZWebViewNoNativeTitleActivity> hc = h5();
+        appJs(hc.get()).toDeal("i2409", "铁矿石2409", "2100", "0", 3);
         idle();
         Intent toLogin = next(PbTradeLoginActivity.class);
         assertEquals(111, toLogin.getIntExtra("LOGINTYPE", 0));
@@ -232,6 +232,8 @@ public class TradeOrderTest {
         assertTrue(!lc.get().isFinishing() && PbJYDataManager.getInstance().getCurrentTradeData() == null);
         ((EditText) find(form, "资金账号")).setText("12345678");
         find(form, "登录").performClick();
+        // the H5 page is rotated while the login page is on top
+        ZWebViewNoNativeTitleActivity h5 = hc.recreate().get();
         shadowOf(h5).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(lc.get()).getResultIntent());
         Intent order = next(ZZTradeOrderActivity.class);
         assertEquals(3, order.getIntExtra("buyOrSell", 0));
@@ -243,7 +245,7 @@ public class TradeOrderTest {
     @Test
     public void toDealOpensOrderPageShowingQuoteMarginAndAccount() {
         login();
-        appJs(h5()).toDeal("i2409", "铁矿石2409", "2100", "0", 1);
+        appJs(h5().get()).toDeal("i2409", "铁矿石2409", "2100", "0", 1);
         idle();
         ZZTradeOrderActivity a = open(next(ZZTradeOrderActivity.class));
         assertEquals("铁矿石2409", text(a, R.id.tv_trade_order_name));
@@ -286,6 +288,31 @@ public class TradeOrderTest {
         list(kb.getContentView()).performItemClick(null, 1, 1);
         idle();
         assertEquals("市价FAK 市价/市价", text(a, R.id.edit_price) + " " + text(a, R.id.tv_btn_buy_price) + "/" + text(a, R.id.tv_btn_sell_price));
+    }
+
+    @Test
+    public void plusOnePriceSteppedExactlyAndNoAskLeftShown() {
+        PbJYDataManager.getInstance().addAccount(ACCOUNT.replace("\"strMinPrice\":\"0.5\"", "\"strMinPrice\":\"0.2\""));
+        login();
+        PbHQDataManager.getInstance().updateStockRecord(quote(800, 799.5, 0));
+        ZZTradeOrderActivity a = open(1);
+        touch(a, R.id.edit_price);
+        keys(a.getTradeOrderCodePriceKeyBoard(), R.id.btn_price_duishoujia, R.id.btn_price_chaojia);
+        assertEquals("----/799.3", text(a, R.id.tv_btn_buy_price) + "/" + text(a, R.id.tv_btn_sell_price));
+    }
+
+    @Test
+    public void contractMissingFromTheTradableListAtTheFirstQuoteIsTakenUpLater() {
+        PbJYDataManager.getInstance().login("{\"cid\":7,\"account\":\"12345679\",\"loginType\":\"8\",\"money\":200000}");
+        ZZTradeOrderActivity a = open(1);
+        assertEquals("800.5", text(a, R.id.tv_btn_buy_price));
+        login();
+        PbHQDataManager.getInstance().updateStockRecord(quote(800, 799.5, 800.5));
+        idle();
+        keys(a.getTradeOrderCountKeyBoard(), R.id.btn_count_1);
+        tap(a, R.id.rl_btn_buy);
+        tapDialog("确认买入开仓");
+        assertEquals(1, deals().size());
     }
 
     @Test

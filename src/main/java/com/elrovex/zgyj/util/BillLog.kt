@@ -21,7 +21,6 @@ import com.elrovex.base_lib.util.DateUtils
 import com.elrovex.base_lib.util.GsonUtil
 import com.elrovex.base_lib.util.MLog
 import com.elrovex.base_lib.util.MMKVUtil
-import com.elrovex.networkservice.entity.log.MaxtradeDate
 import com.elrovex.networkservice.entity.log.UserRightsSub
 import com.elrovex.networkservice.service.LogRepository
 import net.minidev.json.JSONObject
@@ -81,6 +80,7 @@ class BillLog : LifecycleObserver {
                                             if (peekNext != null) {
                                                 userRightsMap[peekNext] = UserRightsSub().apply {
                                                     tradeDate = peekNext.toString()
+                                                    userID = PbGlobalData.getInstance().cloudCertifyUserId
                                                 }
                                                 requestId = requestTradeStatements(peekNext, peekNext,0)
                                             } else {
@@ -143,6 +143,7 @@ class BillLog : LifecycleObserver {
                                             if (peekNext != null) {
                                                 userRightsMap[peekNext] = UserRightsSub().apply {
                                                     tradeDate = peekNext.toString()
+                                                    userID = PbGlobalData.getInstance().cloudCertifyUserId
                                                 }
                                                 requestId = requestTradeStatements(peekNext, peekNext,0)
                                             } else {
@@ -231,72 +232,35 @@ class BillLog : LifecycleObserver {
         val accountInfoStr = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
         val listB = object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type
 
-        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(accountInfoStr, listB)
+        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(accountInfoStr, listB) ?: ArrayList()
 
         return accountInfoList.any { it.tradeKey_Login_Type.contains("8") }
     }
 
     fun queryMaxtransDate() {
-        // Build the query queue from the fixed start date at once; the server callback below does it again
-        val maxtradeDate = MaxtradeDate()
-        maxtradeDate.maxTradeDate = "20211001"
-        val nowDate = DateUtils.getNowTimeYYYYMMDD().replace("-", "")
-        val userId = PbGlobalData.getInstance().cloudCertifyUserId
-        if (maxtradeDate.maxTradeDate == nowDate) {
-            userRightsNowDay.tradeDate = maxtradeDate.maxTradeDate
-            userRightsNowDay.userID = userId
-            // The map entry and userRightsNowDay are the same object, so later changes to either
-            // show in both.
-            userRightsMap[maxtradeDate.maxTradeDate] = userRightsNowDay
-            subUserRights()
-        } else {
-            val diff =
-                DateUtils.DifferenceDay(maxtradeDate.maxTradeDate, nowDate, DateUtils.YYYYMMDDONE)
-            if (diff >= 0) {
-                // Offers diff + 1 dates at offsets i + 1, so the start date itself is never
-                // queued. For example, diff 3 queues offsets 1 through 4.
-                for (i in 0..diff) {
-                    queryQueus.offer(
-                        DateUtils.addDay(
-                            i + 1,
-                            maxtradeDate.maxTradeDate,
-                            DateUtils.YYYYMMDDONE
-                        )
-                    )
-                }
-            }
-
-            // Only the head gets a map entry and a request here. Later dates get theirs one at a
-            // time in the handler as each reply arrives.
-            val peek: String? = queryQueus.peek()
-            if (peek != null) {
-                userRightsMap[peek] = UserRightsSub().apply {
-                    tradeDate = peek
-                    userID = userId
-                }
-                requestId = requestTradeStatements(peek, peek,0)
-            } else {
-                subUserRights()
-            }
-        }
-
         LogRepository.queryMaxtradeDate({
-            // The date from the server is replaced by the fixed start date. These entries are
-            // appended after any already in the queue, and the head is requested again.
-            it.maxTradeDate = "20211001"
+            // The server's last uploaded trade date; a user with no uploads yet starts after the
+            // fixed date.
+            if (it.maxTradeDate.isEmpty()) it.maxTradeDate = "20211001"
             val date = DateUtils.getNowTimeYYYYMMDD().replace("-", "")
             val userId = PbGlobalData.getInstance().cloudCertifyUserId
 
             if (it.maxTradeDate == date) {
                 userRightsNowDay.tradeDate = it.maxTradeDate
                 userRightsNowDay.userID = userId
+                // The map entry and userRightsNowDay are the same object, so later changes to either
+                // show in both.
                 userRightsMap[it.maxTradeDate] = userRightsNowDay
                 subUserRights()
             } else {
                 val diff =
                     DateUtils.DifferenceDay(it.maxTradeDate, date, DateUtils.YYYYMMDDONE)
+                // A backfill cut short by a pause starts over from the server's date.
+                queryQueus.clear()
                 if (diff >= 0) {
-                    for (i in 0..diff) {
+                    // Queues the dates after the last uploaded one up to today: diff 3 queues
+                    // offsets 1 through 3.
+                    for (i in 0 until diff) {
                         queryQueus.offer(
                             DateUtils.addDay(
                                 i + 1,
@@ -307,6 +271,8 @@ class BillLog : LifecycleObserver {
                     }
                 }
 
+                // Only the head gets a map entry and a request here. Later dates get theirs one at
+                // a time in the handler as each reply arrives.
                 val peek: String? = queryQueus.peek()
                 if (peek != null) {
                     userRightsMap[peek] = UserRightsSub().apply {
@@ -319,7 +285,7 @@ class BillLog : LifecycleObserver {
                 }
 
             }
-        }, {}, userRightsNowDay.userID)
+        }, {}, PbGlobalData.getInstance().cloudCertifyUserId)
     }
 
     fun subUserRights() {

@@ -139,6 +139,7 @@ class HomeFragment : PbHomeFragment() {
                 val getShowTime = MMKVUtil.get("HOME_ADVERTISING_DIALOG_SHOW_TIME", "") as String
                 var getShowCount = (MMKVUtil.get("HOME_ADVERTISING_DIALOG_SHOW_COUNT", 0) as Number).toInt()
                 val sb = StringBuffer()
+                var isShow = true
                 // Gives a JSON object such as {"lastShowTime":"…","showCount":2,"isShow":true},
                 // with the count read before this call's increment.
                 sb.append("{\"lastShowTime\":\"")
@@ -154,11 +155,12 @@ class HomeFragment : PbHomeFragment() {
                         sb.append(",\"isShow\":true}")
                     }else{
                         sb.append(",\"isShow\":false}")
+                        isShow = false
                     }
                 }
-                // Time and count are updated on every call, whatever isShow is, so after the third
-                // show each call restarts the two-day wait.
-                MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_TIME",DateUtils.getNowTimeYYYYMMDD())
+                // The count is raised on every call, but the time only when isShow is true, so the
+                // two-day wait runs from the last show.
+                if (isShow) MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_TIME",DateUtils.getNowTimeYYYYMMDD())
                 MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_COUNT",getShowCount+1)
                 val s = sb.toString()
                 return s

@@ -427,14 +427,15 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
     }
 
     /**
-     * Callers need pbStockRecord and pbTradeDataItem set. Both are non-null only after the first
-     * quote push and a successful refreshMinPriceStep, otherwise !! throws. Logging is on by
-     * default, so every order-button path records a success entry before the order is sent.
+     * Callers need pbStockRecord set, which is non-null only after the first quote push, otherwise
+     * !! throws. pbTradeDataItem stays null until refreshMinPriceStep finds the contract in the
+     * tradable list; only the order split reads it. Logging is on by default, so every
+     * order-button path records a success entry before the order is sent.
      */
     private fun getDealUtil(isLog:Boolean = true): DealUtil {
         if (isLog)LogRepository.operationlog("xwzSo2lo7JlNHe1v","一键下单成功")
 
-        return DealUtil.DealUtilBuilder(this, pbStockRecord!!).setFAKORFOK(isFAKORFOK).setPbTradeDataItem(pbTradeDataItem!!).setTakePositionList(takePositionList).setTradeOrderPriceType(tradeOrderPriceType).build()
+        return DealUtil.DealUtilBuilder(this, pbStockRecord!!).setFAKORFOK(isFAKORFOK).setPbTradeDataItem(pbTradeDataItem).setTakePositionList(takePositionList).setTradeOrderPriceType(tradeOrderPriceType).build()
     }
 
     private fun initViewColor() {
@@ -566,7 +567,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
     private fun getAccountInfo() {
         val result = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
         var gson: Gson = GsonUtil.GSON
-        var infoList: ArrayList<TradeConnectionAccountInfo> = gson.fromJson(result, object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type)
+        var infoList: ArrayList<TradeConnectionAccountInfo> = gson.fromJson(result, object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type) ?: ArrayList()
         var info = infoList.find {
             it.tradeKey_Login_Type.contains("8")
         }
@@ -652,8 +653,8 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
             if (mMinPriceStep == 0f) {
                 refreshMinPriceStep();
             }
-            // This block runs once per activity, on the first push. It needs pbTradeDataItem set
-            // by refreshMinPriceStep just above, because getDealUtil dereferences it with !!.
+            // This block runs once per activity, on the first push. The openable-quantity query
+            // below does not need pbTradeDataItem, which a later push may still fill in.
             if (!isInitData) {
                 isInitData = true
                 val buyPriceDSJ = PbViewTools.getStringByFieldID(pbStockRecord, 73)
@@ -727,43 +728,23 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 }
                 5 -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
-                    buyPrice = try {
-                        (buyPrice.toInt() + mMinPriceStep).toString()
-                    } catch (e: Exception) {
-                        (buyPrice.toDouble() + mMinPriceStep).toString()
-                    }
+                    buyPrice = PbViewTools.getPriceByStep(buyPrice, mMinPriceStep, true, 0)
                     sellPrice = PbViewTools.getStringByFieldID(pbStockRecord, 72)
-                    sellPrice = try {
-                        (sellPrice.toInt() - mMinPriceStep).toString()
-                    } catch (e: Exception) {
-                        (sellPrice.toDouble() - mMinPriceStep).toString()
-                    }
+                    sellPrice = PbViewTools.getPriceByStep(sellPrice, mMinPriceStep, false, 0)
                 }
                 // Both sides use field 5 plus one step, so buy and sell show the same price.
                 9 -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 5)
-                    buyPrice = try {
-                        (buyPrice.toInt() + mMinPriceStep).toString()
-                    } catch (e: Exception) {
-                        (buyPrice.toDouble() + mMinPriceStep).toString()
-                    }
+                    buyPrice = PbViewTools.getPriceByStep(buyPrice, mMinPriceStep, true, 0)
                     sellPrice = buyPrice
                 }
                 // Buy is field 72 plus one step and sell is field 73 minus one step, the reverse
                 // of type 5.
                 10 -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 72)
-                    buyPrice = try {
-                        (buyPrice.toInt() + mMinPriceStep).toString()
-                    } catch (e: Exception) {
-                        (buyPrice.toDouble() + mMinPriceStep).toString()
-                    }
+                    buyPrice = PbViewTools.getPriceByStep(buyPrice, mMinPriceStep, true, 0)
                     sellPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
-                    sellPrice = try {
-                        (sellPrice.toInt() - mMinPriceStep).toString()
-                    } catch (e: Exception) {
-                        (sellPrice.toDouble() - mMinPriceStep).toString()
-                    }
+                    sellPrice = PbViewTools.getPriceByStep(sellPrice, mMinPriceStep, false, 0)
                 }
                 // A market-list price cannot carry FAK or FOK, so the flag is cleared and the
                 // badge hidden here, not only in the keyboard.

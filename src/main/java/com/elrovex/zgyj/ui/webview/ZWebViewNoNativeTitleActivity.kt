@@ -23,6 +23,12 @@ class ZWebViewNoNativeTitleActivity: PbWebViewNoNativeTitleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarColor(this, R.color.a22262D)
+        // After a rotation or process death, the contract and direction chosen before the login
+        // come back, so the login's result still opens the order page.
+        savedInstanceState?.let {
+            mBuyOrSell = it.getInt("buyOrSell")
+            (it.getSerializable("pbCodeInfo") as PbCodeInfo?)?.let { info -> pbCodeInfo = info }
+        }
 
         val jsObject = JavaScriptObject(this)
         jsObject.setJavaScriptObjectListener(object : JavaScriptObject.JavaScriptObjectListener {
@@ -36,6 +42,12 @@ class ZWebViewNoNativeTitleActivity: PbWebViewNoNativeTitleActivity() {
 
         })
         mPbWebView.addJavascriptInterface(jsObject, "AppJS")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("buyOrSell", mBuyOrSell)
+        if (::pbCodeInfo.isInitialized) outState.putSerializable("pbCodeInfo", pbCodeInfo)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -79,7 +91,7 @@ class ZWebViewNoNativeTitleActivity: PbWebViewNoNativeTitleActivity() {
     private fun getAccountInfo(): TradeConnectionAccountInfo? {
         val tradeConnectionAccountInfo = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
 
-        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(tradeConnectionAccountInfo, AccountInfoListType().type)
+        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(tradeConnectionAccountInfo, AccountInfoListType().type) ?: ArrayList()
 
         // first account whose login type contains "8"
         for (info in accountInfoList) {
