@@ -421,4 +421,23 @@ public class TradeOrderTest {
         assertEquals(3, deals().size());
         assertEquals("190775.00", money().getAsString("111"));
     }
+
+    @Test
+    public void ordersOfAContractWithoutPerOrderCapsGoOutWhole() {
+        PbJYDataManager.getInstance().addAccount(ACCOUNT.replace("\"maxXiaDanNum_XianJia\":\"10\",\"maxXiaDanNum_ShiJia\":\"5\",", ""));
+        login();
+        ZZTradeOrderActivity a = open(1);
+        tap(a, R.id.ll_trade_order_confirm);
+        keys(a.getTradeOrderCountKeyBoard(), R.id.btn_count_3);
+        tap(a, R.id.rl_btn_buy);
+        assertEquals(1, deals().size());
+        a = open(1);
+        touch(a, R.id.edit_price);
+        keys(a.getTradeOrderCodePriceKeyBoard(), R.id.pb_key_sj);
+        list(a.getTradeOrderCodePriceKeyBoard().getContentView()).performItemClick(null, 0, 0);
+        idle();
+        keys(a.getTradeOrderCountKeyBoard(), R.id.btn_count_2);
+        tap(a, R.id.rl_btn_buy);
+        assertEquals(2, deals().size());
+    }
 }

@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * getLocation blocks its caller for about 2 seconds and returns "longitude,latitude" to three
@@ -40,8 +42,8 @@ object LocationUtil {
         //定义Location
         var location: Location? = null
         if (provider != null) {
-            //最新地址信息
-            location = findLastKnownLocation(context)
+            //最新地址信息（旧系统只有粗略定位权限时，GPS 与被动定位会拒绝，此时没有缓存的位置）
+            location = try { findLastKnownLocation(context) } catch (e: SecurityException) { null }
             LogUtil.log("getLastKnownLocation", location.toString())
             //注册监听事件（定位监听后销毁）
             val listener = object : LocationListener {
@@ -74,9 +76,14 @@ object LocationUtil {
                 Looper.prepare()
                 looper = Looper.myLooper()
                 // Asks for updates at most every 500 ms with no minimum distance, so within the 2
-                // second wait several fixes may arrive and the last one wins.
-                locationManager.requestLocationUpdates(provider, 500, 0f, listener)
-                Looper.loop()
+                // second wait several fixes may arrive and the last one wins. Older systems refuse
+                // GPS with only coarse permission; the last known fix then stands.
+                try {
+                    locationManager.requestLocationUpdates(provider, 500, 0f, listener)
+                    Looper.loop()
+                } catch (e: SecurityException) {
+                    LogUtil.log("LocationUtil", "Can not get location causes :" + e.message)
+                }
             }).start()
             try {
                 Thread.sleep(2000)
@@ -94,8 +101,9 @@ object LocationUtil {
         }
         var result = ""
         if (location != null) {
-            // "#.000" keeps three decimals, e.g. 116.39745 and 39.90923 give "116.397,39.909".
-            val format = DecimalFormat("#.000")
+            // "#.000" keeps three decimals with a point whatever the device's language, e.g.
+            // 116.39745 and 39.90923 give "116.397,39.909".
+            val format = DecimalFormat("#.000", DecimalFormatSymbols(Locale.US))
             result = format.format(location?.longitude) + "," + format.format(location?.latitude)
         }
         return result

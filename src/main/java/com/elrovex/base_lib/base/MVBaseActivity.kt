@@ -29,12 +29,13 @@ abstract class MVBaseActivity<T : ViewBinding, VM : BaseViewModel> : FragmentAct
     lateinit var viewBinding: T
     lateinit var viewModel: VM
     /**
-     * layoutId is ignored; the binding comes from the first type argument of the direct
-     * superclass, and any exception is silently swallowed.
+     * layoutId is ignored; the binding comes from the first type argument of the first
+     * parameterized superclass (as for the view model), and any exception is silently swallowed.
      */
     override fun setContentView(layoutId: Int) {
         try {
-            val aClass = this.javaClass
+            var aClass: Class<*> = this.javaClass
+            while (aClass.genericSuperclass !is ParameterizedType) aClass = aClass.superclass
             val genericSuperclass = aClass.genericSuperclass
             val type: Type =
                 (genericSuperclass as ParameterizedType).actualTypeArguments.get(0)

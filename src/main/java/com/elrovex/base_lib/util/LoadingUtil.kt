@@ -16,10 +16,13 @@ object LoadingUtil {
     fun showLoading(msg: String = "加载中") {
         var ivLoading: ImageView
         val activity = PbActivityStack.getInstance().currentActivity()
-        // The dialog is built once from the activity that is current at the first call, then
-        // reused; later calls only change the message text.
-        if (loadingDialog == null) {
+        // The dialog is built from the current activity and reused while that activity stays
+        // current; later calls from it only change the message text. One left on an activity
+        // still alive is closed first.
+        if (loadingDialog?.ownerActivity != activity) {
+            if (loadingDialog?.ownerActivity?.isDestroyed == false) loadingDialog?.dismiss()
             loadingDialog = Dialog(activity, R.style.loading_dialog)
+            loadingDialog!!.setOwnerActivity(activity)
             val view = LayoutInflater.from(activity).inflate(R.layout.loading, null)
             ivLoading = view.findViewById(R.id.iv_loading)
             val tvLoadingMsg = view.findViewById<TextView>(R.id.tv_loading_msg)
@@ -30,6 +33,7 @@ object LoadingUtil {
             val tvLoadingMsg = loadingDialog!!.findViewById<TextView>(R.id.tv_loading_msg)
             tvLoadingMsg.text = msg
         }
+        if (::animator.isInitialized) animator.cancel()
         animator = ObjectAnimator.ofFloat(ivLoading, "rotation", 0f, 360f)
         animator.apply {
             //动画旋转时长
@@ -45,7 +49,9 @@ object LoadingUtil {
     }
 
     fun dismiss() {
-        // The dialog instance is kept, so the next showLoading shows it again.
+        // The dialog instance is kept, so the next showLoading from the same activity shows it
+        // again; the rotation stops until then.
         loadingDialog?.dismiss()
+        if (::animator.isInitialized) animator.cancel()
     }
 }

@@ -9,7 +9,7 @@ object MMKVUtil {
      * The `!!` throws NullPointerException if defaultMMKV() returns null, so MMKV must be
      * initialised before this object is first used.
      */
-    private val mmkv = MMKV.defaultMMKV() !!
+    @PublishedApi internal val mmkv = MMKV.defaultMMKV() !!
 
     fun <T> save(key : String, value : T) {
         // Only these five types are stored. Any other value, including null, is silently not
@@ -50,7 +50,9 @@ object MMKVUtil {
         return if (jsonStr == "") null else GsonUtil.GSON.fromJson(jsonStr, clazz)
     }
 
-    fun <T> getList(key: String, t: T): T {
+    // Inline with a reified T, so Gson learns the element type, e.g. List<TradeTimeInfo>, and not
+    // just "T" (erased).
+    inline fun <reified T> getList(key: String, t: T): T {
         val jsonStr = mmkv.decodeString(key, "")
         return if (jsonStr == "") t else {
             val type = object : TypeToken<T>() {}.type

@@ -9,8 +9,8 @@ import com.elrovex.base_lib.net.ResponseIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,10 +21,10 @@ import kotlinx.coroutines.withContext
 object NetWork {
 
     /**
-     * GlobalScope is not tied to any screen's lifecycle, so requests launched here keep running
-     * after the caller is gone.
+     * Not tied to any screen's lifecycle, so requests launched here keep running after the caller
+     * is gone; its supervisor job lets cancel stop them all, and one failing request stops no other.
      */
-    val viewModelScope = GlobalScope
+    val viewModelScope = CoroutineScope(SupervisorJob())
 
     fun <T> launch(
         api: suspend CoroutineScope.() -> Response<T>,
@@ -211,6 +211,7 @@ object NetWork {
     }
 
     fun cancel() {
-        viewModelScope.cancel()
+        // Only the pending requests end; the scope takes new ones afterwards.
+        viewModelScope.coroutineContext.cancelChildren()
     }
 }

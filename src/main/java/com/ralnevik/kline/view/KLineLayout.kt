@@ -46,15 +46,15 @@ class KLineLayout : ViewGroup {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 
         val childCount = childCount
+        // Children are measured against the width this layout reports, at most 55dp.
+        val maxWidth = UIUtil.dipToPx(context, 55f)
+        val childWidthSpec = MeasureSpec.makeMeasureSpec(minOf(MeasureSpec.getSize(widthMeasureSpec), maxWidth), MeasureSpec.getMode(widthMeasureSpec))
         if (childCount > 0) {
             for (i in 0 until childCount) {
                 val childView = getChildAt(i)
-                measureChild(childView, widthMeasureSpec, heightMeasureSpec)
+                measureChild(childView, childWidthSpec, heightMeasureSpec)
             }
         }
-        // Children are measured against the full incoming width, but this layout reports a width
-        // of at most 55dp.
-        val maxWidth = UIUtil.dipToPx(context, 55f)
         if (MeasureSpec.getSize(widthMeasureSpec) > maxWidth) {
             setMeasuredDimension(maxWidth, MeasureSpec.getSize(heightMeasureSpec))
         } else {
@@ -76,7 +76,7 @@ class KLineLayout : ViewGroup {
                 // Example: maxPrice 140, high 120, diff 40, height 400 gives a top offset of
                 // 200px.
                 val top = ((maxPrice - mDatas[i].high) * totalHeight / diff).toInt()
-                childView.layout(left, paddingTop + top, left + childView.measuredWidth + space, childView.measuredHeight + top + paddingBottom)
+                childView.layout(left, paddingTop + top, left + childView.measuredWidth + space, paddingTop + top + childView.measuredHeight)
                 // The next candle starts 5px past this one's measured width.
                 left += childView.measuredWidth + space
             }

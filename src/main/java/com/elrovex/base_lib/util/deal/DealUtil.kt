@@ -287,8 +287,8 @@ class DealUtil(builder: DealUtilBuilder) {
         //如果是市价
         if (tradeOrderPriceType == TradeOrderPriceType.TYPE_SJ){
             // For a cap of 10, an order of 25 goes out as 10, 10 and 5; an order of exactly 10
-            // goes out as one.
-            if (orderNumber > maxXiaDanNumMarketPrice ){
+            // goes out as one. With no cap known (0) the order goes out whole.
+            if (maxXiaDanNumMarketPrice > 0 && orderNumber > maxXiaDanNumMarketPrice ){
                 //委托多少次
                 val entrustmentFrequency = orderNumber / maxXiaDanNumMarketPrice
                 //最后剩余的多少
@@ -318,7 +318,7 @@ class DealUtil(builder: DealUtilBuilder) {
 
         }else{
             // This follows the same split as the market branch, using the limit-price cap.
-            if (orderNumber > maxXiaDanNumLimitPrice ){
+            if (maxXiaDanNumLimitPrice > 0 && orderNumber > maxXiaDanNumLimitPrice ){
                 //委托多少次
                 val entrustmentFrequency = orderNumber / maxXiaDanNumLimitPrice
                 //最后剩余的多少
