@@ -69,7 +69,7 @@ public class PbDataInjectorForTJD implements PbStockDetailInterface, PbTJDDataIn
 
     public void onDestroyView() {
         // Dropping the listener means callbacks that arrive after the view is gone still update
-        // fields, but no longer notify it.
+        // fields, but no longer notify it or start polling.
         stopCurrentStockTask();
         dataUpdateListener = null;
     }
@@ -278,7 +278,9 @@ public class PbDataInjectorForTJD implements PbStockDetailInterface, PbTJDDataIn
                 // Store the list before scheduling, because poll results are written into the
                 // models held by this field.
                 untriggeredZSZYList = list;
-                findZSZYFlowStopLoss(list);
+                // After onDestroyView nothing would cancel a new poll, so none is started then.
+                if (dataUpdateListener != null)
+                    findZSZYFlowStopLoss(list);
                 if (dataUpdateListener != null) {
                     dataUpdateListener.onTJDDataGet();
                 }

@@ -270,7 +270,7 @@ public abstract class PbFFIndexView extends PbFFView{
     public boolean onTouchEvent(MotionEvent event){
         onTouchTitle(event);
         for (PbDrawLimit limit : this.subViews){
-            if (limit != null && limit.getBindIndex().getIndexImpls().getBean().getIsZZIndex() == 1) {
+            if (limit != null && limit.getBindIndex() != null && limit.getBindIndex().getIndexImpls() != null && limit.getBindIndex().getIndexImpls().getBean().getIsZZIndex() == 1) {
                 ZZBaseIndex zzIndex = (ZZBaseIndex) limit.getBindIndex().getIndexImpls();
                 Rect rect = zzIndex.getClickMonitorDistrict();
                 if (event.getX() >= rect.left && event.getX() <= rect.right && event.getY() <= rect.bottom && event.getY() >= rect.top){
@@ -710,8 +710,9 @@ public abstract class PbFFIndexView extends PbFFView{
             highIndexValue = originCeil.first;
             lowIndexValue = originCeil.second;
         }else{
-            highIndexValue = indexDatas[0][bias];
-            lowIndexValue = indexDatas[0][bias];
+            // Seeded empty, so only valid values below set the range.
+            highIndexValue = -Double.MAX_VALUE;
+            lowIndexValue = Double.MAX_VALUE;
         }
         for (int i = 0; i < indexDatas.length; i++)
         {
@@ -744,6 +745,10 @@ public abstract class PbFFIndexView extends PbFFView{
                 }
             }
 
+        }
+        // No valid value in the window gives (0, 0).
+        if (highIndexValue < lowIndexValue) {
+            highIndexValue = lowIndexValue = 0;
         }
 
         return new Pair<Double, Double>(highIndexValue,lowIndexValue);
@@ -1629,7 +1634,7 @@ public abstract class PbFFIndexView extends PbFFView{
         for (PbDrawLimit limit : subViews){
             if (limit.indexData != null){
                 indexImpls = limit.getBindIndex().getIndexImpls();
-                if (indexImpls == null || indexImpls.getBean() == null) return;
+                if (indexImpls == null || indexImpls.getBean() == null) continue;
                 if (indexImpls.getBean().getIsZZIndex() == 1){
                     ((ZZBaseIndex)indexImpls).onThemeChanged();
                 }

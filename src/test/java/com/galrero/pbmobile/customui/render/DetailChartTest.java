@@ -18,6 +18,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import com.elrovex.zgyj.MainActivity;
 import com.elrovex.zgyj.run.Phone;
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
 import com.galrero.h5browser.view.PbWebView;
+import com.galrero.hqunit.data.PbCodeInfo;
 import com.galrero.hqunit.data.PbHQArrayRetData;
 import com.galrero.hqunit.data.PbKLineRecord;
 import com.galrero.hqunit.data.PbNameTableItem;
@@ -37,11 +39,17 @@ import com.galrero.hqunit.data.PbStockRecord;
 import com.galrero.pbkit.config.system.PbFuturesConfigBean;
 import com.galrero.pbkit.hq.PbHQDataManager;
 import com.galrero.pbmobile.PbMobileApplication;
+import com.galrero.pbmobile.customui.render.index.indexgraph.CloudIndex;
+import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexBean;
+import com.galrero.pbmobile.customui.render.index.indexgraph.PbIndexManager;
 import com.galrero.pbmobile.customui.render.index.indexgraph.ZZBaseIndex;
 import com.galrero.pbmobile.customui.render.klineview.PbFFKLineView;
 import com.galrero.pbmobile.customui.render.trendview.PbFFTrendView;
+import com.galrero.pbmobile.sdk.PbMobileSDK;
 import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
+import com.galrero.pbmobile.stockdetail.util.PbLineTradeUtil;
 import com.galrero.uimanager.data.PbGlobalData;
+import com.galrero.uimanager.data.cloudtrade.PbLineTradeModel;
 import com.galrero.uimanager.data.theme.PbThemeManager;
 import com.galrero.uimanager.data.zzindex.ZZIndexFormulaFunc;
 import com.galrero.uimanager.data.zzindex.ZZIndexManager;
@@ -357,6 +365,22 @@ public class DetailChartTest {
         assertTrue(waitFor(() -> draw(chart).ops.contains("path#ffff5e24")));
         String sent = server.bodies("php/cgi/ci/getCloudIndexData.php").get(0);
         assertTrue(sent, sent.contains("\"contract\":\"m2601.10\"") && sent.contains("\"indexCode\":\"1\""));
+        // the 信号 line comes as item objects: it is drawn too
+        List<String> lines = new ArrayList<>();
+        chart.draw(new Drawn() {
+            @Override
+            public void drawPath(android.graphics.Path path, Paint paint) {
+                if (!shadowOf(path).getPoints().isEmpty()) lines.add(Integer.toHexString(paint.getColor()));
+            }
+        });
+        assertTrue(lines.toString(), lines.contains("ffff5e24") && lines.contains("ff2e7bff"));
+        // a series down to -10 gets 5% room below it too
+        CloudIndex cloud = new CloudIndex();
+        cloud.setDatas(new double[][]{{-10, 4}});
+        cloud.setLineRecords(bars.datas);
+        PbRenderView.PbDrawLimit area = chart.subViews.get(0);
+        cloud.zzDrawIndex(new Drawn(), area, 0, 2, new Paint(), 10f, 2f, 0f, chart);
+        assertEquals(-10.5, area.minValue, 1e-6);
     }
 
     @Test
@@ -479,5 +503,111 @@ public class DetailChartTest {
         assertTrue(Arrays.equals(new double[]{2, 3, 5, 7}, ZZIndexFormulaFunc.MA(new double[]{2, 4, 6, 8}, 2)));
         assertTrue(Arrays.equals(new int[]{0, 0, 1, 0, 1}, ZZIndexFormulaFunc.ALTFILTER(new int[]{1, 1, 2, 0, 2}, 1, 2)));
         assertEquals(3, ZZIndexFormulaFunc.BARSLAST_CROSS(new double[]{1, 1, 1, 3, 3, 3}, new double[]{2, 2, 2, 2, 2, 2})[5]);
+    }
+
+    private static PbKLineRecord bar(long date, int close) {
+        PbKLineRecord k = new PbKLineRecord();
+        k.date = date;
+        k.open = k.high = k.low = k.close = close;
+        return k;
+    }
+
+    /** pushes the contract's quote: the page reloads its bars from the HQ store */
+    private static void push(ArrayList<PbKLineRecord> bars) {
+        PbHQDataManager.getInstance().setKLineData(M, C, bars);
+        PbStockRecord r = new PbStockRecord();
+        r.MarketID = M;
+        r.ContractID = C;
+        PbHQDataManager.getInstance().updateStockRecord(r);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newBarsAndTicksRecomputeTheVipIndicators() throws Exception {
+        Backend server = Backend.start();
+        server.reset();
+        server.grant("tk", "8j6aDCE270F1153F", "2099-12-31 23:59:59");
+        PbGlobalData.getInstance().setCloudCertifyToken("tk");
+        PbGlobalData.getInstance().setPhoneNum("13800000000");
+        assertTrue(waitFor(() -> ZZIndexManager.getInstance().getPermissionsList() != null));
+        ZZIndexManager.getInstance().updateUserZZIndexPermissions();
+        assertTrue(waitFor(() -> ZZIndexManager.getInstance().isExistPermissions("WAVEWINNER_STD")));
+        PbPreferenceEngine.getInstance().saveString("MySettingConfig", "SubViewNum", "2");
+        PbFFKLineView chart = kline(open(), "日K");
+        tapMain(chart);
+        draw(chart);
+        // ten new bars, the first unchanged: both VIP indicators cover them
+        PbHQArrayRetData held = new PbHQArrayRetData();
+        PbHQDataManager.getInstance().getKLineData(held, M, C);
+        ArrayList<PbKLineRecord> bars = held.datas;
+        for (int i = close.length; i < 90; i++) bars.add(bar(20240101 + i, 1500000 + (int) (12000 * Math.sin(i / 6.0)) * 10 + (i % 3) * 7000));
+        push(bars);
+        int ll = Integer.MAX_VALUE;
+        for (int i = 59; i <= 88; i++) ll = Math.min(ll, bars.get(i).close);
+        Drawn d = draw(chart);
+        assertTrue(d.ops.toString(), d.ops.contains(String.format("LL:%.2f", ll / 1000.0)) && d.ops.contains("赢家突破"));
+        // a tick takes the last close below LL: the last bar turns short, as a full pass finds
+        int[] colours = ((ZZBaseIndex) chart.ipMainIndex.getIndexImpls()).getkLineColor();
+        assertEquals(PbThemeManager.getInstance().getColorById("c_zz_yjjt_k1"), colours[89]);
+        bars = new ArrayList<>(bars);
+        bars.set(89, bar(bars.get(89).date, ll - 1000));
+        push(bars);
+        draw(chart);
+        assertEquals(PbThemeManager.getInstance().getColorById("c_zz_yjjt_k2"), ((ZZBaseIndex) chart.ipMainIndex.getIndexImpls()).getkLineColor()[89]);
+    }
+
+    @Test
+    public void tickOnANewContractsOnlyBarKeepsTheChart() throws Exception {
+        ArrayList<PbKLineRecord> bars = new ArrayList<>(Arrays.asList(bar(20240101, 1500000)));
+        PbHQDataManager.getInstance().setKLineData(M, C, bars);
+        PbFFKLineView chart = kline(open(), "日K");
+        tapMain(chart);
+        push(bars); // a quote push that leaves the bar as it was
+        assertTrue(draw(chart).has("LL:"));
+    }
+
+    @Test
+    public void subAreaScaleLeavesOutMissingValuesAtTheWindowStart() throws Exception {
+        PbFFKLineView chart = kline(open(), "日K");
+        Pair<Double, Double> r = chart.getCeilIndexValue(null, new double[][]{{Double.NaN, 30, 60}, {40, 50, Double.NaN}}, 0, 3);
+        assertEquals(60, r.first, 0);
+        assertEquals(30, r.second, 0);
+        r = chart.getCeilIndexValue(null, new double[][]{{0, 30, 60}}, 0, 3);
+        assertEquals(30, r.second, 0);
+    }
+
+    @Test
+    public void tapOnASubAreaWithoutIndicatorIsIgnored() throws Exception {
+        ArrayList<PbIndexBean> subs = PbIndexManager.getInstance().getSelectedSubIndex();
+        PbIndexManager.getInstance().updateSubIndicatorSelected(app, new ArrayList<>());
+        try {
+            PbFFKLineView chart = kline(open(), "日K");
+            chart.resetLandSubViewShow(true); // landscape shows one sub area
+            PbRenderView.PbDrawLimit sub = chart.subViews.get(0);
+            tap(chart, (sub.left + sub.right) / 2f, (sub.top + sub.bottom) / 2f);
+            assertTrue(draw(chart).has("MA1:"));
+        } finally {
+            PbIndexManager.getInstance().updateSubIndicatorSelected(app, subs);
+        }
+    }
+
+    @Test
+    public void stopLossAnswerAfterThePageIsGoneStartsNoPolling() {
+        PbMobileSDK.getDataManager().setTradeCurrentConnectionCID("{\"cid\":\"1\"}");
+        PbLineTradeModel flow = new PbLineTradeModel();
+        flow.id = "z1";
+        flow.StopLossFlowType = 1;
+        PbLineTradeUtil.ZSZY.put(M + "|" + C, new ArrayList<>(Arrays.asList(flow)));
+        PbDataInjectorForTJD tjd = new PbDataInjectorForTJD(() -> new PbCodeInfo(M, C), () -> { });
+        try {
+            tjd.queryUnTriggerZSZY();
+            tjd.onDestroyView(); // the page goes while the answer is on its way
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(tjd.scheduledTask == null);
+        } finally {
+            tjd.stopCurrentStockTask();
+            PbLineTradeUtil.ZSZY.clear();
+            PbMobileSDK.getDataManager().setTradeCurrentConnectionCID("");
+        }
     }
 }

@@ -151,12 +151,12 @@ class CloudIndex: ZZBaseIndex() {
                     if (ind in index..(index + m_iShowNum)) maxList.add(d)
                 }
                 val max_ = maxList.maxOrNull() ?: 0.0
-                // The scale adds 5% headroom, so a max of 10 gives 10.5. Both bounds start at 0,
-                // so zero always stays in range.
+                // The scale adds 5% headroom, so a max of 10 gives 10.5 and a min of -10 gives
+                // -10.5. Both bounds start at 0, so zero always stays in range.
                 if (m_fMaxValue < max_) m_fMaxValue = max_ + max_ * 0.05f
                 // 最小值
                 val min_ = maxList.minOrNull() ?: 0.0
-                if (min_ < m_fMinValue) m_fMinValue = min_ - min_ * 0.05f
+                if (min_ < m_fMinValue) m_fMinValue = min_ + min_ * 0.05f
             }
             // Pixels per value unit across the drawing area.
             drawLimit.YScale = (drawLimit.bottom - drawLimit.top)/(m_fMaxValue - m_fMinValue)
@@ -195,7 +195,8 @@ class CloudIndex: ZZBaseIndex() {
         color: Int,
         lineData: LineData
     ){
-        val data = lineData.dataDouble
+        // Lines sent as item objects draw their items' values, as in datas.
+        val data = lineData.dataDouble.ifEmpty { lineData.dataLineDataItem.map { it.value } }
         data?.let {
             mPaint.color =  color
             mPaint.style = Paint.Style.STROKE

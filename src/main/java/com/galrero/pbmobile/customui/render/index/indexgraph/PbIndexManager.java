@@ -13,6 +13,7 @@ import com.galrero.uimanager.data.PbGlobalData;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minidev.json.JSONArray;
 import net.minidev.json.JSONObject;
@@ -39,6 +40,8 @@ public class PbIndexManager
 
     private String userVersion; //用户当前保存的版本号
     protected String defaultVersion; //PbIndexConfig.json的版本号
+    private final Object userConfigLock = new Object(); // shared by the user file's writes
+    private final AtomicInteger userConfigWrites = new AtomicInteger(); // writes of the user file started so far
 
     protected IndexLists mainIndex = new IndexLists(); //主图
     protected IndexLists subIndex = new IndexLists(); //副图 设置
@@ -490,16 +493,23 @@ public class PbIndexManager
         parent.put("OtherIndex", serializeIndexList(subInput), true);
 
         final String json = parent.getString();
+        final int writeNo = userConfigWrites.incrementAndGet();
         // 在后台线程中写入用户配置文件
         Thread thread = new Thread(new Runnable()
         {
-            Object lock = new Object();
+            // One lock for every write; a write that a newer one has replaced is skipped, so the
+            // file always ends with the newest selection.
+            Object lock = userConfigLock;
 
             @Override
             public void run()
             {
                 synchronized (lock)
                 {
+                    if (writeNo != userConfigWrites.get())
+                    {
+                        return;
+                    }
                     // Uses String.getBytes, so the file is encoded in the platform default
                     // charset.
                     byte[] dst = json.getBytes();

@@ -125,15 +125,16 @@ public class YJJTIndex extends ZZBaseIndex {
 
 
     /**
-     * A full recalculation runs when there is no cached first bar, the list is empty, or the first
-     * bar's date, close or open differs from the cache. Any other change is handled by recomputing
-     * only the last bar.
+     * A full recalculation runs when there is no cached first bar, the list is empty, the first
+     * bar's date, close or open differs from the cache, or the bar count changed. Any other change
+     * is handled by recomputing only the last bar.
      */
     private boolean isRefreshData(ArrayList<PbKLineRecord> kEntities) {
         boolean res = pbKLineRecord == null || kEntities.size() == 0;
         res = res || kEntities.get(0).date != pbKLineRecord.date;
         res = res || kEntities.get(0).close != pbKLineRecord.close;
         res = res || kEntities.get(0).open != pbKLineRecord.open;
+        res = res || kEntities.size() != closePrice.length;
         return res;
     }
 
@@ -143,14 +144,14 @@ public class YJJTIndex extends ZZBaseIndex {
     private void initDataNowDay(ArrayList<PbKLineRecord> kEntities) {
         // 只计算最后一根K线
         int i = kEntities.size() - 1;
-        // The arrays are only resized by a full pass. If the list has grown past them, the new bar
-        // is skipped until the next full recalculation.
-        if (i >= closePrice.length) {
+        // The arrays are only resized by a full pass, which a changed bar count always runs. A
+        // single bar has no cross, so the full pass's result stands.
+        if (i >= closePrice.length || i < 1) {
             return;
         }
         int STATUS;
         // Only the close is refreshed here. HH and LL keep the values from the last full pass, and
-        // the bar indexing below reads i - 1, so at least two bars are expected.
+        // the bar indexing below reads i - 1.
         closePrice[i] = kEntities.get(i).close;
         if (closePrice[i] > HH[i]) {
             // This repeats the cross rule of BARSLAST_CROSS for the last bar, so changes to the
@@ -164,8 +165,8 @@ public class YJJTIndex extends ZZBaseIndex {
             LONG[i] = LONG[i - 1] + 1;
         }
 
-        if (LL[i] < closePrice[i]) {// CROSS处理
-            if (LL[i - 1] > closePrice[i - 1]) {
+        if (LL[i] > closePrice[i]) {// CROSS处理
+            if (LL[i - 1] < closePrice[i - 1]) {
                 SHORT[i] = 1;// 新做空
             } else {
                 SHORT[i] = SHORT[i - 1] + 1;

@@ -18,7 +18,8 @@ import java.util.ArrayList;
 
 /**
  * Wave band index "YJTP". Keeps one value per K-line record in parallel arrays. These are rebuilt
- * in full when the first record changes and otherwise updated only at the last index.
+ * in full when the first record or the record count changes and otherwise updated only at the
+ * last index.
  */
 public class YJTPIndex extends ZZBaseIndex {
 
@@ -98,8 +99,9 @@ public class YJTPIndex extends ZZBaseIndex {
             initColors();
             theme = PbThemeManager.getInstance().getCurrentThemeId();
         }
-        // A full rebuild runs when there is no snapshot, the list is empty, or the first record's
-        // date, close or open differ. Otherwise only the last bar is updated.
+        // A full rebuild runs when there is no snapshot, the list is empty, the first record's
+        // date, close or open differ, or the record count changed. Otherwise only the last bar is
+        // updated.
         if (isRefreshData(list)) {
             if (list.size() != 0) {
                 pbKLineRecord = new PbKLineRecord();
@@ -131,8 +133,8 @@ public class YJTPIndex extends ZZBaseIndex {
     private void initDataNowDay(ArrayList<PbKLineRecord> list) {
         int index = list.size() - 1;
 
-        // Arrays keep the length of the last full rebuild. If the list has grown past it, nothing
-        // is updated.
+        // Arrays keep the length of the last full rebuild, which a changed record count always
+        // runs.
         if (index >= typicalPrice.length) {
             return;
         }
@@ -297,15 +299,16 @@ public class YJTPIndex extends ZZBaseIndex {
     }
 
     /**
-     * Only the first record is checked, so a change confined to later records does not force a
-     * rebuild.
+     * Only the first record and the record count are checked, so a change confined to later
+     * records does not force a rebuild.
      */
     private boolean isRefreshData(ArrayList<PbKLineRecord> list) {
         if (pbKLineRecord == null ||
                 list.size() == 0 ||
                 list.get(0).date != pbKLineRecord.date ||
                 list.get(0).close != pbKLineRecord.close ||
-                list.get(0).open != pbKLineRecord.open) {
+                list.get(0).open != pbKLineRecord.open ||
+                list.size() != typicalPrice.length) {
             return true;
         }
         return false;
