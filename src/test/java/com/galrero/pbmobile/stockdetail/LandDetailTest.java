@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.elrovex.zgyj.StartTest.waitFor;
+import static com.galrero.pbmobile.customui.render.DetailChartTest.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elrovex.zgyj.MainActivity;
 import com.elrovex.zgyj.run.Phone;
@@ -100,15 +100,6 @@ public class LandDetailTest {
 
     static PbHQDetailComFragment fragment(PbMarketDetailActivity a) {
         return (PbHQDetailComFragment) a.mCurrentFragment;
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = withText(((ViewGroup) v).getChildAt(i), text);
-            if (c != null) return c;
-        }
-        return null;
     }
 
     static void click(PbMarketDetailActivity a, String text) {

@@ -138,7 +138,7 @@ public class DetailChartTest {
     }
 
     /** the page's k-line chart once it is laid out (null while it is not) */
-    static PbFFKLineView chart(View v) {
+    public static PbFFKLineView chart(View v) {
         if (v instanceof PbFFKLineView && !(v instanceof PbFFTrendView)) return ((PbFFKLineView) v).getMainDrawLimit() == null ? null : (PbFFKLineView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             PbFFKLineView c = chart(((ViewGroup) v).getChildAt(i));
@@ -163,7 +163,7 @@ public class DetailChartTest {
         return trend(a.getWindow().getDecorView());
     }
 
-    static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View c = withText(((ViewGroup) v).getChildAt(i), text);
@@ -326,8 +326,8 @@ public class DetailChartTest {
         assertNotNull(withText(root, "400-820-5888"));
     }
 
-    @Test
-    public void withTheBoughtPermissionTheVipIndicatorsDraw() throws Exception {
+    /** the VIP indicators bought (the backend grants them) and the SDK's login step taken; two sub areas */
+    private static void vipBought() throws Exception {
         Backend server = Backend.start();
         server.reset();
         server.grant("tk", "8j6aDCE270F1153F", "2099-12-31 23:59:59");
@@ -337,6 +337,11 @@ public class DetailChartTest {
         ZZIndexManager.getInstance().updateUserZZIndexPermissions(); // the SDK's login step
         assertTrue(waitFor(() -> ZZIndexManager.getInstance().isExistPermissions("WAVEWINNER_STD")));
         PbPreferenceEngine.getInstance().saveString("MySettingConfig", "SubViewNum", "2");
+    }
+
+    @Test
+    public void withTheBoughtPermissionTheVipIndicatorsDraw() throws Exception {
+        vipBought();
         PbFFKLineView chart = kline(open(), "日K");
         tapMain(chart);
         Drawn d = draw(chart);
@@ -524,15 +529,7 @@ public class DetailChartTest {
 
     @Test
     public void newBarsAndTicksRecomputeTheVipIndicators() throws Exception {
-        Backend server = Backend.start();
-        server.reset();
-        server.grant("tk", "8j6aDCE270F1153F", "2099-12-31 23:59:59");
-        PbGlobalData.getInstance().setCloudCertifyToken("tk");
-        PbGlobalData.getInstance().setPhoneNum("13800000000");
-        assertTrue(waitFor(() -> ZZIndexManager.getInstance().getPermissionsList() != null));
-        ZZIndexManager.getInstance().updateUserZZIndexPermissions();
-        assertTrue(waitFor(() -> ZZIndexManager.getInstance().isExistPermissions("WAVEWINNER_STD")));
-        PbPreferenceEngine.getInstance().saveString("MySettingConfig", "SubViewNum", "2");
+        vipBought();
         PbFFKLineView chart = kline(open(), "日K");
         tapMain(chart);
         draw(chart);

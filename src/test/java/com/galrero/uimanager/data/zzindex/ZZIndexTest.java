@@ -1,6 +1,8 @@
 package com.galrero.uimanager.data.zzindex;
 
 import static com.elrovex.zgyj.StartTest.waitFor;
+import static com.galrero.pbmobile.customui.render.DetailChartTest.chart;
+import static com.galrero.pbmobile.customui.render.DetailChartTest.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.elrovex.zgyj.run.Phone;
 import com.galrero.commutils.fileutils.PbPreferenceEngine;
@@ -24,8 +24,6 @@ import com.galrero.h5browser.view.PbWebView;
 import com.galrero.hqunit.data.PbKLineRecord;
 import com.galrero.hqunit.data.PbStockRecord;
 import com.galrero.pbkit.hq.PbHQDataManager;
-import com.galrero.pbmobile.customui.render.klineview.PbFFKLineView;
-import com.galrero.pbmobile.customui.render.trendview.PbFFTrendView;
 import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
 import com.galrero.uimanager.uicontroll.PbUICommand;
@@ -85,24 +83,6 @@ public class ZZIndexTest {
     public void windowExtremesKeepZeroAndNegativeValues() {
         assertArrayEquals(new double[]{0, 0, -1, -2}, ZZIndexFormulaFunc.HHV(new double[]{-3, -1, -2, -4}, 2), 0);
         assertArrayEquals(new double[]{0, 0, 0, 0, 3}, ZZIndexFormulaFunc.LLV(new double[]{2, 4, 0, 3, 5}, 2), 0);
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = withText(((ViewGroup) v).getChildAt(i), text);
-            if (c != null) return c;
-        }
-        return null;
-    }
-
-    static PbFFKLineView chart(View v) {
-        if (v instanceof PbFFKLineView && !(v instanceof PbFFTrendView)) return ((PbFFKLineView) v).getMainDrawLimit() == null ? null : (PbFFKLineView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            PbFFKLineView c = chart(((ViewGroup) v).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
     }
 
     /** page 801001 on its 分时 chart, then the VIP side panel's switch to 波段赢家 as its page sends it */
