@@ -35,71 +35,71 @@ public class PbPreferenceEngine {
     }
 
     public void clear(String preferenceName) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
         // commit writes synchronously on the calling thread. Its success flag is ignored here and
         // in every save method.
-        contentSummary.edit().clear().commit();
+        preferences.edit().clear().commit();
     }
 
     public void removeKey(String preferenceName, String key) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        boolean bContains = contentSummary.contains(key);
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        boolean bContains = preferences.contains(key);
         // Skips opening an editor and writing when the key is absent.
         if (bContains) {
-            contentSummary.edit().remove(key).commit();
+            preferences.edit().remove(key).commit();
         }
     }
 
     public boolean containsKey(String preferenceName, String key) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        return contentSummary.contains(key);
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        return preferences.contains(key);
     }
 
     public void saveString(String preferenceName, String key, String value) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        SharedPreferences.Editor editor = contentSummary.edit();
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String getString(String preferenceName, String key, String defaultValue) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        return contentSummary.getString(key, defaultValue);
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        return preferences.getString(key, defaultValue);
     }
 
     public void saveBoolean(String preferenceName, String key, boolean value) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        SharedPreferences.Editor editor = contentSummary.edit();
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     public boolean getBoolean(String preferenceName, String key, boolean defaultValue) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        return contentSummary.getBoolean(key, defaultValue);
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        return preferences.getBoolean(key, defaultValue);
     }
 
     public void saveInt(String preferenceName, String key, int value) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        SharedPreferences.Editor editor = contentSummary.edit();
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public int getInt(String preferenceName, String key, int defaultValue) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        return contentSummary.getInt(key, defaultValue);
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        return preferences.getInt(key, defaultValue);
     }
 
     public void saveLong(String preferenceName, String key, long value) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        SharedPreferences.Editor editor = contentSummary.edit();
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(key, value);
         editor.commit();
     }
 
     public long getLong(String preferenceName, String key, long defaultValue) {
-        SharedPreferences contentSummary = getDefaultSharePreference(preferenceName);
-        return contentSummary.getLong(key, defaultValue);
+        SharedPreferences preferences = getDefaultSharePreference(preferenceName);
+        return preferences.getLong(key, defaultValue);
     }
 }
