@@ -60,10 +60,10 @@ public final class PbLog {
                 // again.
                 try {
                     logToFile = new LogToFile(context);
-                } catch (RuntimeException r) {
-                    Log.e("pobo-log", r.toString());
-                } catch (IOException i) {
-                    Log.e("pobo-log", i.toString());
+                } catch (RuntimeException e) {
+                    Log.e("pobo-log", e.toString());
+                } catch (IOException e) {
+                    Log.e("pobo-log", e.toString());
                 }
             }
         }
@@ -164,14 +164,14 @@ public final class PbLog {
 
             String path = Environment.getExternalStorageDirectory()
                     .getPath().concat(PB_MSGLOG_PATH);
-            File path1 = new File(path);
+            File logDir = new File(path);
 
             // Size trimming runs only when the folder already exists, and it runs before this
             // message is appended.
-            if (!path1.exists()) {
-                path1.mkdirs();
+            if (!logDir.exists()) {
+                logDir.mkdirs();
             } else {
-                CheckLogFilesSize(path1);
+                CheckLogFilesSize(logDir);
             }
 
             String logMsg = createLogMsg(msg);
@@ -180,7 +180,7 @@ public final class PbLog {
             Date curDate = new Date();
             String str = formetter.format(curDate);
             String timeMsg = str.concat(".txt");
-            File file = new File(path1, timeMsg);
+            File file = new File(logDir, timeMsg);
             FileOutputStream stream = new FileOutputStream(file, true);
             try {
                 stream.write(logMsg.getBytes());
@@ -224,9 +224,9 @@ public final class PbLog {
      * 删除前3分之一的log
      * 先比较文件名中'-'后的部分，相同时再比较'-'前的部分
      */
-    private static void CheckLogFilesSize(File path1) {
+    private static void CheckLogFilesSize(File logDir) {
 
-        File[] files = path1.listFiles();
+        File[] files = logDir.listFiles();
         long sumSize = 0;
         if (files != null) {
             for (File f : files) {
@@ -246,9 +246,9 @@ public final class PbLog {
             Comparator<File> comp = new Comparator<File>() {
                 // Sorts oldest first by year, then by month. Every file in the folder needs a '-'
                 // in its name, or split1[1] throws.
-                public int compare(File str1, File str2) {
-                    String s1 = str1.getName().replace("txt", "");
-                    String s2 = str2.getName().replace("txt", "");
+                public int compare(File file1, File file2) {
+                    String s1 = file1.getName().replace("txt", "");
+                    String s2 = file2.getName().replace("txt", "");
                     String[] split1 = s1.split("-");
                     String[] split2 = s2.split("-");
 
@@ -271,10 +271,10 @@ public final class PbLog {
             int count = 0;
             int length = set.size();
             while (it.hasNext()) {
-                File e = it.next();
+                File file = it.next();
 
                 // A failed delete is not counted, so the loop moves on to the next file.
-                if (e.delete()) {
+                if (file.delete()) {
                     count++;
                 }
 
