@@ -19,7 +19,7 @@ public class PbMyTitleSetting {
 	 * Compares name, id, subID, isFixed, isChecked and sortType; market is ignored. A null name,
 	 * id or sortType on this object throws.
 	 */
-	public boolean isEQuqla(PbMyTitleSetting pbTitleSetting) {
+	public boolean isEqual(PbMyTitleSetting pbTitleSetting) {
 		if (!name.equals(pbTitleSetting.name)) {
 			return false;
 		}

@@ -60,13 +60,13 @@ public class PbTradeDataItem {
             return true;
         }
         if (obj instanceof PbTradeDataItem) {
-            PbTradeDataItem tmp = (PbTradeDataItem) obj;
+            PbTradeDataItem other = (PbTradeDataItem) obj;
 
             // Throws if any of these four fields is null on obj. A null on this object just yields
             // false.
-            if (tmp.tradeMarket.equals(this.tradeMarket) &&
-                    tmp.hqCode.equals(this.hqCode) && tmp.strDWBZJ.equals(this.strDWBZJ) &&
-                    tmp.strMinPrice.equals(this.strMinPrice)) {
+            if (other.tradeMarket.equals(this.tradeMarket) &&
+                    other.hqCode.equals(this.hqCode) && other.strDWBZJ.equals(this.strDWBZJ) &&
+                    other.strMinPrice.equals(this.strMinPrice)) {
                 return true;
             }
         }
