@@ -220,10 +220,10 @@ public class ZZIndexFormulaFunc
      */
     public static int[] BARSLAST(int[] x1, int[] x2, int x2args, int x3args)
     {
-        int i, n, context;
-        context = x1.length;
-        int[] re = new int[context];
-        for (i = 0; i < context; i++)
+        int i, n, count;
+        count = x1.length;
+        int[] re = new int[count];
+        for (i = 0; i < count; i++)
         {
             // The search includes bar i itself. A match at i and no match at all both give 0. With
             // the only match at index 2, re[5]=3.
@@ -245,10 +245,10 @@ public class ZZIndexFormulaFunc
 
     public static int[] BARSLAST_CROSS(double[] close, double[] open)
     {
-        int i, n, context;
-        context = close.length;
-        int[] re = new int[context];
-        for (i = 0; i < context; i++)
+        int i, n, count;
+        count = close.length;
+        int[] re = new int[count];
+        for (i = 0; i < count; i++)
         {
             // n stops at 1 so that n-1 is always a valid index. A bar with zero close or open does
             // not end the search.
@@ -351,7 +351,6 @@ public class ZZIndexFormulaFunc
 
     public static double MA(double[] data, int i, int day)
     {
-        double r;
         int n = i - day;
         double reval = 0d;
         if (n >= 0)
@@ -370,8 +369,7 @@ public class ZZIndexFormulaFunc
             }
             reval = division(reval + "", (i + 1) + "");
         }
-        r = reval;
-        return r;
+        return reval;
     }
 
     /**
