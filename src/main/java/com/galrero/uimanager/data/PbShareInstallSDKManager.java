@@ -147,7 +147,7 @@ public class PbShareInstallSDKManager {
                         // The parameter type is the Intent's runtime class, so the lookup only
                         // finds a method declared with exactly that class.
                         Method getWakeUpParams = instance.getClass().getMethod("getWakeUpParams", new Class[]{intent.getClass(), appGetWakeUpListener});
-                        getWakeUpParams.invoke(instance, (Object) intent, proxy);
+                        getWakeUpParams.invoke(instance, intent, proxy);
                     }
                 }
             }
