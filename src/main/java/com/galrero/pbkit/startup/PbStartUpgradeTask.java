@@ -40,7 +40,7 @@ public class PbStartUpgradeTask extends PbTask {
                 // state before the task is reported finished.
                 upgradeStateListener.onUpgradeStateChanged(state,stateDesc  ,updateInfo,jumpSystemManager,progress );
                 // 1001: upgrade finished
-                if(state == 1001){
+                if(state == PbUpgradeManager.STATE_FINISH){
                     taskFinishListener.onTaskFinish(PbStartupController.PB_TASK_UPGRADE, "finish");
                 }
             }

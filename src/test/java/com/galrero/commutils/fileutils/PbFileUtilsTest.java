@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import java.io.File;
@@ -66,7 +67,7 @@ public class PbFileUtilsTest {
         PbPreferenceEngine prefs = PbPreferenceEngine.getInstance();
         prefs.saveInt("MySettingConfig", "DefaultOrderCount_AddNum_QH", 5);
         prefs.saveBoolean("MySettingConfig", "Is_AUTO_STORAGE_SET_QH", true);
-        SharedPreferences file = app.getSharedPreferences("MySettingConfig", 0);
+        SharedPreferences file = app.getSharedPreferences("MySettingConfig", Context.MODE_PRIVATE);
         assertEquals(5, file.getInt("DefaultOrderCount_AddNum_QH", 1));
         prefs.removeKey("MySettingConfig", "DefaultOrderCount_AddNum_QH");
         assertEquals(1, prefs.getInt("MySettingConfig", "DefaultOrderCount_AddNum_QH", 1));

@@ -28,6 +28,7 @@ import com.galrero.pbmobile.stockdetail.PbMarketDetailActivity;
 import com.galrero.uimanager.data.PbGlobalData;
 import com.galrero.uimanager.uicontroll.PbUICommand;
 import com.galrero.uimanager.uicontroll.PbUIManager;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -88,7 +89,7 @@ public class ZZIndexTest {
     /** page 801001 on its 分时 chart, then the VIP side panel's switch to 波段赢家 as its page sends it */
     private View switchedFromThePanel() throws Exception {
         Intent intent = new Intent().putExtra("market", (short) 30).putExtra("code", "jm2505").putExtra("groupflag", (short) 0);
-        PbUIManager.getInstance().execUICommand(new PbUICommand(801001, null, intent, false));
+        PbUIManager.getInstance().execUICommand(new PbUICommand(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, null, intent, false));
         Intent started = shadowOf(app).getNextStartedActivity();
         while (!started.getComponent().getClassName().equals(PbMarketDetailActivity.class.getName())) {
             started = shadowOf(app).getNextStartedActivity();
