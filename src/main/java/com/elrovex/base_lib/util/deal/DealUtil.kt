@@ -20,7 +20,7 @@ import com.elrovex.base_lib.util.MLog
  */
 class DealUtil(builder: DealUtilBuilder) {
     //委托价格类型
-    private var tradeOrderPriceType = 2;
+    private var tradeOrderPriceType = TradeOrderPriceType.TYPE_DSJ;
 
     /**
      * 存储仓位的数据
@@ -50,7 +50,7 @@ class DealUtil(builder: DealUtilBuilder) {
         internal var FAKORFOK  = -1
         internal var pbTradeDataItem: PbTradeDataItem? = null
         internal lateinit var pbStockRecord : PbStockRecord
-        internal var tradeOrderPriceType = 2
+        internal var tradeOrderPriceType = TradeOrderPriceType.TYPE_DSJ
         internal var takePositionList: List<TakePosition> = ArrayList()
 
         /**
@@ -93,13 +93,13 @@ class DealUtil(builder: DealUtilBuilder) {
 
 
     /**
-     * @param mBuyOrSell  选择买卖方向   买|卖
+     * @param buyOrSell  选择买卖方向   买|卖
      * @param orderNumber  输入的委托数量
      * @param orderPrice  输入的委托价格
-     * @param buyOrSell  交易方向，见ZzH5TradeOrderType：1、2开仓  3、4平仓
+     * @param orderType  交易方向，见ZzH5TradeOrderType：1、2开仓  3、4平仓
      * 处理委托
      */
-    fun selfTrimming(mBuyOrSell:Char,orderNumber: Int,orderPrice: String,buyOrSell: Int) {
+    fun selfTrimming(buyOrSell:Char,orderNumber: Int,orderPrice: String,orderType: Int) {
         // Only zero is rejected here; a negative quantity passes but places nothing, because
         // remainNumber stays below one.
         if (orderNumber== 0) {
@@ -123,7 +123,7 @@ class DealUtil(builder: DealUtilBuilder) {
         }
         //自动换仓，先平仓
         //是否自动换仓
-        val is_auto = PbPreferenceEngine
+        val isAuto = PbPreferenceEngine
             .getInstance()
             .getBoolean(
                 "MySettingConfig",
@@ -135,12 +135,12 @@ class DealUtil(builder: DealUtilBuilder) {
 
         // Auto-switch needs both the stored setting and at least one held position; only the first
         // opposite position found is closed.
-        if (is_auto && takePositionList.size > 0) {
+        if (isAuto && takePositionList.size > 0) {
             //如果设置自动换仓
             var currentBean: TakePosition? = null
             // A '0' order closes the first "卖出" position; any other value closes the first "买入"
             // position.
-            if (mBuyOrSell == '0') {
+            if (buyOrSell == '0') {
                 for (takePosition in takePositionList) {
                     if (takePosition.direction =="卖出"){
                         currentBean = takePosition
@@ -154,8 +154,7 @@ class DealUtil(builder: DealUtilBuilder) {
                     val buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
                     // number is a string; toInt throws NumberFormatException if it is not a whole
                     // number.
-                    val cc = currentBean.number.toInt()
-                    splitOrder('0', '1', cc,buyPrice)
+                    splitOrder('0', '1', currentBean.number.toInt(),buyPrice)
                     //扣除平仓数量，剩余的再开仓
                     remainNumber -= currentBean.number.toInt()
                 }
@@ -169,8 +168,7 @@ class DealUtil(builder: DealUtilBuilder) {
                 //平仓
                 if (currentBean != null) {
                     val buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
-                    val cc = currentBean.number.toInt()
-                    splitOrder(mBuyOrSell, '1', cc,buyPrice)
+                    splitOrder(buyOrSell, '1', currentBean.number.toInt(),buyPrice)
                     //扣除平仓数量，剩余的再开仓
                     remainNumber -= currentBean.number.toInt()
 
@@ -184,10 +182,10 @@ class DealUtil(builder: DealUtilBuilder) {
         if (remainNumber > 0) {
             // Values 1 and 2 send open flag '0' and values 3 and 4 send close flag '1'; any other
             // value sends no order.
-            if (buyOrSell == 1 || buyOrSell ==2){
-                splitOrder(mBuyOrSell, '0',remainNumber,orderPrice)
-            }else if(buyOrSell == 3 || buyOrSell ==4){
-                splitOrder(mBuyOrSell, '1',remainNumber,orderPrice)
+            if (orderType == ZzH5TradeOrderType.BUY_OPEN || orderType == ZzH5TradeOrderType.SELL_OPEN){
+                splitOrder(buyOrSell, '0',remainNumber,orderPrice)
+            }else if(orderType == ZzH5TradeOrderType.BUY_CLOSE || orderType == ZzH5TradeOrderType.SELL_CLOSE){
+                splitOrder(buyOrSell, '1',remainNumber,orderPrice)
             }
         }
 
@@ -225,40 +223,40 @@ class DealUtil(builder: DealUtilBuilder) {
         val product = PbGlobalData.getInstance().getProduct("")
         // FAK/FOK is applied first, then a market-price label in mWTPrice overrides it, so the
         // market-price type wins.
-        val OrderRecord = setFOKFAKData(record)
+        val orderRecord = setFOKFAKData(record)
 
         // Only the request's return value is logged; this method returns nothing to the caller.
         MLog.i("下单返回：" + if (queryNumber) PbJYDataManager.getInstance().Request_KMSL(
             -1,
             -1,
             -1,
-            OrderRecord.mMarketCode,
-            OrderRecord.mStockCode,
-            OrderRecord.mMMLB,
-            OrderRecord.mKPBZ,
-            OrderRecord.mWTPrice,
-            OrderRecord.mGDZH,
-            OrderRecord.mXWH,
-            OrderRecord.mBDFlag,
-            OrderRecord.mSJType
+            orderRecord.mMarketCode,
+            orderRecord.mStockCode,
+            orderRecord.mMMLB,
+            orderRecord.mKPBZ,
+            orderRecord.mWTPrice,
+            orderRecord.mGDZH,
+            orderRecord.mXWH,
+            orderRecord.mBDFlag,
+            orderRecord.mSJType
         )
         else PbJYDataManager.getInstance().Request_WT(
             -1,
             -1,
             -1,
-            OrderRecord.mMarketCode,
-            OrderRecord.mStockCode,
-            OrderRecord.mMMLB,
-            OrderRecord.mKPBZ,
-            OrderRecord.mWTSL,
-            OrderRecord.mWTPrice,
-            OrderRecord.mGDZH,
-            OrderRecord.mXWH,
-            OrderRecord.mBDFlag,
-            OrderRecord.mSJType,
-            OrderRecord.mJGLX,
-            OrderRecord.mYXQ,
-            OrderRecord.mCJLLX,
+            orderRecord.mMarketCode,
+            orderRecord.mStockCode,
+            orderRecord.mMMLB,
+            orderRecord.mKPBZ,
+            orderRecord.mWTSL,
+            orderRecord.mWTPrice,
+            orderRecord.mGDZH,
+            orderRecord.mXWH,
+            orderRecord.mBDFlag,
+            orderRecord.mSJType,
+            orderRecord.mJGLX,
+            orderRecord.mYXQ,
+            orderRecord.mCJLLX,
             '1',
             "0",
             product
@@ -269,7 +267,7 @@ class DealUtil(builder: DealUtilBuilder) {
     /**
      *分割委托
      */
-    fun splitOrder(buyOrSell: Char,direction:Char, orderNumber: Int, price: String) {
+    fun splitOrder(buyOrSell: Char,kpbz:Char, orderNumber: Int, price: String) {
 
         //限价的最大委托
         val maxXiaDanNumLimitPrice =
@@ -297,7 +295,7 @@ class DealUtil(builder: DealUtilBuilder) {
                     for (i in 0 until entrustmentFrequency) {
                         tradeOrder(buyOrSell,
                             maxXiaDanNumMarketPrice,
-                            direction,
+                            kpbz,
                             price
                         )
                     }
@@ -308,12 +306,12 @@ class DealUtil(builder: DealUtilBuilder) {
                     tradeOrder(
                         buyOrSell,
                         lastMaxXiaDanNum,
-                        direction,
+                        kpbz,
                         price)
                 }
 
             }else{
-                tradeOrder(buyOrSell,orderNumber, direction, price)
+                tradeOrder(buyOrSell,orderNumber, kpbz, price)
             }
 
         }else{
@@ -327,7 +325,7 @@ class DealUtil(builder: DealUtilBuilder) {
                     for (i in 0 until entrustmentFrequency) {
                         tradeOrder(buyOrSell,
                             maxXiaDanNumLimitPrice,
-                            direction,
+                            kpbz,
                             price
                         )
                     }
@@ -338,12 +336,12 @@ class DealUtil(builder: DealUtilBuilder) {
                     tradeOrder(
                         buyOrSell,
                         lastMaxXiaDanNum,
-                        direction,
+                        kpbz,
                         price)
                 }
 
             }else{
-                tradeOrder(buyOrSell,orderNumber, direction, price)
+                tradeOrder(buyOrSell,orderNumber, kpbz, price)
             }
 
         }

@@ -5,7 +5,7 @@ package com.elrovex.base_lib.util.deal
  */
 class ZzH5TradeOrderType {
     /**
-     * These are the buyOrSell values for selfTrimming: 1 and 2 send an open order, and 3 and 4
+     * These are the orderType values for selfTrimming: 1 and 2 send an open order, and 3 and 4
      * send a close order.
      */
     companion object {
