@@ -15,11 +15,11 @@ object MMKVUtil {
         // Only these five types are stored. Any other value, including null, is silently not
         // saved.
         when (value) {
-            is String -> mmkv.encode(key, value as String)
-            is Int -> mmkv.encode(key, value as Int)
-            is Boolean -> mmkv.encode(key, value as Boolean)
-            is Double -> mmkv.encode(key, value as Double)
-            is Parcelable -> mmkv.encode(key, value as Parcelable)
+            is String -> mmkv.encode(key, value)
+            is Int -> mmkv.encode(key, value)
+            is Boolean -> mmkv.encode(key, value)
+            is Double -> mmkv.encode(key, value)
+            is Parcelable -> mmkv.encode(key, value)
         }
     }
 
