@@ -11,7 +11,6 @@ object HQUtil {
      * 获取主力合约
      */
     fun getDominantContract(): List<PbNameTableItem> {
-        val codeList = mutableListOf<PbNameTableItem>()
         //获取主连合约市场编码
         val zlhyMarketList = PbFuturesConfigBean.getInstance().zlhyMarketList
         // The code list is read by the same index as the market list, so the two must line up by

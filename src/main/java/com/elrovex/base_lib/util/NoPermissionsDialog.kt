@@ -22,8 +22,7 @@ object NoPermissionsDialog {
      */
     fun showNoPermissionsDialog(moduleId: Int, phone: String = CustomerServicePhone) {
         val activity = PbActivityStack.getInstance().currentActivity()
-        val layoutId = R.layout.zz_no_permissions_dialog
-        val dialogView = activity.layoutInflater.inflate(layoutId, null)
+        val dialogView = activity.layoutInflater.inflate(R.layout.zz_no_permissions_dialog, null)
         val dialog = DialogUtil.createDialog(activity, dialogView)
         val tvZZPhone = dialogView.findViewById<TextView>(R.id.tv_zz_permissions_phone)
         val tvModuleTitle = dialogView.findViewById<TextView>(R.id.tv_no_permissiions_dialog_module)
