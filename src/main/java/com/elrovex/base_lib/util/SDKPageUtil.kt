@@ -9,15 +9,16 @@ import com.galrero.h5browser.engine.impl.PbH5Utils
 import com.galrero.h5browser.engine.impl.confmanager.PbConfManager
 import com.galrero.uimanager.uicontroll.PbUICommand
 import com.galrero.uimanager.uicontroll.PbUIManager
+import com.galrero.uimanager.uidefine.PbUIPageDef
 
 object SDKPageUtil {
     fun toLogin(activity: Activity, isFinish: Boolean = true) {
         // PbConfManager turns the relative page path into a full URL. The target page reads it
         // from the "url" extra.
-        val strMainUrl: String = PbConfManager.getInstance().getValidUrl(String.format("web1/modules/reg/index.html#/setPassword?visitor=0"))
+        val strMainUrl: String = PbConfManager.getInstance().getValidUrl("web1/modules/reg/index.html#/setPassword?visitor=0")
         val intent = Intent()
         intent.putExtra("url", strMainUrl)
-        PbUIManager.getInstance().execUICommand(PbUICommand(900005, activity, intent, isFinish))
+        PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_H5, activity, intent, isFinish))
     }
 
     fun toH5Page(activity: Activity, url: String, isFinish: Boolean = false) {
