@@ -36,7 +36,7 @@ public class StatusBarHeightView extends LinearLayout {
         // getIdentifier returns 0 when no such dimen exists, and statusBarHeight then stays 0.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Below API 19 the height is always 0, so a type 0 view measures with zero height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (resourceId > 0) {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
@@ -46,9 +46,9 @@ public class StatusBarHeightView extends LinearLayout {
 
         // Without attrs, type keeps its default of 0.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarHeightView);
-            type = a.getInt(R.styleable.StatusBarHeightView_use_type, 0);
-            a.recycle();
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarHeightView);
+            type = typedArray.getInt(R.styleable.StatusBarHeightView_use_type, 0);
+            typedArray.recycle();
         }
 
         //paddingTop = 状态栏高度
@@ -61,8 +61,8 @@ public class StatusBarHeightView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Type 0 ignores the height spec and the children; only the width follows the spec.
         if (type == 0) {
-            int mWidth = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-            setMeasuredDimension(mWidth, statusBarHeight);
+            int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+            setMeasuredDimension(width, statusBarHeight);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
