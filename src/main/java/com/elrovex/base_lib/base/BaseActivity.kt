@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 @SuppressLint("Registered")
 abstract class BaseActivity<T : ViewBinding> : FragmentActivity(), View.OnClickListener {
@@ -29,8 +28,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity(), View.OnClickL
      */
     override fun setContentView(layoutId: Int) {
         try {
-            val type: Type = (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments.get(0)
-            val clazz: Class<T> = type as Class<T>
+            val clazz: Class<T> = (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments.get(0) as Class<T>
             val inflate = clazz.getMethod("inflate", LayoutInflater::class.java)
             viewBinding = inflate.invoke(null, layoutInflater) as T
             view = viewBinding.root
@@ -98,10 +96,10 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity(), View.OnClickL
 
 
     fun closeKeyboard() {
-        val view = currentFocus
-        if (view != null) {
+        val focusView = currentFocus
+        if (focusView != null) {
             val imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(view.windowToken, 0)
+            imm.hideSoftInputFromWindow(focusView.windowToken, 0)
         }
 
     }
@@ -110,8 +108,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity(), View.OnClickL
      * A touch that reaches the activity itself hides the keyboard whenever some view holds focus.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val focus: View? = currentFocus
-        if (focus != null) {
+        if (currentFocus != null) {
             closeKeyboard()
         }
 

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 /**
  * Fragment基类
@@ -38,9 +37,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             // The binding type is the first type argument of the direct superclass;
             // inflate(LayoutInflater) is called with the fragment's layoutInflater, not the passed
             // inflater or container.
-            val type: Type =
-                (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments.get(0)
-            val clazz: Class<T> = type as Class<T>
+            val clazz: Class<T> =
+                (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments.get(0) as Class<T>
             val inflate = clazz.getMethod("inflate", LayoutInflater::class.java)
             viewBinding = inflate.invoke(null, layoutInflater) as T
             mView = viewBinding.root

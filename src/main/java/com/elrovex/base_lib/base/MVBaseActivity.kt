@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 /**
  * Activity基类
@@ -36,11 +35,9 @@ abstract class MVBaseActivity<T : ViewBinding, VM : BaseViewModel> : FragmentAct
         try {
             var aClass: Class<*> = this.javaClass
             while (aClass.genericSuperclass !is ParameterizedType) aClass = aClass.superclass
-            val genericSuperclass = aClass.genericSuperclass
-            val type: Type =
-                (genericSuperclass as ParameterizedType).actualTypeArguments.get(0)
-            val anyClass: Class<T> = type as Class<T>
-            val inflate = anyClass.getMethod("inflate", LayoutInflater::class.java)
+            val bindingClass: Class<T> =
+                (aClass.genericSuperclass as ParameterizedType).actualTypeArguments.get(0) as Class<T>
+            val inflate = bindingClass.getMethod("inflate", LayoutInflater::class.java)
             viewBinding = inflate.invoke(null, layoutInflater) as T
             setContentView(viewBinding.root)
         } catch (e: Exception) {
@@ -67,13 +64,13 @@ abstract class MVBaseActivity<T : ViewBinding, VM : BaseViewModel> : FragmentAct
      * 获取viewModel
      */
     private fun provideViewModel() {
-        val aClass: Class<VM> = getViewModelClass(this.javaClass)
+        val viewModelClass: Class<VM> = getViewModelClass(this.javaClass)
         // Scoped to this activity through its ViewModelStore, so the same instance is returned
         // after a configuration change.
         viewModel = ViewModelProvider(
             this,
             AndroidViewModelFactory.getInstance(application)
-        )[aClass]
+        )[viewModelClass]
     }
 
     /**
@@ -140,8 +137,7 @@ abstract class MVBaseActivity<T : ViewBinding, VM : BaseViewModel> : FragmentAct
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val focus: View? = currentFocus
-        if (focus != null) {
+        if (currentFocus != null) {
             closeKeyboard()
         }
 

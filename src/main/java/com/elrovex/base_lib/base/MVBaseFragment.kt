@@ -40,9 +40,9 @@ abstract class MVBaseFragment<T : ViewBinding, VM : BaseViewModel> : Fragment() 
         try {
             // Reads T from the direct generic superclass, so a subclass must extend MVBaseFragment
             // with concrete type arguments; a failed cast here is not caught.
-            var type =
+            var bindingClass =
                 (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>
-            var method = type.getMethod("inflate", LayoutInflater::class.java)
+            var method = bindingClass.getMethod("inflate", LayoutInflater::class.java)
             // inflate is a static method on generated bindings, hence the null receiver.
             viewBinding = method.invoke(null, layoutInflater) as T
 
