@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's small helpers that no screen of another issue exercises. */
+/** The app's small helpers that no screen's test exercises. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -114,7 +114,7 @@ public class HelpersTest {
             return Unit.INSTANCE;
         };
         Function2<ErrorResult, Continuation<? super Unit>, Object> error = (e, c) -> Unit.INSTANCE;
-        Job scope = JobKt.getJob(NetWork.INSTANCE.getViewModelScope().getCoroutineContext());
+        Job scope = JobKt.getJob(NetWork.INSTANCE.getDefaultScope().getCoroutineContext());
         NetWork.INSTANCE.launch((s, c) -> DelayKt.delay(60_000, (Continuation) c), complete, error, null, false, false);
         assertTrue(scope.getChildren().iterator().hasNext());
         NetWork.INSTANCE.cancel();

@@ -24,7 +24,7 @@ object NetWork {
      * Not tied to any screen's lifecycle, so requests launched here keep running after the caller
      * is gone; its supervisor job lets cancel stop them all, and one failing request stops no other.
      */
-    val viewModelScope = CoroutineScope(SupervisorJob())
+    val defaultScope = CoroutineScope(SupervisorJob())
 
     fun <T> launch(
         api: suspend CoroutineScope.() -> Response<T>,
@@ -35,7 +35,7 @@ object NetWork {
         isShowToast: Boolean = true
     ) {
             // A caller-supplied scope lets the request be cancelled together with its owner.
-            // Without one, the request falls back to viewModelScope.
+            // Without one, the request falls back to defaultScope.
             if (scope != null) {
                 scope.launch {
                     // The try also covers complete and myError. An exception thrown by either
@@ -73,7 +73,7 @@ object NetWork {
                     }
                 }
             }else{
-                viewModelScope.launch {
+                defaultScope.launch {
                     try {
                         withContext(IO) {
                             val response = api.invoke(this)
@@ -105,7 +105,7 @@ object NetWork {
 
     /**
      * Same flow as launch for the ResponseIndex shape, where success is errcode 0 and the payload
-     * is response. It takes no scope and always runs in viewModelScope.
+     * is response. It takes no scope and always runs in defaultScope.
      */
     fun <T> launchIndex(
         api: suspend CoroutineScope.() -> ResponseIndex<T>,
@@ -114,7 +114,7 @@ object NetWork {
         isShowLoading: Boolean = false,
         isShowToast: Boolean = true
     ) {
-        viewModelScope.launch {
+        defaultScope.launch {
             try {
                 withContext(IO) {
                     val response = api.invoke(this)
@@ -181,7 +181,7 @@ object NetWork {
                 }
             }
         }else{
-            viewModelScope.launch {
+            defaultScope.launch {
                 try {
                     withContext(IO) {
                         val response = api.invoke(this)
@@ -212,6 +212,6 @@ object NetWork {
 
     fun cancel() {
         // Only the pending requests end; the scope takes new ones afterwards.
-        viewModelScope.coroutineContext.cancelChildren()
+        defaultScope.coroutineContext.cancelChildren()
     }
 }
