@@ -80,9 +80,8 @@ object LogRepository {
      */
     fun operationlog(appCode: String,action: String = "",isLogin:Boolean = false) {
         val operationLog = OperationLog()
-        val cloudCertifyUserInfo = PbGlobalData.getInstance().cloudCertifyUserId
         // A missing user id is sent as an empty string.
-        operationLog.userID = cloudCertifyUserInfo ?: ""
+        operationLog.userID = PbGlobalData.getInstance().cloudCertifyUserId ?: ""
         operationLog.appCode = appCode
         operationLog.extendInfo.tradeLoginProduct = TradeLoginProduct.getCurrentTradeLoginProduct()
         operationLog.extendInfo.action = action

@@ -12,10 +12,10 @@ object TradeLoginProduct {
         // The product code depends on the application id. Two ids share code 24, and any other id
         // gives 0.
         return when (ChannelUtil.getApplicationId(PbMobileApplication.getInstance())) {
-            "com.elrovex.hwqh" -> {
+            ChannelUtil.HWQH -> {
                 HWQH_QLB
             }
-            "com.elrovex.hwqhyjb", "com.boyimnjy.mhdxh" -> {
+            ChannelUtil.HWQHYJB, ChannelUtil.ZGYJ -> {
                 ZGYJ_HWQHYJB
             }
             else -> {
