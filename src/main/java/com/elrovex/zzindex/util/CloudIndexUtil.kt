@@ -49,15 +49,15 @@ object CloudIndexUtil {
     // The theme id prefix gives each theme its own entries, e.g. theme 2 and "#FF0000" give
     // "2_#FF0000".
     val key = "${PbThemeManager.getInstance().currentThemeId}_${color}"
-    val mutableMap = colorMapCache.get()
-    val value = mutableMap?.get(key)
+    val colorMap = colorMapCache.get()
+    val value = colorMap?.get(key)
     if (value != null) {
       return value
     }
     // Unknown color text throws IllegalArgumentException, so nothing is cached for it.
-    val parseColor = Color.parseColor(color)
-    mutableMap?.put(key, parseColor)
-    return parseColor
+    val parsedColor = Color.parseColor(color)
+    colorMap?.put(key, parsedColor)
+    return parsedColor
   }
 
   fun getIndexZeroDashEffect(): PathEffect {

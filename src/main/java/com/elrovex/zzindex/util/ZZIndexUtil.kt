@@ -22,6 +22,7 @@ import com.galrero.uimanager.data.zzindex.entity.IndexGroup
 import com.galrero.uimanager.data.zzindex.entity.ZZIndexPermissions
 import com.galrero.uimanager.uicontroll.PbUICommand
 import com.galrero.uimanager.uicontroll.PbUIManager
+import com.galrero.uimanager.uidefine.PbUIPageDef
 import com.elrovex.base_lib.util.HQUtil
 import com.elrovex.base_lib.util.MLog
 import com.elrovex.networkservice.entity.shareoption.QueryUserServiceSub
@@ -59,12 +60,12 @@ object ZZIndexUtil {
 
     fun toHqDetail() {
         val currentActivity= PbActivityStack.getInstance().currentActivity()
-        val array= HQUtil.getDominantContract()
+        val contracts= HQUtil.getDominantContract()
         PbGlobalData.getInstance().mCurrentStockArray.clear()
-        PbGlobalData.getInstance().mCurrentStockArray.addAll(array)
+        PbGlobalData.getInstance().mCurrentStockArray.addAll(contracts)
         var stockIndex = 0
         var nameTableItem: PbNameTableItem? = null
-        for (item in array){
+        for (item in contracts){
             if (item.ContractName.contains("焦煤")){
                 nameTableItem = item
                 break
@@ -80,7 +81,7 @@ object ZZIndexUtil {
             intent.putExtra("stockindex", stockIndex)
             // The detail page reads the stock list replaced above, so stockIndex must be the
             // item's position in that same array.
-            PbUIManager.getInstance().execUICommand(PbUICommand(801001, currentActivity, intent, false))
+            PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, currentActivity, intent, false))
             switchIndexGroup(Ref.IntRef())
         }
     }
@@ -130,23 +131,23 @@ object ZZIndexUtil {
 
     fun initIndexUserConfig(context: Context) {
         val pbFileService = PbFileService(context)
-        val file_data: String? = pbFileService.readFileWithPath( "PbIndexUserConfig.json")
+        val fileData: String? = pbFileService.readFileWithPath( "PbIndexUserConfig.json")
         // An empty file or content that is not a JSON object returns early, and nothing is
         // rewritten.
-        if (TextUtils.isEmpty(file_data)){
+        if (TextUtils.isEmpty(fileData)){
             return
         }
 
-        var config: JSONObject ?= JSONValue.parse(file_data) as? JSONObject
+        var config: JSONObject ?= JSONValue.parse(fileData) as? JSONObject
         if (config==null){
             return
         }
         val mainIndexIds = config.getAsString("MainIndex")
         val mainIndexList = parseIndicators(mainIndexIds)
-        var selectList = mainIndexList.filter {
+        var yjjtList = mainIndexList.filter {
             it.indicatorId=="YJJT"
         }
-        if (selectList.isEmpty()){
+        if (yjjtList.isEmpty()){
             //没有该指标时补充
             var userIndex =  PbUserIndicator();
             userIndex.indicatorId = "YJJT";
@@ -162,10 +163,10 @@ object ZZIndexUtil {
 
         val otherIndexIds = config.getAsString("OtherIndex")
         val otherIndexList = parseIndicators(otherIndexIds)
-        var selectList1 = otherIndexList.filter {
+        var yjtpList = otherIndexList.filter {
              it.indicatorId=="YJTP"
         }
-        if (selectList1.isEmpty()){
+        if (yjtpList.isEmpty()){
             //没有该指标时补充
             var userIndex =  PbUserIndicator();
             userIndex.indicatorId = "YJTP";
@@ -179,19 +180,19 @@ object ZZIndexUtil {
         }
 
         var mainList : ArrayList<PbIndexBean> = arrayListOf()
-        for (con in mainIndexList){
-            var index=PbIndexBean()
-            index.IndexId=con.indicatorId
-            index.userParams=con.userParams
-            mainList.add(index)
+        for (indicator in mainIndexList){
+            var indexBean=PbIndexBean()
+            indexBean.IndexId=indicator.indicatorId
+            indexBean.userParams=indicator.userParams
+            mainList.add(indexBean)
         }
 
         var otherList : ArrayList<PbIndexBean> = arrayListOf()
-        for (con in otherIndexList){
-            var index=PbIndexBean()
-            index.IndexId=con.indicatorId
-            index.userParams=con.userParams
-            otherList.add(index)
+        for (indicator in otherIndexList){
+            var indexBean=PbIndexBean()
+            indexBean.IndexId=indicator.indicatorId
+            indexBean.userParams=indicator.userParams
+            otherList.add(indexBean)
         }
 
         saveIndexUserConfig(context,mainList,otherList)
@@ -202,7 +203,7 @@ object ZZIndexUtil {
         // throws a cast exception.
         val array=JSONValue.parse(str) as JSONArray?
 
-        val mainList = mutableListOf<PbUserIndicator>()
+        val indicatorList = mutableListOf<PbUserIndicator>()
         if (array!=null && array.size>0){
             //范例数据 用于组成自己数据
             //[{IndexId	string	指标ID
@@ -213,21 +214,21 @@ object ZZIndexUtil {
 
             for (i in 0 until array.size){
                 val jsonObject = array.get(i) as JSONObject
-                val mainIndexIdUser = PbUserIndicator()
-                mainIndexIdUser.indicatorId = jsonObject.getAsString("IndexId")
+                val indicator = PbUserIndicator()
+                indicator.indicatorId = jsonObject.getAsString("IndexId")
                 jsonObject.get("UserParams")
-                var array=jsonObject.get("UserParams") as JSONArray?
-                mainIndexIdUser.userParams = parseUserParams(array)
-                mainList.add(mainIndexIdUser)
+                var userParams=jsonObject.get("UserParams") as JSONArray?
+                indicator.userParams = parseUserParams(userParams)
+                indicatorList.add(indicator)
             }
         }
-        return mainList
+        return indicatorList
     }
 
-    private fun parseUserParams(jSONArray: JSONArray?): ArrayList<String>{
+    private fun parseUserParams(jsonArray: JSONArray?): ArrayList<String>{
         val list = arrayListOf<String>()
-        jSONArray?.let {
-            val iterator = jSONArray.iterator()
+        jsonArray?.let {
+            val iterator = jsonArray.iterator()
             while (iterator.hasNext()){
                 // Every parameter is stored as its string form, whatever its JSON type.
                 list.add("${iterator.next()}")
@@ -244,15 +245,15 @@ object ZZIndexUtil {
         val otherIndex=toIndexJson(otherIndexList).replace("\"[","[").replace("]\"","]")
         indexConfigJO.put("MainIndex",mainIndex,true)
         indexConfigJO.put("OtherIndex",otherIndex,true)
-        var mUserIndexJson = indexConfigJO.string
+        var userIndexJson = indexConfigJO.string
         // The lock is created on each call, so it only guards this one write.
-        val mIoLock = Any()
+        val ioLock = Any()
         //在后台线程中写入本地文件
-        val mWriteUserIndexThread = Thread {
-            synchronized(mIoLock) {
+        val writeUserIndexThread = Thread {
+            synchronized(ioLock) {
                 // The file is written on a separate thread. The returned string is available
                 // before the write finishes.
-                var userFile: ByteArray = mUserIndexJson.toByteArray()
+                var userFile: ByteArray = userIndexJson.toByteArray()
                 try {
                     val fileService = PbFileService(context)
                     fileService.saveToFile("PbIndexUserConfig.json", userFile, userFile.size)
@@ -262,25 +263,25 @@ object ZZIndexUtil {
                 }
             }
         }
-        mWriteUserIndexThread.start()
+        writeUserIndexThread.start()
 
-        return mUserIndexJson
+        return userIndexJson
     }
 
-    private fun toIndexJson(arrayList: List<PbIndexBean?>?): String {
-        var json_data: PbJSONArray = PbJSONArray()
-        if (arrayList != null) {
-            for (indexBean in arrayList) {
-                var mJSONIndexObj: PbJSONObject = PbJSONObject()
+    private fun toIndexJson(indexList: List<PbIndexBean?>?): String {
+        var jsonArray: PbJSONArray = PbJSONArray()
+        if (indexList != null) {
+            for (indexBean in indexList) {
+                var indexObject: PbJSONObject = PbJSONObject()
                 // A null element fails here.
-                mJSONIndexObj.put("IndexId", indexBean!!.IndexId, false)
+                indexObject.put("IndexId", indexBean!!.IndexId, false)
                 // The list's toString form, such as "[5, 10]", is parsed back into a JSON array. A
                 // result that does not parse as an array throws.
-                var array=JSONValue.parse(indexBean.userParams.toString()) as JSONArray
-                mJSONIndexObj.put("UserParams", array.toJSONString(), false)
-                json_data.add(mJSONIndexObj.string)
+                var userParams=JSONValue.parse(indexBean.userParams.toString()) as JSONArray
+                indexObject.put("UserParams", userParams.toJSONString(), false)
+                jsonArray.add(indexObject.string)
             }
         }
-        return json_data.string
+        return jsonArray.string
     }
 }
