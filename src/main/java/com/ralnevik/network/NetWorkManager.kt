@@ -74,19 +74,19 @@ class NetWorkManager {
      */
     fun <T> getServiceRequest(service: Class<T>): T {
         // Proxies are cached by class name, so each interface is created once.
-        var obj: Any?
+        var api: Any?
         if (apiArrayMaps.containsKey(service.name)) {
-            obj = apiArrayMaps[service.name]
-            if (obj == null) {
+            api = apiArrayMaps[service.name]
+            if (api == null) {
                 apiArrayMaps.clear()
                 getServiceRequest(service)
             }
         } else {
             // Requires init first: retrofit stays null until then, and the !! below throws.
-            obj = retrofit?.create(service)
-            apiArrayMaps.put(service.getName(), obj!!)
+            api = retrofit?.create(service)
+            apiArrayMaps.put(service.getName(), api!!)
         }
-        return obj as T
+        return api as T
     }
 
     companion object {

@@ -45,7 +45,6 @@ class KLineLayout : ViewGroup {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
 
-        val childCount = childCount
         // Children are measured against the width this layout reports, at most 55dp.
         val maxWidth = UIUtil.dipToPx(context, 55f)
         val childWidthSpec = MeasureSpec.makeMeasureSpec(minOf(MeasureSpec.getSize(widthMeasureSpec), maxWidth), MeasureSpec.getMode(widthMeasureSpec))
@@ -68,7 +67,6 @@ class KLineLayout : ViewGroup {
         val totalHeight = measuredHeight
         val diff = maxPrice - minPrice
         val space = 5
-        val childCount = childCount
         if (childCount > 0) {
             for (i in 0 until childCount) {
                 val childView = getChildAt(i)
