@@ -6,7 +6,7 @@ import android.content.Context
 class ChannelUtil {
     companion object {
         const val ZGYJ: String = "com.boyimnjy.mhdxh"
-        const val ZGYJ_1: String = "com.elrovex.zgyjtest"
+        const val ZGYJ_TEST: String = "com.elrovex.zgyjtest"
         const val HWQH: String = "com.elrovex.hwqh"
         const val HWQHYJB: String = "com.elrovex.hwqhyjb"
 
