@@ -41,34 +41,34 @@ public class PbChannelLine extends PbLineItem{
     }
 
     @Override
-    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit pbDrawLimit, LinkedList<PbPoint> linkedList, Path pathDraw, Path path1, Path path2, Path pathDrawPrice, Path pathDrawPercentage ) {
-        Rect rect = pbDrawLimit.getRect();
+    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit drawLimit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest ) {
+        Rect rect = drawLimit.getRect();
         if ( rect == null ) {
             return;
         }
-        pathDraw.reset();
+        linePathDest.reset();
         // Fresh arrays on every rebuild. With fewer than three points they stay all zero, so the
         // previous quadrangle is not kept.
         vertex_X = new float[4];
         vertex_Y = new float[4];
-        if ( linkedList.size() < 2 ) {
+        if ( controlPoints.size() < 2 ) {
             return;
         }
-        PbPoint pp0 = linkedList.get( 0 );
-        PbPoint pp1 = linkedList.get( 1 );
-        pathDraw.moveTo( pp0.x, pp0.y );
-        pathDraw.lineTo( pp1.x, pp1.y );
-        pathDrawPrice.reset();
+        PbPoint pp0 = controlPoints.get( 0 );
+        PbPoint pp1 = controlPoints.get( 1 );
+        linePathDest.moveTo( pp0.x, pp0.y );
+        linePathDest.lineTo( pp1.x, pp1.y );
+        fcPathDest.reset();
         // With only two points just the base is drawn. The outer lines, the fill and the hit area
         // appear once the third point exists.
-        if ( linkedList.size() == 3 ) {
+        if ( controlPoints.size() == 3 ) {
             PointF pl0 = new PointF();
             PointF pl1 = new PointF();
             PointF pl2 = new PointF();
             PointF pl3 = new PointF();
 
             float lineSlope = (pp1.y - pp0.y) / (pp1.x - pp0.x);
-            PbPoint pp2 = linkedList.get( 2 );
+            PbPoint pp2 = controlPoints.get( 2 );
             // w and h are half the base length along x and y, so pl1–pl0 is as long as the base
             // and centred on pp2. E.g. pp0=(0,0), pp1=(6,8): slope 4/3, s=5, w=3, h=4. A vertical base
             // has no finite slope: w is 0 and h is half of pp0 - pp1, as the else branch below pairs them.
@@ -94,20 +94,20 @@ public class PbChannelLine extends PbLineItem{
                 pl3.x = 2 * pp0.x - pl0.x;
                 pl3.y = 2 * pp0.y - pl0.y;
             }
-            pathDraw.moveTo( pl1.x, pl1.y );
-            pathDraw.lineTo( pl0.x, pl0.y );
-            pathDraw.moveTo( pl2.x, pl2.y );
-            pathDraw.lineTo( pl3.x, pl3.y );
+            linePathDest.moveTo( pl1.x, pl1.y );
+            linePathDest.lineTo( pl0.x, pl0.y );
+            linePathDest.moveTo( pl2.x, pl2.y );
+            linePathDest.lineTo( pl3.x, pl3.y );
 
             // The fill walks pl0→pl1→pl2→pl3 around the quadrangle. Both branches differ only in
             // the direction of the base segment.
             if ( pp0.x < pp1.x ) {
-                pathDrawPrice.moveTo( pl0.x, pl0.y );
-                pathDrawPrice.lineTo( pl1.x, pl1.y );
-                pathDrawPrice.lineTo( pl2.x, pl2.y );
-                pathDrawPrice.lineTo( pl3.x, pl3.y );
-                pathDrawPrice.lineTo( pl0.x, pl0.y );
-                pathDrawPrice.close();
+                fcPathDest.moveTo( pl0.x, pl0.y );
+                fcPathDest.lineTo( pl1.x, pl1.y );
+                fcPathDest.lineTo( pl2.x, pl2.y );
+                fcPathDest.lineTo( pl3.x, pl3.y );
+                fcPathDest.lineTo( pl0.x, pl0.y );
+                fcPathDest.close();
 
                 clearSegments();
                 addEdgeSegment( pp0, pp1 );
@@ -126,12 +126,12 @@ public class PbChannelLine extends PbLineItem{
                 vertex_Y[3] = pl1.y;
             }
             else {
-                pathDrawPrice.moveTo( pl0.x, pl0.y );
-                pathDrawPrice.lineTo( pl1.x, pl1.y );
-                pathDrawPrice.lineTo( pl2.x, pl2.y );
-                pathDrawPrice.lineTo( pl3.x, pl3.y );
-                pathDrawPrice.lineTo( pl0.x, pl0.y );
-                pathDrawPrice.close();
+                fcPathDest.moveTo( pl0.x, pl0.y );
+                fcPathDest.lineTo( pl1.x, pl1.y );
+                fcPathDest.lineTo( pl2.x, pl2.y );
+                fcPathDest.lineTo( pl3.x, pl3.y );
+                fcPathDest.lineTo( pl0.x, pl0.y );
+                fcPathDest.close();
 
                 clearSegments();
                 addEdgeSegment( pp1, pp0 );

@@ -41,33 +41,33 @@ public class PbEqualCycleLine extends PbLineItem {
         return PbViewTools.dip2px( 2 );
     }
 
-    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit pbDrawLimit, LinkedList<PbPoint> linkedList, Path pathDraw, Path path1, Path path2, Path pathDrawPrice, Path pathDrawPercentage ) {
-        Rect rect = pbDrawLimit.getRect();
+    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit drawLimit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest ) {
+        Rect rect = drawLimit.getRect();
         if ( rect != null ) {
-            pathDraw.reset();
+            linePathDest.reset();
             refStrings.clear();
-            pathDrawPercentage.reset();
-            path2.reset();
+            otherFrontPathDest.reset();
+            oblQLPathDest.reset();
         }
-        if ( rect == null || linkedList.size() < 1 ) {
+        if ( rect == null || controlPoints.size() < 1 ) {
             return;
         }
         int screenPoint = 0;
-        PbPoint pp0 = linkedList.get( 0 );
+        PbPoint pp0 = controlPoints.get( 0 );
         float drawRange = 0;
         // XScale is the pixel width of one x step. The distance in steps between the points sets
         // the cycle length.
-        float windowXWidth = (float) pbDrawLimit.XScale;
+        float windowXWidth = (float) drawLimit.XScale;
         int textPositionY = rect.top;
-        pathDraw.moveTo( pp0.x, rect.bottom );
-        pathDraw.lineTo( pp0.x, rect.top );
+        linePathDest.moveTo( pp0.x, rect.bottom );
+        linePathDest.lineTo( pp0.x, rect.top );
         if ( isTagShow() ) {
             refStrings.add( new PbLineRefText( 0, pp0.x, textPositionY ) );
         }
         clearSegments();
         addEdgeSegment( pp0.x, rect.bottom, pp0.x, rect.top );
-        if ( linkedList.size() == 2 ) {
-            PbPoint pp1 = linkedList.get( 1 );
+        if ( controlPoints.size() == 2 ) {
+            PbPoint pp1 = controlPoints.get( 1 );
             float xRange = Math.abs( pp1.x - pp0.x );
             // Points closer than 10dp suppress the labels on the repeated lines.
             if ( xRange < PbViewTools.dip2px( 10 ) ) {
@@ -82,9 +82,9 @@ public class PbEqualCycleLine extends PbLineItem {
                 return;
             }
             int round = Math.round( drawRange );
-            int increment = round + 0;
-            path2.moveTo( pp0.x, pp0.y );
-            path2.lineTo( pp1.x, pp1.y );
+            int increment = round;
+            oblQLPathDest.moveTo( pp0.x, pp0.y );
+            oblQLPathDest.lineTo( pp1.x, pp1.y );
             if ( pp0.x < pp1.x ) {
                 // start and end are the visible left and right edges in steps from pp0. last goes
                 // one cycle past end. E.g. rect 0..300, pp0.x=100, XScale 10, round 5: start=-10,
@@ -100,8 +100,8 @@ public class PbEqualCycleLine extends PbLineItem {
                 while ( cur < last ) {
                     float fx = pp0.x + (cur * windowXWidth);
                     PbLog.d( "PbEqualCycleLine", "createPathFromControlPoints. increment: " + cur + "  fx:" + fx );
-                    pathDraw.moveTo( fx, rect.bottom );
-                    pathDraw.lineTo( fx, rect.top );
+                    linePathDest.moveTo( fx, rect.bottom );
+                    linePathDest.lineTo( fx, rect.top );
                     addEdgeSegment( fx, rect.bottom, fx, rect.top );
                     // no labels when the two control points are too close together
                     if ( isTagShow() && screenPoint == 0 ) {
@@ -111,7 +111,7 @@ public class PbEqualCycleLine extends PbLineItem {
                 }
                 PbLog.d( "PbEqualCycleLine", "createPathFromControlPoints. times:" + (end - start) );
                 // Shades from the origin to the right edge.
-                pathDrawPercentage.addRect( pp0.x, rect.top, rect.right, rect.bottom, Path.Direction.CW );
+                otherFrontPathDest.addRect( pp0.x, rect.top, rect.right, rect.bottom, Path.Direction.CW );
             }
             else {
                 // Mirror of the branch above, with steps counted leftward from pp0.
@@ -124,8 +124,8 @@ public class PbEqualCycleLine extends PbLineItem {
                 while ( cur < last ) {
                     float fx = pp0.x - (cur * windowXWidth);
                     PbLog.d( "PbEqualCycleLine", "createPathFromControlPoints. increment: " + cur + "  fx:" + fx );
-                    pathDraw.moveTo( fx, rect.bottom );
-                    pathDraw.lineTo( fx, rect.top );
+                    linePathDest.moveTo( fx, rect.bottom );
+                    linePathDest.lineTo( fx, rect.top );
                     addEdgeSegment( fx, rect.bottom, fx, rect.top );
                     if ( isTagShow() && screenPoint == 0 ) {
                         refStrings.add( new PbLineRefText( cur, fx, textPositionY ) );
@@ -133,7 +133,7 @@ public class PbEqualCycleLine extends PbLineItem {
                     cur += round;
                 }
                 PbLog.d( "PbEqualCycleLine", "createPathFromControlPoints. times:" + (end - start) );
-                pathDrawPercentage.addRect( pp0.x, rect.top, rect.left, rect.bottom, Path.Direction.CW );
+                otherFrontPathDest.addRect( pp0.x, rect.top, rect.left, rect.bottom, Path.Direction.CW );
             }
         }
     }

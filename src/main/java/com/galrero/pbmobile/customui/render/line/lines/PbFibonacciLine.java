@@ -41,29 +41,29 @@ public class PbFibonacciLine extends PbLineItem {
         return 1;
     }
 
-    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit pbDrawLimit, LinkedList<PbPoint> linkedList, Path pathDraw, Path path1, Path path2, Path pathDrawPrice, Path pathDrawPercentage ) {
-        Rect rect = pbDrawLimit.getRect();
+    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit drawLimit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest ) {
+        Rect rect = drawLimit.getRect();
         if ( rect != null ) {
-            pathDraw.reset();
-            pathDrawPercentage.reset();
+            linePathDest.reset();
+            otherFrontPathDest.reset();
             refStrings.clear();
         }
-        if ( rect == null || linkedList.size() == 0 ) {
+        if ( rect == null || controlPoints.size() == 0 ) {
             return;
         }
-        PbPoint pp = linkedList.get( 0 );
-        float windowXWidth = (float) pbDrawLimit.XScale;
+        PbPoint pp = controlPoints.get( 0 );
+        float windowXWidth = (float) drawLimit.XScale;
         int textPositionY = rect.top;
         // Lines at 0 and 1 step from the origin come first. The loop then adds 2, 3, 5, 8, 13…
         // steps.
-        pathDraw.moveTo( pp.x, rect.bottom );
-        pathDraw.lineTo( pp.x, rect.top );
+        linePathDest.moveTo( pp.x, rect.bottom );
+        linePathDest.lineTo( pp.x, rect.top );
         if ( isTagShow() ) {
             refStrings.add( new PbLineRefText( 0, pp.x, textPositionY ) );
         }
 
-        pathDraw.moveTo( pp.x + windowXWidth, rect.bottom );
-        pathDraw.lineTo( pp.x + windowXWidth, rect.top );
+        linePathDest.moveTo( pp.x + windowXWidth, rect.bottom );
+        linePathDest.lineTo( pp.x + windowXWidth, rect.top );
         if ( isTagShow() ) {
 
             refStrings.add( new PbLineRefText( 1, pp.x + windowXWidth, textPositionY ) );
@@ -79,24 +79,24 @@ public class PbFibonacciLine extends PbLineItem {
         int loop = 1;
         // The cap keeps the loop finite even when fx never passes rect.right.
         while ( loop < 100 ) {
-            int tmp = prev + cur;
-            float fx = pp.x + windowXWidth * tmp;
+            int next = prev + cur;
+            float fx = pp.x + windowXWidth * next;
             // Lines extend only rightward, and stop at the first one past the right edge.
             if ( fx > rect.right ) {
                 break;
             }
-            pathDraw.moveTo( fx, rect.bottom );
-            pathDraw.lineTo( fx, rect.top );
+            linePathDest.moveTo( fx, rect.bottom );
+            linePathDest.lineTo( fx, rect.top );
             if ( isTagShow() ) {
 
-                refStrings.add( new PbLineRefText( tmp, fx, textPositionY ) );
+                refStrings.add( new PbLineRefText( next, fx, textPositionY ) );
             }
             addEdgeSegment( fx, rect.bottom, fx, rect.top );
             loop++;
             prev = cur;
-            cur = tmp;
+            cur = next;
         }
         // Shades from the origin to the right edge.
-        pathDrawPercentage.addRect( pp.x, rect.top, rect.right, rect.bottom, Path.Direction.CW );
+        otherFrontPathDest.addRect( pp.x, rect.top, rect.right, rect.bottom, Path.Direction.CW );
     }
 }

@@ -29,21 +29,21 @@ public class PbHalfLine extends PbLineItem {
     }
 
     @Override
-    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit pbDrawLimit, LinkedList<PbPoint> linkedList, Path pathDraw, Path path1, Path path2, Path pathDrawPrice, Path pathDrawPercentage ) {
-        Rect rect = pbDrawLimit.getRect();
+    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit drawLimit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest ) {
+        Rect rect = drawLimit.getRect();
         if ( rect == null ) {
             return;
         }
-        pathDraw.reset();
-        if ( linkedList.size() != 2 ) {
+        linePathDest.reset();
+        if ( controlPoints.size() != 2 ) {
             return;
         }
-        PbPoint pp0 = linkedList.get( 0 );
-        PbPoint pp1 = linkedList.get( 1 );
+        PbPoint pp0 = controlPoints.get( 0 );
+        PbPoint pp1 = controlPoints.get( 1 );
         PointF pl0 = new PointF();
         PointF pl1 = new PointF();
         // The ray starts at pp0, passes through pp1, and ends at the rect border.
-        pathDraw.moveTo( pp0.x, pp0.y );
+        linePathDest.moveTo( pp0.x, pp0.y );
         clearSegments();
         // A vertical ray runs to the top or bottom edge, toward pp1.
         if ( pp1.x == pp0.x ) { // 斜率k = 无穷大
@@ -52,11 +52,11 @@ public class PbHalfLine extends PbLineItem {
             pl1.y = rect.bottom;
             pl1.x = pp0.x;
             if ( pp0.y < pp1.y ) {
-                pathDraw.lineTo( pl1.x, pl1.y );
+                linePathDest.lineTo( pl1.x, pl1.y );
                 addEdgeSegment( pp0, pl1 );
             }
             else {
-                pathDraw.lineTo( pl0.x, pl0.y );
+                linePathDest.lineTo( pl0.x, pl0.y );
                 addEdgeSegment( pp0, pl0 );
             }
         }
@@ -67,11 +67,11 @@ public class PbHalfLine extends PbLineItem {
             pl1.y = pp0.y;
             pl1.x = rect.right;
             if ( pp0.x < pp1.x ) {
-                pathDraw.lineTo( pl1.x, pl1.y );
+                linePathDest.lineTo( pl1.x, pl1.y );
                 addEdgeSegment( pp0, pl1 );
             }
             else {
-                pathDraw.lineTo( pl0.x, pl0.y );
+                linePathDest.lineTo( pl0.x, pl0.y );
                 addEdgeSegment( pp0, pl0 );
             }
         }
@@ -102,11 +102,11 @@ public class PbHalfLine extends PbLineItem {
             pl0.x = (float) Distance.getLineX( lineSlope, pl0, pp1 );
             // Only the end on pp1's side is drawn and hit-testable.
             if ( pp0.x < pp1.x ) {
-                pathDraw.lineTo( pl1.x, pl1.y );
+                linePathDest.lineTo( pl1.x, pl1.y );
                 addEdgeSegment( pp0, pl1 );
             }
             else {
-                pathDraw.lineTo( pl0.x, pl0.y );
+                linePathDest.lineTo( pl0.x, pl0.y );
                 addEdgeSegment( pp0, pl0 );
             }
         }

@@ -36,20 +36,20 @@ public class PbHorizontalLine extends PbLineItem {
     }
 
     @Override
-    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit pbDrawLimit, LinkedList<PbPoint> linkedList, Path pathDraw, Path pathDrawPrice, Path path2, Path pathDrawPrice1, Path pathDrawPercentage ) {
-        Rect rect = pbDrawLimit.getRect();
+    protected void createPathFromControlPoints( PbRenderView.PbDrawLimit drawLimit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest ) {
+        Rect rect = drawLimit.getRect();
         if ( rect == null ) {
             return;
         }
-        pathDraw.reset();
+        linePathDest.reset();
         // Exactly one point is expected.
-        if ( linkedList.size() != 1 ) {
+        if ( controlPoints.size() != 1 ) {
             return;
         }
-        PbPoint pp = linkedList.get( 0 );
+        PbPoint pp = controlPoints.get( 0 );
         // Spans the full rect width whatever pp.x is.
-        pathDraw.moveTo( rect.left, pp.y );
-        pathDraw.lineTo( rect.right, pp.y );
+        linePathDest.moveTo( rect.left, pp.y );
+        linePathDest.lineTo( rect.right, pp.y );
         if ( isTagShow() ) {
             // refStrings is not cleared here. The single label is reused so rebuilds never add
             // duplicates.

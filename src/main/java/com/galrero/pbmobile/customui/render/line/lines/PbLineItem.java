@@ -262,21 +262,18 @@ public class PbLineItem implements Cloneable {
         }
 
         for (PbSegment seg : edges) {
-            float f = Distance.pointToLine(x, y, seg);
-            min = Math.min(min, f);
+            min = Math.min(min, Distance.pointToLine(x, y, seg));
         }
 
         return min;
     }
 
     public float getPathWidth() {
-        float touchRangeWidth = PbLineConstants.getTouchRangeWidth();
-        return touchRangeWidth;
+        return PbLineConstants.getTouchRangeWidth();
     }
 
     public float getPointWidth() {
-        float touchRangeWidth = PbLineConstants.getPointTouchRangeWidth();
-        return touchRangeWidth;
+        return PbLineConstants.getPointTouchRangeWidth();
     }
 
     /**
@@ -431,8 +428,7 @@ public class PbLineItem implements Cloneable {
         if (controlPoints != null && !controlPoints.isEmpty()) {
             item.controlPoints = new LinkedList<PbPoint>();
             for (PbPoint point : controlPoints) {
-                PbPoint newPoint = point.clone();
-                item.controlPoints.add(newPoint);
+                item.controlPoints.add(point.clone());
             }
         }
         // Set after setSelected, because setSelected(false) would reset the index to -1.

@@ -67,12 +67,12 @@ public class PbRectLine extends PbLineItem {
     }
 
     @Override
-    protected void createPathFromControlPoints(PbRenderView.PbDrawLimit limit, LinkedList<PbPoint> controlPoints, Path edgePath, Path endLeftPath, Path endRightPath, Path controlPointsPath, Path selectPath) {
+    protected void createPathFromControlPoints(PbRenderView.PbDrawLimit limit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest) {
         Rect limitRect = limit.getRect();
         if(limitRect == null){
             return;
         }
-        edgePath.reset();
+        linePathDest.reset();
         if (controlPoints.size() != 2)
             return;
         PbPoint point1 = controlPoints.get(0);
@@ -82,11 +82,11 @@ public class PbRectLine extends PbLineItem {
         float top = Math.max(0, Math.min(point1.y, point2.y));
         float right = Math.max(point1.x, point2.x);
         float bottom = Math.max(point1.y, point2.y);
-        edgePath.addRect(left,top,right,bottom, Path.Direction.CW);
-        // The control-point path copies the outline, and no edge segments are added after
+        linePathDest.addRect(left,top,right,bottom, Path.Direction.CW);
+        // The fill path copies the outline, and no edge segments are added after
         // clearing.
-        controlPointsPath.reset();
-        controlPointsPath.set(edgePath);
+        fcPathDest.reset();
+        fcPathDest.set(linePathDest);
         clearSegments();
     }
 

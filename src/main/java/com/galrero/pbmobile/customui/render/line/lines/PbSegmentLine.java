@@ -19,22 +19,22 @@ public class PbSegmentLine extends PbLineItem {
     }
 
     /**
-     * Two control points make one straight edge. Any other count leaves edgePath empty. Segments
+     * Two control points make one straight edge. Any other count leaves linePathDest empty. Segments
      * are rebuilt so they match the drawn path.
      */
     @Override
-    protected void createPathFromControlPoints(PbRenderView.PbDrawLimit limit, LinkedList<PbPoint> controlPoints, Path edgePath, Path endLeftPath, Path endRightPath, Path controlPointsPath, Path selectPath) {
+    protected void createPathFromControlPoints(PbRenderView.PbDrawLimit limit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest) {
         Rect limitRect = limit.getRect();
         if(limitRect == null){
             return;
         }
-        edgePath.reset();
+        linePathDest.reset();
         if (controlPoints.size() != 2)
             return;
         PbPoint p1 = controlPoints.get(0);
         PbPoint p2 = controlPoints.get(1);
-        edgePath.moveTo(p1.x,p1.y);
-        edgePath.lineTo(p2.x,p2.y);
+        linePathDest.moveTo(p1.x,p1.y);
+        linePathDest.lineTo(p2.x,p2.y);
         clearSegments();
         addEdgeSegment(p1,p2);
     }

@@ -25,17 +25,17 @@ public class PbVerticalLine extends PbLineItem {
      * height of the draw limit, top to bottom.
      */
     @Override
-    protected void createPathFromControlPoints(PbRenderView.PbDrawLimit limit, LinkedList<PbPoint> controlPoints, Path edgePath, Path endLeftPath, Path endRightPath, Path controlPointsPath, Path selectPath) {
+    protected void createPathFromControlPoints(PbRenderView.PbDrawLimit limit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest) {
         Rect limitRect = limit.getRect();
         if(limitRect == null){
             return;
         }
-        edgePath.reset();
+        linePathDest.reset();
         if (controlPoints.size() != 1)
             return;
         PbPoint point = controlPoints.get(0);
-        edgePath.moveTo(point.x,limitRect.top);
-        edgePath.lineTo(point.x,limitRect.bottom);
+        linePathDest.moveTo(point.x,limitRect.top);
+        linePathDest.lineTo(point.x,limitRect.bottom);
         clearSegments();
         addEdgeSegment(point.x,limitRect.top, point.x, limitRect.bottom);
 

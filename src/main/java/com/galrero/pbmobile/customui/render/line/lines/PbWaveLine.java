@@ -38,28 +38,28 @@ public class PbWaveLine extends PbLineItem {
      * point 2. Fewer than two points builds nothing.
      */
     @Override
-    protected void createPathFromControlPoints(PbRenderView.PbDrawLimit limit, LinkedList<PbPoint> controlPoints, Path edgePath, Path endLeftPath, Path endRightPath, Path controlPointsPath, Path selectPath) {
+    protected void createPathFromControlPoints(PbRenderView.PbDrawLimit limit, LinkedList<PbPoint> controlPoints, Path linePathDest, Path frameLinePathDest, Path oblQLPathDest, Path fcPathDest, Path otherFrontPathDest) {
         if(limit.getRect() != null){
-            edgePath.reset();
-            endLeftPath.reset();
+            linePathDest.reset();
+            frameLinePathDest.reset();
             refStrings.clear();
         }
         if (limit.getRect() != null && controlPoints.size() >= 2){
             PbPoint point0 = controlPoints.get(0);
             PbPoint point1 = controlPoints.get(1);
-            edgePath.moveTo(point0.x, point0.y);
-            edgePath.lineTo(point1.x, point1.y);
+            linePathDest.moveTo(point0.x, point0.y);
+            linePathDest.lineTo(point1.x, point1.y);
             clearSegments();
             addEdgeSegment(point0, point1);
             if (controlPoints.size() == 3){
                 PbPoint point2 = controlPoints.get(2);
                 float baseLen = point1.y - point0.y;
-                edgePath.lineTo(point2.x, point2.y);
+                linePathDest.lineTo(point2.x, point2.y);
 
                 // Ticks are horizontal dashes getTickHalfWidth() either side of point2.x, kept on
-                // endLeftPath.
-                endLeftPath.moveTo(point2.x - getTickHalfWidth(), point2.y);
-                endLeftPath.lineTo(point2.x + getTickHalfWidth(), point2.y);
+                // frameLinePathDest.
+                frameLinePathDest.moveTo(point2.x - getTickHalfWidth(), point2.y);
+                frameLinePathDest.lineTo(point2.x + getTickHalfWidth(), point2.y);
 
                 addEdgeSegment(point1, point2);
 
@@ -69,8 +69,8 @@ public class PbWaveLine extends PbLineItem {
                         // E.g. point0.y=100, point1.y=200, point2.y=150, ratio 0.5 gives a tick at
                         // y=200.
                         float y = point2.y + baseLen * ratios.get(i).value;
-                        endLeftPath.moveTo(point2.x - getTickHalfWidth(), y);
-                        endLeftPath.lineTo(point2.x + getTickHalfWidth(), y);
+                        frameLinePathDest.moveTo(point2.x - getTickHalfWidth(), y);
+                        frameLinePathDest.lineTo(point2.x + getTickHalfWidth(), y);
                         if (isTagShow()){
                             refStrings.add(new PbLineRefText(ratios.get(i).value, point2.x, y));
                         }
@@ -79,8 +79,8 @@ public class PbWaveLine extends PbLineItem {
                 // The vertical stem from point 2 runs to the last ratio in the list, whether that
                 // ratio is shown or not.
                 int y = (int) (point2.y + baseLen * ratios.get(ratios.size() - 1).value);
-                endLeftPath.moveTo(point2.x, point2.y);
-                endLeftPath.lineTo(point2.x, y);
+                frameLinePathDest.moveTo(point2.x, point2.y);
+                frameLinePathDest.lineTo(point2.x, y);
                 addEdgeSegment(point2.x, point2.y, point2.x, y);
             }
         }
