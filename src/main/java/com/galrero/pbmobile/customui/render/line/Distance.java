@@ -159,15 +159,12 @@ public class Distance {
      */
 
     public static float degree(PointF p, PointF p0, PointF p1) {
-        float dis;
-
         float x = p.x - p1.x;
         float y = p.y - p1.y;
         float l = (float) Math.sqrt(x * x + y * y);
         // If p0 equals p, the divisor is 0 and the result is Infinity or NaN.
         float l2 = distance(p, p0) / 2;
-        dis = l / l2;
-        return dis * 57.32484f;
+        return l / l2 * 57.32484f;
     }
 
     /**

@@ -222,8 +222,7 @@ public class PbLineConstants {
     }
 
     static public int getFontHeight(Context context) {
-        int mFontSize = (int) PbFFConstants.getFont(context);
-        return PbViewTools.getFontHeight(mFontSize);
+        return PbViewTools.getFontHeight((int) PbFFConstants.getFont(context));
     }
 
     /**

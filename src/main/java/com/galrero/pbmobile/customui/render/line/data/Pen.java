@@ -29,13 +29,13 @@ public class Pen implements Cloneable {
 
 
     /**
-     * @param preStr 配置键的后缀，用于读取保存的配置
+     * @param keySuffix 配置键的后缀，用于读取保存的配置
      */
-    public Pen(int preStr) {
+    public Pen(int keySuffix) {
         // Defaults must be set first. The saved preferences below only override keys that are
         // stored and non-empty.
         PbLineConstants.setInitPen(this);
-        initPenFromSharePre(preStr);
+        initPenFromSharePre(keySuffix);
     }
 
     public Pen() {
@@ -172,25 +172,25 @@ public class Pen implements Cloneable {
 
     /**
      * 保存数据到共享首选项
-     * @param preStr 配置键的后缀
+     * @param keySuffix 配置键的后缀
      */
-    public void savePenToSharePre(int preStr) {
-        // Keys are prefix plus suffix, so preStr 3 gives "def_pen_width3". Only the keys and theme
+    public void savePenToSharePre(int keySuffix) {
+        // Keys are prefix plus suffix, so keySuffix 3 gives "def_pen_width3". Only the keys and theme
         // colour are stored; width and intervals are rebuilt from the keys when loading.
-        PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_pen_theme_color" + preStr, themeColor);
-        PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_pen_width" + preStr, String.valueOf(lineWidthKey));
-        PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_pen_intervals_key" + preStr, String.valueOf(intervalsKey));
+        PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_pen_theme_color" + keySuffix, themeColor);
+        PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_pen_width" + keySuffix, String.valueOf(lineWidthKey));
+        PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_pen_intervals_key" + keySuffix, String.valueOf(intervalsKey));
         PbLog.d(TAG, "savePenToSharePre: ");
     }
 
     /**
      * 从共享首选项 获取配置数据
-     * @param preStr 配置键的后缀
+     * @param keySuffix 配置键的后缀
      */
-    public void initPenFromSharePre(int preStr) {
-        String themeColor = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_pen_theme_color" + preStr, "");
-        String lineWidthKey = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_pen_width" + preStr, "");
-        String intervalsKey = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_pen_intervals_key" + preStr, "");
+    public void initPenFromSharePre(int keySuffix) {
+        String themeColor = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_pen_theme_color" + keySuffix, "");
+        String lineWidthKey = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_pen_width" + keySuffix, "");
+        String intervalsKey = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_pen_intervals_key" + keySuffix, "");
         if (!TextUtils.isEmpty(themeColor)) {
             this.themeColor = themeColor;
         }
@@ -201,7 +201,7 @@ public class Pen implements Cloneable {
             try {
                 this.lineWidthKey = Integer.parseInt(lineWidthKey);
             } catch (Exception e) {
-                this.lineWidthKey = 2;//默认2
+                this.lineWidthKey = PbLineConstants.defLineWidthKey;//默认2
             }
             this.LineWidth = PbLineConstants.lineWidthPxArray.get(this.lineWidthKey).floatValue();//px
         }
@@ -210,7 +210,7 @@ public class Pen implements Cloneable {
             try {
                 this.intervalsKey = Integer.parseInt(intervalsKey);
             } catch (Exception e) {
-                this.intervalsKey = 1;//默认1
+                this.intervalsKey = PbLineConstants.defLineDashKey;//默认1
             }
             // This uses the LineWidth just loaded above. If no width was stored, it uses the
             // default from setInitPen.

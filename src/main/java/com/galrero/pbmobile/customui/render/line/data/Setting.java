@@ -28,23 +28,23 @@ public class Setting {
     }
 
     /**
-     * @param preStr 配置键的后缀，用于读取保存的配置
+     * @param keySuffix 配置键的后缀，用于读取保存的配置
      */
-    public Setting(int preStr) {
+    public Setting(int keySuffix) {
         // Defaults are applied first. Stored preferences then override only what was saved.
-        PbLineConstants.initSetting(this, preStr);
-        getSettingFromSharePre(preStr);
+        PbLineConstants.initSetting(this, keySuffix);
+        getSettingFromSharePre(keySuffix);
     }
 
     // 3 表示不显示标签
     public boolean showTag() {
         // Any value other than 3 counts as shown, including 0 before any value is set.
-        return tagShow != 3;
+        return tagShow != PbLineConstants.Tag_Hide;
     }
 
     // 1 表示标签显示在左侧
     public boolean showTagAtLeft() {
-        return tagShow == 1;
+        return tagShow == PbLineConstants.Tag_Show_Left;
     }
 
     /**
@@ -113,8 +113,7 @@ public class Setting {
             // "Value" must be a Double. An integer such as 1 makes this cast throw.
             double value = (double) jsonObject.get("Value");
             int option = (int) jsonObject.get("Option");
-            Ratio r = new Ratio((float) value, option == 1);
-            this.ratio.add(r);
+            this.ratio.add(new Ratio((float) value, option == 1));
         }
     }
 
@@ -178,10 +177,10 @@ public class Setting {
 
     /**
      * 保存数据到共享首选项
-     * @param preStr 配置键的后缀
+     * @param keySuffix 配置键的后缀
      */
-    public void saveSettingToSharePre(int preStr) {
-        PbPreferenceEngine.getInstance().saveInt("pref_name_hq_detail_draw_line_default", "def_setting_tag_show" + preStr, tagShow);
+    public void saveSettingToSharePre(int keySuffix) {
+        PbPreferenceEngine.getInstance().saveInt("pref_name_hq_detail_draw_line_default", "def_setting_tag_show" + keySuffix, tagShow);
         if(ratio != null) {
             float[] values = new float[ratio.size()];
             boolean[] shows = new boolean[ratio.size()];
@@ -192,29 +191,29 @@ public class Setting {
             }
 
             // Stored as text such as "[0.236, 0.382]" and "[true, false]".
-            PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_setting_values" + preStr, Arrays.toString(values));
-            PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_setting_shows" + preStr, Arrays.toString(shows));
+            PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_setting_values" + keySuffix, Arrays.toString(values));
+            PbPreferenceEngine.getInstance().saveString("pref_name_hq_detail_draw_line_default", "def_setting_shows" + keySuffix, Arrays.toString(shows));
         }else{
             // 无比例：只去掉本类型的比例，其它类型的画笔和设置保留
-            PbPreferenceEngine.getInstance().removeKey("pref_name_hq_detail_draw_line_default", "def_setting_values" + preStr);
-            PbPreferenceEngine.getInstance().removeKey("pref_name_hq_detail_draw_line_default", "def_setting_shows" + preStr);
+            PbPreferenceEngine.getInstance().removeKey("pref_name_hq_detail_draw_line_default", "def_setting_values" + keySuffix);
+            PbPreferenceEngine.getInstance().removeKey("pref_name_hq_detail_draw_line_default", "def_setting_shows" + keySuffix);
         }
     }
 
     /**
      * 从共享首选项 获取配置数据
      *
-     * @param preStr 配置键的后缀
+     * @param keySuffix 配置键的后缀
      */
-    public void getSettingFromSharePre(int preStr) {
-        int isTagShow = PbPreferenceEngine.getInstance().getInt("pref_name_hq_detail_draw_line_default", "def_setting_tag_show" + preStr, 0);
+    public void getSettingFromSharePre(int keySuffix) {
+        int savedTagShow = PbPreferenceEngine.getInstance().getInt("pref_name_hq_detail_draw_line_default", "def_setting_tag_show" + keySuffix, 0);
         // 0 means nothing was stored, so the default from initSetting is kept.
-        if (isTagShow != 0) {
-            this.tagShow = isTagShow;
+        if (savedTagShow != 0) {
+            this.tagShow = savedTagShow;
         }
 
-        String valuesStr = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_setting_values" + preStr, "");
-        String showStr = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_setting_shows" + preStr, "");
+        String valuesStr = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_setting_values" + keySuffix, "");
+        String showStr = PbPreferenceEngine.getInstance().getString("pref_name_hq_detail_draw_line_default", "def_setting_shows" + keySuffix, "");
 
         PbLog.d(TAG, "getSettingFromSharePre valuesStr= " + valuesStr + ", showStr=" + showStr);
 
@@ -239,8 +238,7 @@ public class Setting {
 
         for(int i = 0; i < values.length; i++) {
             // Any text other than "true" (any case) parses as false.
-            Ratio r = new Ratio(PbSTD.StringToValue(values[i].trim()), Boolean.parseBoolean(shows[i].trim()));
-            this.ratio.add(r);
+            this.ratio.add(new Ratio(PbSTD.StringToValue(values[i].trim()), Boolean.parseBoolean(shows[i].trim())));
         }
 
         PbLog.d(TAG, "getSettingFromSharePre " + this.toString());
