@@ -390,8 +390,8 @@ public class PbFFConstants {
         colors[0] = getTitleDigestColor();
         colors[1] = colors[0];
 
-        int[] colors1 = getCurveColors();
-        System.arraycopy(colors1, 0, colors, 2, colors1.length);
+        int[] curveColors = getCurveColors();
+        System.arraycopy(curveColors, 0, colors, 2, curveColors.length);
 
         return colors;
     }

@@ -534,9 +534,7 @@ public abstract class PbFFIndexView extends PbFFView{
             max = mMaxPrice;
         }
         else{
-            Double lp = (double) priceBound.first;
-            Double mp = (double) priceBound.second;
-            Pair<Double, Double> indexCeilValues = new Pair<>(lp, mp);
+            Pair<Double, Double> indexCeilValues = new Pair<>((double) priceBound.first, (double) priceBound.second);
             // The price range is passed in as the starting ceiling, so the result always covers
             // every visible candle and is only ever widened by index values.
             Pair<Double, Double> value = getCeilIndexValue(indexCeilValues, indexData, bias, end);
@@ -600,8 +598,8 @@ public abstract class PbFFIndexView extends PbFFView{
             // getRangeValue() packs the fixed bounds the area must always show as first, and the
             // minimum height of a flat range as second.
             if(implIndex.getRangeValue() != null) {
-                rangeValue = (Pair<Double, Double>) implIndex.getRangeValue().first;
-                minGap = (double) implIndex.getRangeValue().second;
+                rangeValue = implIndex.getRangeValue().first;
+                minGap = implIndex.getRangeValue().second;
             }
 
             int bias =  m_iStart;
@@ -628,8 +626,7 @@ public abstract class PbFFIndexView extends PbFFView{
                     highIndexValue = Math.max(highIndexValue, rangeValue.first);
                     lowIndexValue = Math.min(lowIndexValue,rangeValue.second);
                 }
-                Pair<Double,Double> re = new Pair<Double, Double>(highIndexValue,lowIndexValue);
-                return re;
+                return new Pair<Double, Double>(highIndexValue,lowIndexValue);
             }
         }
     }
@@ -1065,8 +1062,7 @@ public abstract class PbFFIndexView extends PbFFView{
             if (selectionIcon == null){
                 loadSelectionIcon();
             }
-            int requiredNum = PbFFConstants.getTitleNumInIndexSelectionRect();
-            int titleRequiredNum = Math.max(requiredNum, (nameText.length()+2));
+            int titleRequiredNum = Math.max(PbFFConstants.getTitleNumInIndexSelectionRect(), (nameText.length()+2));
             float titleWidth = titleRequiredNum*mPaint.measureText("A");
             limit.indexNameX = (int)(mLineLeft+titleWidth + (float)left + this.selectionIcon.getWidth());
             limit.indexNameY = top;
@@ -1091,10 +1087,9 @@ public abstract class PbFFIndexView extends PbFFView{
         mPaint.setStyle(Paint.Style.FILL);
         int left = limit.indexStringEndX;
         int top = limit.indexStringEndY;
-        int paddingLeft = this.titlePadding;
         mPaint.setColor(PbFFConstants.getTitleParamsColor());
         PbViewTools.DrawText(canvas, params, left, mLineRight, top, 0, mPaint);
-        limit.indexStringEndX += (int)mPaint.measureText(params) + paddingLeft;
+        limit.indexStringEndX += (int)mPaint.measureText(params) + this.titlePadding;
     }
 
     protected int drawIndexTitleString(Canvas canvas,PbDrawLimit limit, IndexDrawInterface indexImp, double[][] data){

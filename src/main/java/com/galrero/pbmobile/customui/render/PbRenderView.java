@@ -56,8 +56,7 @@ public class PbRenderView extends View {
          * zero.
          */
         public int getYFromValue(double value) {
-            int y = bottom - padding - (int)((value - minValue) * YScale);
-            return y;
+            return bottom - padding - (int)((value - minValue) * YScale);
         }
 
         public Rect getRect(){
@@ -73,8 +72,7 @@ public class PbRenderView extends View {
          * BaseIndexImpl is bound.
          */
         public int getYFromValueRaw(double value) {
-            int y = getYFromValue(getRate() * value);
-            return y;
+            return getYFromValue(getRate() * value);
         }
 
         public long getRate() {
@@ -103,8 +101,7 @@ public class PbRenderView extends View {
         public int getValueFromY(float y) {
             // Same numbers as getYFromValue: y 390 gives 100 + 100 / 2 = 150. The int cast drops
             // any fractional value.
-            int value = (int) (minValue + (bottom - padding - y) / YScale);
-            return value;
+            return (int) (minValue + (bottom - padding - y) / YScale);
         }
 
         /**
