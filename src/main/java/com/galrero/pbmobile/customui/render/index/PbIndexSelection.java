@@ -167,14 +167,14 @@ public class PbIndexSelection {
         }
         // which is appended as decimal text, e.g. id "MA" and which 2 give "MA2". ZZ indexes get
         // one impl per which; others share one impl under the plain id.
-        String transMark = indexBean.IndexId + which;
-        if (indexImplCache.get(transMark) == null && indexImplCache.get(indexBean.IndexId) == null) {
+        String markedKey = indexBean.IndexId + which;
+        if (indexImplCache.get(markedKey) == null && indexImplCache.get(indexBean.IndexId) == null) {
             IndexDrawInterface impl = PbIndexManager.getInstance().createIndexImpl(indexBean);
 
             // A null impl is not cached, so creation is retried on the next call.
             if (impl != null) {
                 if (indexBean.getIsZZIndex() == 1){
-                    indexImplCache.put(transMark, impl);
+                    indexImplCache.put(markedKey, impl);
                 } else {
                     indexImplCache.put(indexBean.IndexId, impl);
                 }
@@ -182,7 +182,7 @@ public class PbIndexSelection {
             return impl;
         } else {
             // An entry under the marked key wins over the plain id.
-            return indexImplCache.get(transMark) == null? indexImplCache.get(indexBean.IndexId) : indexImplCache.get(transMark);
+            return indexImplCache.get(markedKey) == null? indexImplCache.get(indexBean.IndexId) : indexImplCache.get(markedKey);
         }
     }
 

@@ -53,7 +53,7 @@ class CloudIndex: ZZBaseIndex() {
             val contractID = codeInfo.ContractID + "." + codeInfo.MarketID.toInt()
             isGetCloudIndexData = true
             // The period is the first default parameter, or empty when none is bound.
-            val period = drawLimit?.bindIndex?.indexImpls?.bean?.defaultParams?.get(0) as String? ?: ""
+            val period = drawLimit?.bindIndex?.indexImpls?.bean?.defaultParams?.get(0) ?: ""
             CloudIndexUtil.getCloudIndexData(contractID, period, timestamp, targetViewType, { error ->
                 if (error.code <= 100) {
                     isGetCloudIndexData = false
@@ -79,12 +79,12 @@ class CloudIndex: ZZBaseIndex() {
                                 (item.value as? List<*>)?.let { value ->
                                     if (value.firstOrNull { it != null } is Double) lineData.dataDouble.addAll(value as List<Double>)
                                     else if(value.firstOrNull { it != null } is Map<*, *>) {
-                                        val value_: List<LineDataItem> = GsonUtil.GSON.fromJson(
+                                        val items: List<LineDataItem> = GsonUtil.GSON.fromJson(
                                             GsonUtil.GSON.toJson(value),
                                             object :
                                                 TypeToken<ArrayList<LineDataItem>>() {}.type
                                         )
-                                        lineData.dataLineDataItem.addAll(value_)
+                                        lineData.dataLineDataItem.addAll(items)
                                     }
                                 }
                             }
@@ -98,8 +98,7 @@ class CloudIndex: ZZBaseIndex() {
                 lineDataMap.toList().forEachIndexed { index, pair ->
                     if (pair.second.dataDouble.isEmpty()) {
                         // Lines without plain numbers take the value of each item instead.
-                        val dd = DoubleArray(pair.second.dataLineDataItem.size){pair.second.dataLineDataItem[it].value}
-                        datas!![index] = dd
+                        datas!![index] = DoubleArray(pair.second.dataLineDataItem.size){pair.second.dataLineDataItem[it].value}
                     } else datas!![index] = pair.second.dataDouble.filterNotNull().toDoubleArray()
                 }
             })
@@ -146,17 +145,17 @@ class CloudIndex: ZZBaseIndex() {
             // 在此处构建Y轴刻度
             datas?.forEach { data ->
                 // 最大值
-                val maxList = mutableListOf<Double>()
-                data.forEachIndexed {ind, d ->
-                    if (ind in index..(index + m_iShowNum)) maxList.add(d)
+                val windowValues = mutableListOf<Double>()
+                data.forEachIndexed {i, value ->
+                    if (i in index..(index + m_iShowNum)) windowValues.add(value)
                 }
-                val max_ = maxList.maxOrNull() ?: 0.0
+                val max = windowValues.maxOrNull() ?: 0.0
                 // The scale adds 5% headroom, so a max of 10 gives 10.5 and a min of -10 gives
                 // -10.5. Both bounds start at 0, so zero always stays in range.
-                if (m_fMaxValue < max_) m_fMaxValue = max_ + max_ * 0.05f
+                if (m_fMaxValue < max) m_fMaxValue = max + max * 0.05f
                 // 最小值
-                val min_ = maxList.minOrNull() ?: 0.0
-                if (min_ < m_fMinValue) m_fMinValue = min_ + min_ * 0.05f
+                val min = windowValues.minOrNull() ?: 0.0
+                if (min < m_fMinValue) m_fMinValue = min + min * 0.05f
             }
             // Pixels per value unit across the drawing area.
             drawLimit.YScale = (drawLimit.bottom - drawLimit.top)/(m_fMaxValue - m_fMinValue)

@@ -246,17 +246,17 @@ public class PbIndexManager
         // Keyed by IndexId, so a later bean with the same id replaces an earlier one. Beans whose
         // class cannot be built are left out.
         ArrayList<PbIndexBean> list = getInstance().getAllCheckBeans();
-        HashMap<String, IndexDrawInterface> bIndexDrawImplHashMap = new HashMap<>();
+        HashMap<String, IndexDrawInterface> indexDrawImpls = new HashMap<>();
         for (PbIndexBean ibean : list)
         {
             IndexDrawInterface indexDrawInterface = getInstance().createIndexImpl(ibean);
             if (indexDrawInterface != null)
             {
-                bIndexDrawImplHashMap.put(ibean.getIndexId(), indexDrawInterface);
+                indexDrawImpls.put(ibean.getIndexId(), indexDrawInterface);
             }
         }
 
-        return bIndexDrawImplHashMap;
+        return indexDrawImpls;
     }
 
     /**
@@ -280,17 +280,16 @@ public class PbIndexManager
         builder.append(".");
         builder.append(ucClassName);
         builder.append("Index");
-        String s = builder.toString();
 
         try
         {
-            IndexDrawInterface obj = (IndexDrawInterface) Class.forName(s).newInstance();
+            IndexDrawInterface impl = (IndexDrawInterface) Class.forName(builder.toString()).newInstance();
             // The bean is attached only when the implementation did not provide its own.
-            if (obj.getBean() == null)
+            if (impl.getBean() == null)
             {
-                ((BaseIndexImpl) obj).indexBean = bean;
+                ((BaseIndexImpl) impl).indexBean = bean;
             }
-            return obj;
+            return impl;
         } catch (Exception e)
         {
             return null;
@@ -324,12 +323,10 @@ public class PbIndexManager
         }
 
         //主图
-        String content1 = root.getAsString("MainIndex");
-        mainIndex = parseIndexLists(content1, PbIndexBean.TYPE_MAIN_INDICATOR);
+        mainIndex = parseIndexLists(root.getAsString("MainIndex"), PbIndexBean.TYPE_MAIN_INDICATOR);
 
         //副图
-        String content2 = root.getAsString("OtherIndex");
-        subIndex = parseIndexLists(content2, PbIndexBean.TYPE_SUB_INDICATOR);
+        subIndex = parseIndexLists(root.getAsString("OtherIndex"), PbIndexBean.TYPE_SUB_INDICATOR);
 
         defaultVersion = root.getAsString("Version");
         return 1;
@@ -559,8 +556,7 @@ public class PbIndexManager
         PbJSONArray jsonArray = new PbJSONArray();
         for (int i = 0; i < list.size(); i++)
         {
-            String str = list.get(i);
-            jsonArray.add(str);
+            jsonArray.add(list.get(i));
         }
         return jsonArray.getString();
     }
@@ -618,23 +614,23 @@ public class PbIndexManager
 
     /**
      * Rebuilds selected in saved order and writes the saved params onto the shared catalog bean.
-     * Ids no longer in the catalog are removed from useInd in place, and i-- keeps the loop on the
+     * Ids no longer in the catalog are removed from userIndicators in place, and i-- keeps the loop on the
      * next entry. A true result makes the caller rewrite the file. If either list is null, nothing
      * is cleared.
      */
-    private boolean restoreSelection(ArrayList<PbIndexBean> selected, ArrayList<PbUserIndicator> useInd)
+    private boolean restoreSelection(ArrayList<PbIndexBean> selected, ArrayList<PbUserIndicator> userIndicators)
     {
         boolean changed = false; // 指标选择是否有被删除的
-        if (selected == null || useInd == null)
+        if (selected == null || userIndicators == null)
         {
             return changed;
         }
 
         //先将当前列表进行清空还原
         selected.clear();
-        for (int i = 0; i < useInd.size(); i++)
+        for (int i = 0; i < userIndicators.size(); i++)
         {
-            PbUserIndicator indicator = useInd.get(i);
+            PbUserIndicator indicator = userIndicators.get(i);
             PbIndexBean indexBean = getIndexByID(indicator.indicatorId);
             if (indexBean != null)
             {
@@ -643,7 +639,7 @@ public class PbIndexManager
             } else
             {
                 changed = true;
-                useInd.remove(i);
+                userIndicators.remove(i);
                 i--;
             }
         }

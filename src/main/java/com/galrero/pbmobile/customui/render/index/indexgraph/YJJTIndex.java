@@ -74,7 +74,7 @@ public class YJJTIndex extends ZZBaseIndex {
     private PbKLineRecord pbKLineRecord;
 
     @Override
-    public double[][] getIndexData(int zbID, ArrayList<PbKLineRecord> kEntities, int period) {
+    public double[][] getIndexData(int displayCount, ArrayList<PbKLineRecord> kEntities, int period) {
         // An empty theme means none has been recorded yet. Colours are rebuilt only when the
         // current theme id differs from the stored one.
         if (colors == null) {

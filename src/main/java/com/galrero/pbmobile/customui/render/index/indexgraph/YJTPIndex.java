@@ -86,7 +86,7 @@ public class YJTPIndex extends ZZBaseIndex {
      * position, so the order must not change.
      */
     @Override
-    public double[][] getIndexData(int indexid, ArrayList<PbKLineRecord> list, int maxCount) {
+    public double[][] getIndexData(int displayCount, ArrayList<PbKLineRecord> list, int targetViewType) {
 
         // Rebuild colours when none exist yet or the current theme id differs from the one they
         // were made for.
@@ -117,8 +117,7 @@ public class YJTPIndex extends ZZBaseIndex {
 
         // A new outer array each call, but the inner rows point at the live field arrays. A later
         // last-bar update changes rows already handed out.
-        double[][] data = new double[4][];
-        datas = data;
+        datas = new double[4][];
         datas[0] = LONG_UP;
         datas[1] = LONG_DN;
         datas[2] = BSMA;
