@@ -1,9 +1,7 @@
 package com.galrero.pbmobile.stockdetail;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.ViewFlipper;
 
 import com.galrero.hqunit.data.PbCodeInfo;
 import com.galrero.hqunit.data.PbStockRecord;
@@ -12,7 +10,6 @@ import com.galrero.pbmobile.customui.PbThemeImageView;
 import com.galrero.pbmobile.customui.hqdetail.PbHqDetailHeadPanKou;
 import com.galrero.pbmobile.customui.hqdetail.PbHqDetailQhxhLanHeadPanKou;
 import com.galrero.pbmobile.customui.hqdetail.PbHqIndicatorData;
-import com.galrero.pbmobile.customui.hqdetail.PbHqIndicatorLayout;
 import com.galrero.pbmobile.customui.hqdetail.PbHqLandBottomRightMenuPanel;
 import com.galrero.pbmobile.settings.PbQhCycleSettingActivity;
 import com.galrero.pbmobile.stockdetail.util.PbContractDetailUtil;
@@ -71,7 +68,7 @@ public class PbWaiPanLandDetailFragment extends PbHQDetailComFragment
         par.bottomMargin = mBottomLayout.getMeasuredHeight();
         mDrawFrameLayout.setLayoutParams(par);
 
-        subViewSwitch = (PbThemeImageView) mView.findViewById(R.id.iv_landscape_switch_sub_show);
+        subViewSwitch = mView.findViewById(R.id.iv_landscape_switch_sub_show);
         boolean landscape_subview_show = PbContractDetailUtil.isLandscapeSubViewShow();
         subViewSwitch.setChecked(landscape_subview_show);
         applySubViewShow(landscape_subview_show);
@@ -80,7 +77,7 @@ public class PbWaiPanLandDetailFragment extends PbHQDetailComFragment
             onSubViewSwitched(isChecked, fromOutside);
         });
 
-        bottomRightMenu = (PbHqLandBottomRightMenuPanel) mView.findViewById(R.id.pb_hq_detail_bottom_right_menu);
+        bottomRightMenu = mView.findViewById(R.id.pb_hq_detail_bottom_right_menu);
         bottomRightMenu.setShowBtn(new PbHqLandBottomRightMenuPanel.OnItemClickListener()
         {
             @Override
@@ -167,7 +164,7 @@ public class PbWaiPanLandDetailFragment extends PbHQDetailComFragment
     }
 
     private void initTitleBar() {
-        headPanel = (PbHqDetailQhxhLanHeadPanKou)mView.findViewById(R.id.pb_hq_detail_landscape_title);
+        headPanel = mView.findViewById(R.id.pb_hq_detail_landscape_title);
         headPanel.setOnCallBackListener(new PbHqDetailHeadPanKou.OnCallBackListener() {
             @Override
             public void openListCallBack(boolean isOpen) {
@@ -217,17 +214,17 @@ public class PbWaiPanLandDetailFragment extends PbHQDetailComFragment
 
     private void initDrawLayout() {
         mDrawFrameLayout =
-                (FrameLayout) mView.findViewById(R.id.pb_hq_detail_landscape_qhxh_framelayout);
+                mView.findViewById(R.id.pb_hq_detail_landscape_qhxh_framelayout);
         mDrawFrameLayout.setLongClickable(true);
         mDrawFrameLayout.setFocusable(true);
         mDrawFrameLayout.setClickable(true);
         mFlipper =
-                (ViewFlipper) mView.findViewById(R.id.pb_detail_trend_kline_flipper);
+                mView.findViewById(R.id.pb_detail_trend_kline_flipper);
     }
 
     protected void initTrendKlineRGLayout()
     {
-        mTrendKLineRGLayout = (PbHqIndicatorLayout) mView.findViewById(R.id.pb_hq_detail_kline_trend_indicator);
+        mTrendKLineRGLayout = mView.findViewById(R.id.pb_hq_detail_kline_trend_indicator);
         mTrendKLineRGLayout.setShowPopSetting(true, ()-> {
             showCycleSetting();
         });

@@ -198,13 +198,13 @@ public class PbNewQiQuanTView extends LinearLayout {
         // columnCount before setListAdapter uses them.
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.pb_new_qiquan_t_view, null);
-        redGreenLayout = (LinearLayout) rootView
+        redGreenLayout = rootView
                 .findViewById(R.id.red_green_layout);
-        leftHeadScrollView = (PbTHScrollViewNoDispatch) rootView
+        leftHeadScrollView = rootView
                 .findViewById(R.id.hscrollview_left_head);
-        rightHeadScrollView = (PbTHScrollViewNoDispatch) rootView
+        rightHeadScrollView = rootView
                 .findViewById(R.id.hscrollview_right_head);
-        priceTextView = (PbTextView) rootView.findViewById(R.id.tv_toffer_xq_price);
+        priceTextView = rootView.findViewById(R.id.tv_toffer_xq_price);
         if (priceTextView != null) {
             priceTextView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -224,7 +224,7 @@ public class PbNewQiQuanTView extends LinearLayout {
 
             });
         }
-        pullScrollView = (PbPbPullableScrollView) rootView.findViewById(R.id.scrollLayout);
+        pullScrollView = rootView.findViewById(R.id.scrollLayout);
         setLeftTitle(ascendOrder);
         setTitleView();
         setListAdapter();
@@ -414,7 +414,7 @@ public class PbNewQiQuanTView extends LinearLayout {
         }
         totalScrollWidth = 2 * textWidth;
         // 左侧表头按倒序排列
-        LinearLayout leftLayout = (LinearLayout) leftHeadScrollView
+        LinearLayout leftLayout = leftHeadScrollView
                 .findViewById(R.id.hv_head_left);
         leftLayout.removeAllViews();
         for (int index = 0; index < itemNum; index++) {
@@ -424,7 +424,7 @@ public class PbNewQiQuanTView extends LinearLayout {
             textView.setTextColor(PbThemeManager.getInstance().getColorById("c_21_2"));
             leftLayout.addView(textView);
         }
-        LinearLayout rightLayout = (LinearLayout) rightHeadScrollView
+        LinearLayout rightLayout = rightHeadScrollView
                 .findViewById(R.id.hv_head_right);
         rightLayout.removeAllViews();
         for (int index = 0; index < itemNum; index++) {
@@ -433,19 +433,19 @@ public class PbNewQiQuanTView extends LinearLayout {
             rightLayout.addView(textView);
         }
 
-        ViewGroup leftScroll = (ViewGroup) rootView.findViewById(R.id.hscrollview_left);
+        ViewGroup leftScroll = rootView.findViewById(R.id.hscrollview_left);
         ViewGroup.LayoutParams params = leftScroll.getLayoutParams();
         // Each side gets columnCount / 2 columns and the centre gets one. On a 1080 px screen that
         // is 432 + 216 + 432 = 1080. Widths not divisible by 5 leave a few pixels over.
         params.width = screenWidth / columnCount * (columnCount / 2);
         leftScroll.setLayoutParams(params);
 
-        ViewGroup centerScroll = (ViewGroup) rootView.findViewById(R.id.hscrollview_center);
+        ViewGroup centerScroll = rootView.findViewById(R.id.hscrollview_center);
         params = centerScroll.getLayoutParams();
         params.width = screenWidth / columnCount;
         centerScroll.setLayoutParams(params);
 
-        ViewGroup rightScroll = (ViewGroup) rootView
+        ViewGroup rightScroll = rootView
                 .findViewById(R.id.hscrollview_right);
         params = rightScroll.getLayoutParams();
         params.width = screenWidth / columnCount * (columnCount / 2);
@@ -463,7 +463,7 @@ public class PbNewQiQuanTView extends LinearLayout {
      */
     public void setListAdapter() {
         if (leftListView == null) {
-            leftListView = (PbTXBJTListView) rootView
+            leftListView = rootView
                     .findViewById(R.id.listView_left);
         }
 
@@ -480,7 +480,7 @@ public class PbNewQiQuanTView extends LinearLayout {
         leftListView.setDividerHeight(1);
 
         if (rightListView == null) {
-            rightListView = (PbTXBJTListView) rootView
+            rightListView = rootView
                     .findViewById(R.id.listView_right);
         }
         rightListView.setOnItemClickListener(this::onRightItemClick);
@@ -495,7 +495,7 @@ public class PbNewQiQuanTView extends LinearLayout {
         rightListView.setDividerHeight(1);
 
         if (centerListView == null) {
-            centerListView = (PbTXBJTListView) rootView.findViewById(R.id.listView_center);
+            centerListView = rootView.findViewById(R.id.listView_center);
         }
         centerAdapter = new PbTOfferMiddleListAdapter(this.mContext.getApplicationContext(),
                 dataProvider.getXQJDataList());
@@ -504,13 +504,13 @@ public class PbNewQiQuanTView extends LinearLayout {
         centerListView.setDividerHeight(1);
 
         if (leftScrollView == null) {
-            leftScrollView = (PbTHScrollView) rootView.findViewById(R.id.hscrollview_left);
+            leftScrollView = rootView.findViewById(R.id.hscrollview_left);
             // The list header is shared with the scroll view only when the view is first looked
             // up.
             leftScrollView.mListHead = leftListView.mListHead;
         }
         if (rightScrollView == null) {
-            rightScrollView = (PbTHScrollView) rootView.findViewById(R.id.hscrollview_right);
+            rightScrollView = rootView.findViewById(R.id.hscrollview_right);
             rightScrollView.mListHead = rightListView.mListHead;
         }
         // Both side scroll views use the width computed in setTitleView, which must run first.
