@@ -89,8 +89,8 @@ public abstract class PbFFIndexView extends PbFFView{
      * Only ever reduces the number of sub views, down to the number of selected sub indexes. It
      * never adds any.
      */
-    public void setIpIndexData(ArrayList<IPAbsIndexData> index_Data) {
-        indexDataList = index_Data;
+    public void setIpIndexData(ArrayList<IPAbsIndexData> indexData) {
+        indexDataList = indexData;
         int subIndexNum = PbIndexManager.getInstance().getSelectedSubIndexNum();
         if(subIndexNum < showSubViewNum)
         {
@@ -101,11 +101,11 @@ public abstract class PbFFIndexView extends PbFFView{
 
     /**
      * 指标参数变更，更新指标实现子类实例，刷新指标数据，并重新绑定子图区域
-     * @param index_Data
+     * @param indexData
      */
-    public void updateIndexData(ArrayList<IPAbsIndexData> index_Data)
+    public void updateIndexData(ArrayList<IPAbsIndexData> indexData)
     {
-        setIpIndexData(index_Data);
+        setIpIndexData(indexData);
         bindIndexImplToArea();
         reCalculateIndexData();
     }
