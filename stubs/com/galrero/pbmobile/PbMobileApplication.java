@@ -96,7 +96,7 @@ public class PbMobileApplication {
         mApplication.registerActivityLifecycleCallbacks(PbActivityStack.getInstance());
         PbShareInstallSDKManager.init(mApplication);
         PbUIManager.getInstance().regUIListener(PbQiQuanTActivity.PAGE_ID, PbQiQuanTActivity.class, new PbUIListener() {});
-        PbUIManager.getInstance().regUIListener(802301, PbQuickTradeActivity.class, new PbUIListener() {
+        PbUIManager.getInstance().regUIListener(PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_XD, PbQuickTradeActivity.class, new PbUIListener() {
         });
         try {
             copyConf("");
@@ -112,10 +112,10 @@ public class PbMobileApplication {
         // the SDK's own pages: the contract detail (portrait, and the landscape detail of an overseas contract)
         PbUIManager.getInstance().regUIListener(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, PbMarketDetailActivity.class, new PbUIListener() {
         });
-        PbUIManager.getInstance().regUIListener(801703, PbMarketDetailActivity.class, new PbUIListener() {
+        PbUIManager.getInstance().regUIListener(PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN, PbMarketDetailActivity.class, new PbUIListener() {
         });
         // the SDK's H5 page with a title (900004), shown by its H5 page stand-in
-        PbUIManager.getInstance().regUIListener(900004, com.galrero.pbmobile.home.PbWebViewNoNativeTitleActivity.class, new PbUIListener() {
+        PbUIManager.getInstance().regUIListener(PbUIPageDef.PBPAGE_ID_H5_NATIVE, com.galrero.pbmobile.home.PbWebViewNoNativeTitleActivity.class, new PbUIListener() {
         });
     }
 

@@ -17,6 +17,7 @@ import com.galrero.hqunit.data.PbStockRecord;
 import com.galrero.pbkit.hq.PbHQDataManager;
 import com.galrero.uimanager.data.PbGlobalData;
 import com.galrero.uimanager.data.tools.PbViewTools;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public class PbMarketDetailActivity extends PbDetailBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // page 801703: the landscape detail
-        if (getIntent().getIntExtra("pageId", 0) == 801703) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (getIntent().getIntExtra("pageId", 0) == PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         LinearLayout root = new LinearLayout(this);
         mContractList = new ListView(this);
         mContractList.setVisibility(View.GONE);
@@ -62,7 +63,7 @@ public class PbMarketDetailActivity extends PbDetailBaseActivity {
             args.putShort("groupflag", getIntent().getShortExtra("groupflag", (short) 0));
         }
         PbHQDetailComFragment fragment;
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE || getIntent().getIntExtra("pageId", 0) == 801703) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE || getIntent().getIntExtra("pageId", 0) == PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN) {
             fragment = new PbWaiPanLandDetailFragment();
         } else {
             PbStockRecord record = new PbStockRecord();

@@ -15,6 +15,7 @@ import com.galrero.uimanager.data.PbJYDataManager;
 import com.galrero.uimanager.data.PbTradeData;
 import com.galrero.uimanager.uicontroll.PbUIListener;
 import com.galrero.uimanager.uicontroll.PbUIManager;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import net.minidev.json.JSONArray;
 import net.minidev.json.JSONObject;
@@ -22,9 +23,10 @@ import net.minidev.json.JSONValue;
 
 public class PbTradePageActivity extends Activity {
     public static void register() {
-        int[] ids = {802010, 802020, 802310, 902305};
+        int[] ids = {PbUIPageDef.PBPAGE_ID_TRADE_FUND_DETAIL, PbUIPageDef.PBPAGE_ID_TRADE_TRANSFER,
+                PbUIPageDef.PBPAGE_ID_TRADE_FUTOPTN_XQ, PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_CC};
         for (int id : ids) PbUIManager.getInstance().regUIListener(id, PbTradePageActivity.class, new PbUIListener() {});
-        PbUIManager.getInstance().regUIListener(802002, PbTradeLoginActivity.class, new PbUIListener() {});
+        PbUIManager.getInstance().regUIListener(PbUIPageDef.PBPAGE_ID_TRADE_LOGIN, PbTradeLoginActivity.class, new PbUIListener() {});
     }
 
     private void line(LinearLayout root, String text) {
@@ -41,7 +43,8 @@ public class PbTradePageActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(40, 40, 40, 40);
         int pageId = getIntent().getIntExtra("pageId", 0);
-        line(root, pageId == 802010 ? "资金查询" : pageId == 802020 ? "银期转账" : pageId == 802310 ? "期权行权" : pageId == 902305 ? "持仓" : "交易");
+        line(root, pageId == PbUIPageDef.PBPAGE_ID_TRADE_FUND_DETAIL ? "资金查询" : pageId == PbUIPageDef.PBPAGE_ID_TRADE_TRANSFER ? "银期转账"
+                : pageId == PbUIPageDef.PBPAGE_ID_TRADE_FUTOPTN_XQ ? "期权行权" : pageId == PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_CC ? "持仓" : "交易");
         PbTradeData user = PbJYDataManager.getInstance().getCurrentUser();
         if (user == null) {
             line(root, "未登录");

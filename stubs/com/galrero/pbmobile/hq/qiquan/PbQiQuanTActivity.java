@@ -20,6 +20,7 @@ import com.galrero.uimanager.data.theme.PbThemeManager;
 import com.galrero.uimanager.data.tools.PbViewTools;
 import com.galrero.uimanager.uicontroll.PbUICommand;
 import com.galrero.uimanager.uicontroll.PbUIManager;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import net.minidev.json.JSONArray;
 import net.minidev.json.JSONObject;
@@ -29,7 +30,7 @@ import java.util.Collections;
 import java.util.TreeMap;
 
 public class PbQiQuanTActivity extends PbBaseActivity implements IPQiQuanData, PbHQListener {
-    public static final int PAGE_ID = 801200;
+    public static final int PAGE_ID = PbUIPageDef.PBPAGE_ID_HQ_OPTION;
     private final ArrayList<PbStockRecord> mUp = new ArrayList<>(), mDown = new ArrayList<>();
     private final ArrayList<String> mXQJ = new ArrayList<>();
     private final PbStockRecord mBiaoDi = new PbStockRecord();
@@ -165,7 +166,7 @@ public class PbQiQuanTActivity extends PbBaseActivity implements IPQiQuanData, P
                     intent.putExtra("market", code.MarketID);
                     intent.putExtra("code", code.ContractID);
                     intent.putExtra("groupflag", code.GroupFlag);
-                    PbUIManager.getInstance().execUICommand(new PbUICommand(801001, this, intent, false));
+                    PbUIManager.getInstance().execUICommand(new PbUICommand(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, this, intent, false));
                 })
                 .setNegativeButton("取消", null)
                 .show();
