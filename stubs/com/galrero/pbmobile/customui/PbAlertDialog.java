@@ -31,8 +31,8 @@ public class PbAlertDialog {
         LinearLayout buttons = new LinearLayout(mContext);
         mNegative = new Button(mContext);
         mPositive = new Button(mContext);
-        buttons.addView(mNegative, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(mPositive, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(mNegative, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(mPositive, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(mTitle);
         root.addView(mMsg);
         root.addView(mInfo);

@@ -22,14 +22,14 @@ public class PbBaseMainActivity extends PbBaseActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         mIv_status = new ImageView(this);
         mIv_status.setVisibility(View.GONE);
-        root.addView(mIv_status, new LinearLayout.LayoutParams(-1, 0));
+        root.addView(mIv_status, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         FrameLayout content = new FrameLayout(this);
         content.setId(View.generateViewId());
         mContentId = content.getId();
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout bottomPanel = new LinearLayout(this);
         bottomPanel.setId(R.id.llayout_bottom_panel);
-        root.addView(bottomPanel, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bottomPanel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 }

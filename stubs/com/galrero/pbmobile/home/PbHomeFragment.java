@@ -29,10 +29,10 @@ public class PbHomeFragment extends Fragment {
     public View initView() {
         FrameLayout root = new FrameLayout(requireContext());
         mPbWebView = new PbWebView(requireContext());
-        root.addView(mPbWebView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(mPbWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         FrameLayout content = new FrameLayout(requireContext());
         content.setId(R.id.ll_content);
-        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return root;
     }
 

@@ -12,7 +12,7 @@ public class PbCycleManager {
     public static final Map<Integer, String> CYCLES = new LinkedHashMap<>();
 
     static {
-        int[] types = {1000, 1, 2, 3, 4, 7, 8, 9, 5, 6, 15};
+        int[] types = {PbHQDetailComFragment.TREND_TYPE, 1, 2, 3, 4, 7, 8, 9, 5, 6, 15};
         String[] names = {"分时", "1分", "3分", "5分", "15分", "30分", "60分", "日K", "周K", "月K", "年K"};
         for (int i = 0; i < types.length; i++) CYCLES.put(types[i], names[i]);
     }
