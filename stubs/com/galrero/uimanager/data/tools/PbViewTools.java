@@ -158,12 +158,12 @@ public class PbViewTools {
     }
 
     /** Greeks at the volatility implied by the option's price (rate 0). */
-    private static String greek(PbStockRecord o, int id, PbStockRecord u) {
-        if (o.OptionRecord == null || u == null) return VIEW_DEFAULT_EMPTY_PRICE;
-        double s = now(u), k = o.OptionRecord.StrikePrice, c = now(o);
-        double t = getDaysDruationFromToday(0, o.OptionRecord.StrikeDate) / 365d;
+    private static String greek(PbStockRecord option, int id, PbStockRecord underlying) {
+        if (option.OptionRecord == null || underlying == null) return VIEW_DEFAULT_EMPTY_PRICE;
+        double s = now(underlying), k = option.OptionRecord.StrikePrice, c = now(option);
+        double t = getDaysDruationFromToday(0, option.OptionRecord.StrikeDate) / 365d;
         if (s <= 0 || k <= 0 || c <= 0 || t <= 0) return VIEW_DEFAULT_EMPTY_PRICE;
-        boolean call = o.OptionRecord.OptionCP != 'P';
+        boolean call = option.OptionRecord.OptionCP != 'P';
         double lo = 1e-4, hi = 5;
         for (int i = 0; i < 60; i++) {
             double mid = (lo + hi) / 2;
