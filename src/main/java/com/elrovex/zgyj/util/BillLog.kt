@@ -43,15 +43,14 @@ class BillLog : LifecycleObserver {
                         }
                         val functionNo = data.getInt("functionNO")
                         val requestNo = data.getInt("requestNO")
-                        val bundle = data.getSerializable("jData")
-                        if (bundle == null) {
+                        val payload = data.getSerializable("jData")
+                        if (payload == null) {
                             // Thrown inside the try, so a missing payload is only printed by the
                             // catch below.
                             throw NullPointerException("null cannot be cast to non-null type net.minidev.json.JSONObject")
                         }
-                        val jData: JSONObject = bundle as JSONObject
-                        val pType = message.what
-                        when (pType) {
+                        val jData: JSONObject = payload as JSONObject
+                        when (message.what) {
                             1000 -> {
                                 //处理数据
                                 when (functionNo) {
@@ -63,8 +62,8 @@ class BillLog : LifecycleObserver {
                                         if (requestIdNowDay != requestNo && requestId != requestNo) {
                                             return
                                         }
-                                        val message = jData["1"] as String?
-                                        if (message != null && PbSTD.StringToInt(message) < 0) {
+                                        val returnCode = jData["1"] as String?
+                                        if (returnCode != null && PbSTD.StringToInt(returnCode) < 0) {
                                             return
                                         }
                                         val content =
@@ -74,49 +73,49 @@ class BillLog : LifecycleObserver {
                                         // requested, or collection ends when the queue is empty.
                                         if (content == null || content == "null") {
                                             //没有结算单则跳过
-                                            val peek: String? = queryQueus.poll()
-                                            userRightsMap.remove(peek)
-                                            val peekNext: String? = queryQueus.peek()
-                                            if (peekNext != null) {
-                                                userRightsMap[peekNext] = UserRightsSub().apply {
-                                                    tradeDate = peekNext.toString()
+                                            val doneDate: String? = queryQueue.poll()
+                                            userRightsMap.remove(doneDate)
+                                            val nextDate: String? = queryQueue.peek()
+                                            if (nextDate != null) {
+                                                userRightsMap[nextDate] = UserRightsSub().apply {
+                                                    tradeDate = nextDate
                                                     userID = PbGlobalData.getInstance().cloudCertifyUserId
                                                 }
-                                                requestId = requestTradeStatements(peekNext, peekNext,0)
+                                                requestId = requestTradeStatements(nextDate, nextDate,0)
                                             } else {
                                                 //结束运行统计
                                                 subUserRights()
                                             }
                                             return
                                         }
-                                        val pattern = "客户权益"
-                                        val pattern2 = "期权执行盈亏"
-                                        val pattern3 = "Commission："
-                                        val pattern4 = "Margin Occupied："
+                                        val rightsLabel = "客户权益"
+                                        val exerciseProfitLabel = "期权执行盈亏"
+                                        val commissionLabel = "Commission："
+                                        val marginLabel = "Margin Occupied："
 
                                         // Skips the four-character label plus one more character.
                                         // If a label is absent, indexOf gives -1, the substring
                                         // throws, and the catch below swallows it without
                                         // advancing the queue.
-                                        var starindex = content.indexOf(pattern) + 5
-                                        var endindex = content.indexOf(pattern2)
+                                        var startIndex = content.indexOf(rightsLabel) + 5
+                                        var endIndex = content.indexOf(exerciseProfitLabel)
                                         //客户账户余额
-                                        val rights = content.substring(starindex, endindex)
+                                        val rights = content.substring(startIndex, endIndex)
                                                 .replace(" ", "").replace("：", "")
                                                 .replace(Regex("([A-Za-z])"), "")
 
-                                        starindex = content.indexOf(pattern3) + pattern3.length
-                                        endindex = content.indexOf(pattern4)
+                                        startIndex = content.indexOf(commissionLabel) + commissionLabel.length
+                                        endIndex = content.indexOf(marginLabel)
                                         //手续费
                                         val charge =
-                                            content.substring(starindex, endindex).replace(" ", "")
+                                            content.substring(startIndex, endIndex).replace(" ", "")
                                                 .replace("：", "").replace("保证金占用", "")
 
                                         // Three-character label plus one more character, as with
                                         // the rights label.
-                                        starindex = content.indexOf("客户号") + 4
-                                        endindex = content.indexOf("客户名称")
-                                        val soleID = content.substring(starindex, endindex)
+                                        startIndex = content.indexOf("客户号") + 4
+                                        endIndex = content.indexOf("客户名称")
+                                        val soleID = content.substring(startIndex, endIndex)
                                             .replace(" ", "").replace("：", "")
                                             .replace(Regex("([A-Za-z])"), "")
 
@@ -133,19 +132,19 @@ class BillLog : LifecycleObserver {
                                             // poll() removes the head only after its statement has
                                             // been parsed. The next date becomes the head and gets
                                             // its own map entry before its request goes out.
-                                            val peek: String? = queryQueus.poll()
-                                            userRightsMap[peek]?.apply {
+                                            val doneDate: String? = queryQueue.poll()
+                                            userRightsMap[doneDate]?.apply {
                                                 this.soleID = soleID
                                                 this.rights = rights
                                                 this.charge = charge
                                             }
-                                            val peekNext: String? = queryQueus.peek()
-                                            if (peekNext != null) {
-                                                userRightsMap[peekNext] = UserRightsSub().apply {
-                                                    tradeDate = peekNext.toString()
+                                            val nextDate: String? = queryQueue.peek()
+                                            if (nextDate != null) {
+                                                userRightsMap[nextDate] = UserRightsSub().apply {
+                                                    tradeDate = nextDate
                                                     userID = PbGlobalData.getInstance().cloudCertifyUserId
                                                 }
-                                                requestId = requestTradeStatements(peekNext, peekNext,0)
+                                                requestId = requestTradeStatements(nextDate, nextDate,0)
                                             } else {
                                                 //结束运行统计
                                                 subUserRights()
@@ -167,7 +166,7 @@ class BillLog : LifecycleObserver {
 
     var userRightsNowDay = UserRightsSub()
     val userRightsMap = mutableMapOf<String, UserRightsSub>()
-    var queryQueus: Queue<String> = LinkedList()
+    var queryQueue: Queue<String> = LinkedList()
     var requestIdNowDay = 0
     var requestId = 0
     var mUIListener: PbUIListener? = null
@@ -202,14 +201,14 @@ class BillLog : LifecycleObserver {
     }
 
     /**
-     * mPagerId is passed as both of the first two arguments. The return value is the request
+     * pagerId is passed as both of the first two arguments. The return value is the request
      * number later compared with "requestNO" in the handler. Throws if the trade module cannot be
      * found.
      */
-    fun requestTradeStatements(startDate: String, endDate: String,mPagerId:Int): Int {
-        val obj = PbModuleObject()
-        PbKitMain.getInstance().queryModule("PbModuleTrade", 0, obj)
-        val mModuleObj = obj.mModuleObj
+    fun requestTradeStatements(startDate: String, endDate: String,pagerId:Int): Int {
+        val moduleObject = PbModuleObject()
+        PbKitMain.getInstance().queryModule("PbModuleTrade", 0, moduleObject)
+        val mModuleObj = moduleObject.mModuleObj
 
         if (mModuleObj == null) {
             throw NullPointerException("null cannot be cast to non-null type com.galrero.tradeModule.PbTradeRequestService")
@@ -220,8 +219,8 @@ class BillLog : LifecycleObserver {
         json["171"] = startDate
         json["172"] = endDate
         return wt.WTRequest(
-            mPagerId,
-            mPagerId,
+            pagerId,
+            pagerId,
             PbJYDataManager.getInstance().currentCid,
             6072,
             json.toJSONString()
@@ -230,9 +229,9 @@ class BillLog : LifecycleObserver {
 
     fun isTradeLogin(): Boolean {
         val accountInfoStr = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
-        val listB = object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type
+        val listType = object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type
 
-        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(accountInfoStr, listB) ?: ArrayList()
+        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(accountInfoStr, listType) ?: ArrayList()
 
         return accountInfoList.any { it.tradeKey_Login_Type.contains("8") }
     }
@@ -256,12 +255,12 @@ class BillLog : LifecycleObserver {
                 val diff =
                     DateUtils.DifferenceDay(it.maxTradeDate, date, DateUtils.YYYYMMDDONE)
                 // A backfill cut short by a pause starts over from the server's date.
-                queryQueus.clear()
+                queryQueue.clear()
                 if (diff >= 0) {
                     // Queues the dates after the last uploaded one up to today: diff 3 queues
                     // offsets 1 through 3.
                     for (i in 0 until diff) {
-                        queryQueus.offer(
+                        queryQueue.offer(
                             DateUtils.addDay(
                                 i + 1,
                                 it.maxTradeDate,
@@ -273,13 +272,13 @@ class BillLog : LifecycleObserver {
 
                 // Only the head gets a map entry and a request here. Later dates get theirs one at
                 // a time in the handler as each reply arrives.
-                val peek: String? = queryQueus.peek()
-                if (peek != null) {
-                    userRightsMap[peek] = UserRightsSub().apply {
-                        tradeDate = peek
+                val firstDate: String? = queryQueue.peek()
+                if (firstDate != null) {
+                    userRightsMap[firstDate] = UserRightsSub().apply {
+                        tradeDate = firstDate
                         userID = userId
                     }
-                    requestId = requestTradeStatements(peek, peek,0)
+                    requestId = requestTradeStatements(firstDate, firstDate,0)
                 } else {
                     subUserRights()
                 }

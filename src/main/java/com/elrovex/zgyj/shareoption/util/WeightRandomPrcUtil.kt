@@ -11,17 +11,17 @@ object WeightRandomPrcUtil {
      */
     fun getPerformanceByWeightRandom(performanceList: List<Performance>): Performance {
         val realPreferenceData: MutableList<WeightRandomItem> = java.util.ArrayList()
-        var sumP需求: Double = 0.0
+        var powerSum: Double = 0.0
         for (performance in performanceList) {
-            sumP需求 += performance.power
+            powerSum += performance.power
         }
         for (performance in performanceList) {
-            val prPerformance :String =
-                DoubleUtil.division(performance.power.toString(), sumP需求.toString(), 4).toString()
-            val real = WeightRandomItem()
-            real.probability = prPerformance.toString()
-            real.performance =performance
-            realPreferenceData.add(real)
+            val probability :String =
+                DoubleUtil.division(performance.power.toString(), powerSum.toString(), 4).toString()
+            val item = WeightRandomItem()
+            item.probability = probability
+            item.performance =performance
+            realPreferenceData.add(item)
         }
         return WeightRandomWithTreeMap.randomNext(realPreferenceData)//获取随机后的资金模型
     }

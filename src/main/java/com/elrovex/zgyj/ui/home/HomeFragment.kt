@@ -30,8 +30,7 @@ class HomeFragment : PbHomeFragment() {
         if(ChannelUtil.getApplicationId(PbMobileApplication.getInstance()) == "com.elrovex.hwqh"
                 || ChannelUtil.getApplicationId(PbMobileApplication.getInstance()) == "com.elrovex.hwqhyjb"
         ) {
-            val billLog = BillLog()
-            lifecycle.addObserver(billLog)
+            lifecycle.addObserver(BillLog())
         }
     }
     override fun onHiddenChanged(hidden: Boolean) {
@@ -64,19 +63,19 @@ class HomeFragment : PbHomeFragment() {
             val clazz: Class<*> = act.javaClass
             // getDeclaredField sees only the fields declared on that exact class, so mIv_status is
             // read from the direct superclass and mSystemBarEngine from the one above it.
-            var clazzc0 = clazz.superclass
+            var parentClass = clazz.superclass
 
             // the status bar view and engine are private fields of the activity's superclasses
-            val field = clazzc0.getDeclaredField("mIv_status")
-            if (field != null) {
-                field.setAccessible(true)
-                mIv_status = field.get(act) as ImageView?
+            val statusField = parentClass.getDeclaredField("mIv_status")
+            if (statusField != null) {
+                statusField.setAccessible(true)
+                mIv_status = statusField.get(act) as ImageView?
             }
-            var clazzc1 = clazz.superclass.superclass
-            val field1 = clazzc1.getDeclaredField("mSystemBarEngine")
-            if (field1 != null) {
-                field1.setAccessible(true)
-                mSystemBarEngine = field1.get(act) as PbSystemBarEngine?
+            var grandparentClass = clazz.superclass.superclass
+            val engineField = grandparentClass.getDeclaredField("mSystemBarEngine")
+            if (engineField != null) {
+                engineField.setAccessible(true)
+                mSystemBarEngine = engineField.get(act) as PbSystemBarEngine?
             }
             // The field can hold null, in which case nothing is changed.
             if(mSystemBarEngine != null) {
@@ -85,8 +84,7 @@ class HomeFragment : PbHomeFragment() {
         }
     }
     override fun initView(): View {
-        val view = super.initView() ;
-        mView = view
+        mView = super.initView()
         ll_content = mView!!.findViewById(R.id.ll_content)
         return mView!!;
     }
@@ -162,8 +160,7 @@ class HomeFragment : PbHomeFragment() {
                 // two-day wait runs from the last show.
                 if (isShow) MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_TIME",DateUtils.getNowTimeYYYYMMDD())
                 MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_COUNT",getShowCount+1)
-                val s = sb.toString()
-                return s
+                return sb.toString()
             }
 
             override fun toHqDetail() {

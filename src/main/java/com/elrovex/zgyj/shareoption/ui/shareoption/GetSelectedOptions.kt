@@ -8,9 +8,9 @@ import com.elrovex.networkservice.entity.shareoption.PerformanceData
 suspend fun getSelectedOptions(
     viewModel: SoViewModel,
     optionVarietyID: Int,
-    data1: PerformanceData
+    data: PerformanceData
 ) {
-    viewModel.performanceListAll = data1.performanceList
+    viewModel.performanceListAll = data.performanceList
     // Sort in place, highest expected profit first
     val list = viewModel.performanceListAll
     // Lists with zero or one item are already ordered.
@@ -18,7 +18,7 @@ suspend fun getSelectedOptions(
         list.sortWith(SelectedOptionsPreProfitComparator<Performance>())
     }
     // Set only after sorting.
-    viewModel.performanceLiveData.value = data1
+    viewModel.performanceLiveData.value = data
     MLog.i("根据推荐品种获取期权池子成功")
     // Replaces any earlier entry for this variety; the time is epoch milliseconds.
     viewModel.performanceCacheMap[optionVarietyID] =
