@@ -116,9 +116,9 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 90002, 90000 -> {
                     if (functionNo == 6021) {
                         if (error != 0) {
-                            val msg = jsr?.get("2") as String
+                            val errorMsg = jsr?.get("2") as String
                             PbAlertDialog(this@ZZTradeOrderActivity).builder()
-                                .setTitle("提示").setMsg(msg).setCancelable(false)
+                                .setTitle("提示").setMsg(errorMsg).setCancelable(false)
                                 .setCanceledOnTouchOutside(false)
                                 .setPositiveButton("确认") { }.show()
                         }
@@ -486,9 +486,8 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
             }
         }
         // Each time defaults are applied, the stored assets-based quantity flag is reset to false.
-        val m_bIsOrderCountAssetsClick = false
         PbPreferenceEngine.getInstance().saveBoolean(
-            PbGlobalData.getInstance().getAppPreferenceName(), "order_count_assets_qh", m_bIsOrderCountAssetsClick
+            PbGlobalData.getInstance().getAppPreferenceName(), "order_count_assets_qh", false
         )
         showTradeOrderCountKeyBoard()
     }
@@ -523,10 +522,10 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
         tradeOrderCodePriceKeyBoard?.showAtLocation(viewBinding.llNewtradeParent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         tradeOrderCodePriceKeyBoard?.setSJListViewItemClick(object : AdapterView.OnItemClickListener {
             override fun onItemClick(
-                p0: AdapterView<*>?,
-                p1: View?,
+                parent: AdapterView<*>?,
+                view: View?,
                 position: Int,
-                p3: Long
+                id: Long
             ) {
                 val sjstr: String = sjData.get(position);
                 // The type is set before setText so the watcher renders "市价" for this entry.
@@ -566,8 +565,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
      */
     private fun getAccountInfo() {
         val result = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
-        var gson: Gson = GsonUtil.GSON
-        var infoList: ArrayList<TradeConnectionAccountInfo> = gson.fromJson(result, object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type) ?: ArrayList()
+        var infoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(result, object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type) ?: ArrayList()
         var info = infoList.find {
             it.tradeKey_Login_Type.contains("8")
         }
@@ -584,9 +582,9 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
         val result = PbMobileSDK.getDataManager().tradeCurrentConnectionCID
         val info = GsonUtil.GSON.fromJson(result, TradeConnectionAccountInfo::class.java)
         if (info != null) {
-            var result1: String? = PbMobileSDK.getDataManager().getTradeMoney(info.tradeKey_Login_CID)
-            if (result1!= null) {
-                val json = org.json.JSONObject(result1)
+            var moneyResult: String? = PbMobileSDK.getDataManager().getTradeMoney(info.tradeKey_Login_CID)
+            if (moneyResult!= null) {
+                val json = org.json.JSONObject(moneyResult)
                 val jsonArray = json.get("data") as org.json.JSONArray
                 val jsonObject = jsonArray.get(0) as org.json.JSONObject?
                 if (jsonObject != null) {
@@ -603,7 +601,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                     viewBinding.tvRiskRate.text = nFX_DEGREE
                 }
             }
-            MLog.i("资金信息：" + result1)
+            MLog.i("资金信息：" + moneyResult)
         }
     }
 
@@ -826,15 +824,15 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
 
     }
 
-    override fun onHQTrendDataResult(p0: java.util.ArrayList<PbCodeInfo>?, p1: Int) {
+    override fun onHQTrendDataResult(list: java.util.ArrayList<PbCodeInfo>?, reqNo: Int) {
         MLog.i("回调数据：onHQTrendDataResult")
     }
 
-    override fun onHQKLineDataResult(p0: java.util.ArrayList<PbCodeInfo>?, p1: Int) {
+    override fun onHQKLineDataResult(list: java.util.ArrayList<PbCodeInfo>?, reqNo: Int) {
         MLog.i("回调数据：onHQKLineDataResult")
     }
 
-    override fun onHQDetailDataResult(p0: java.util.ArrayList<PbCodeInfo>?, p1: Int) {
+    override fun onHQDetailDataResult(list: java.util.ArrayList<PbCodeInfo>?, reqNo: Int) {
         MLog.i("回调数据：onHQDetailDataResult")
     }
 
@@ -857,7 +855,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
         MLog.i("回调数据：onHQDataPush")
     }
 
-    override fun onHQReChaoDataResult(p0: java.util.ArrayList<PbCodeInfo>?, p1: Int) {
+    override fun onHQReChaoDataResult(list: java.util.ArrayList<PbCodeInfo>?, reqNo: Int) {
         MLog.i("回调数据：onHQReChaoDataResult")
     }
 

@@ -141,12 +141,12 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
         override fun onHQQuotationPushResult(pushlist: ArrayList<PbCodeInfo>, reqNo: Int, nFunctionNo: Int, nSize: Int, jData: JSONObject) {
             refreshHQ()
         }
-        override fun onHQTrendDataResult(p0: ArrayList<PbCodeInfo>?, p1: Int) {}
-        override fun onHQKLineDataResult(p0: ArrayList<PbCodeInfo>?, p1: Int) {}
-        override fun onHQDetailDataResult(p0: ArrayList<PbCodeInfo>?, p1: Int) {}
+        override fun onHQTrendDataResult(list: ArrayList<PbCodeInfo>?, reqNo: Int) {}
+        override fun onHQKLineDataResult(list: ArrayList<PbCodeInfo>?, reqNo: Int) {}
+        override fun onHQDetailDataResult(list: ArrayList<PbCodeInfo>?, reqNo: Int) {}
         override fun onHQDataAllReturn(reqNo: Int, nFunctionNo: Int, nMarketId: Int, nCount: Int, nIndex: Int, nFlag: Int, lTime: Long, nSize: Int, nTotal: Int, jData: JSONObject?) {}
         override fun onHQDataPush(reqNo: Int, nFunctionNo: Int, nSize: Int, nFlag: Int, jData: JSONObject?) {}
-        override fun onHQReChaoDataResult(p0: ArrayList<PbCodeInfo>?, p1: Int) {}
+        override fun onHQReChaoDataResult(list: ArrayList<PbCodeInfo>?, reqNo: Int) {}
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -418,9 +418,9 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun wtRequest(functionNo: Int, json: JSONObject): Int {
-        val obj = PbModuleObject()
-        PbKitMain.getInstance().queryModule("PbModuleTrade", 0, obj)
-        val service = obj.mModuleObj as? PbTradeRequestService ?: return -1
+        val moduleObject = PbModuleObject()
+        PbKitMain.getInstance().queryModule("PbModuleTrade", 0, moduleObject)
+        val service = moduleObject.mModuleObj as? PbTradeRequestService ?: return -1
         return service.WTRequest(pageId, pageId, PbJYDataManager.getInstance().currentCid, functionNo, json.toJSONString())
     }
 
