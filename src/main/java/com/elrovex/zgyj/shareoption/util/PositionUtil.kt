@@ -48,49 +48,49 @@ object PositionUtil {
      * code. Rows are mutated in place inside sourceData.
      */
     private fun initMSSL(sourceData: JSONObject): JSONArray? {
-        val stepDeleteData = PbJYDataManager.getInstance().currentTradeData.GetStepOptionDealedList()
+        val stepDealData = PbJYDataManager.getInstance().currentTradeData.GetStepOptionDealedList()
         // A missing "data" array in either object makes these casts throw, so the result is never
         // null.
-        val mStepDeleteData = stepDeleteData["data"] as JSONArray//上次拉取的成交信息
-        val mPoistionData = sourceData["data"] as JSONArray//持仓
-        val poistionDataSize = mPoistionData.size
-        if (poistionDataSize > 0) {
-            for (i in 0 until poistionDataSize) {
-                val positionobj = mPoistionData.get(i) as JSONObject
-                val stepDeleteDataSize = mStepDeleteData.size
-                if (stepDeleteDataSize > 0) {
-                    for (j in 0 until stepDeleteDataSize) {
-                        val tradeobj = mStepDeleteData.get(j) as JSONObject
+        val dealArray = stepDealData["data"] as JSONArray//上次拉取的成交信息
+        val positionArray = sourceData["data"] as JSONArray//持仓
+        val positionCount = positionArray.size
+        if (positionCount > 0) {
+            for (i in 0 until positionCount) {
+                val positionRow = positionArray.get(i) as JSONObject
+                val dealCount = dealArray.size
+                if (dealCount > 0) {
+                    for (j in 0 until dealCount) {
+                        val dealRow = dealArray.get(j) as JSONObject
                         // The first matching deal wins. Positions with no match keep whatever
                         // "244" they already had, possibly none.
-                        if (positionobj.getAsString("63") == tradeobj.getAsString("63")) {
-                            positionobj.put("244", tradeobj.getAsString("244"))
+                        if (positionRow.getAsString("63") == dealRow.getAsString("63")) {
+                            positionRow.put("244", dealRow.getAsString("244"))
                             break
                         }
                     }
                 }
             }
         }
-        return  mPoistionData
+        return  positionArray
     }
 
     /**
-     * Builds one ZPbFutureOption per position row, in row order. sourceData2 only feeds the
+     * Builds one ZPbFutureOption per position row, in row order. moneyData only feeds the
      * position-ratio column.
      */
-    fun getPbFutureOptionData(sourceData: JSONObject, sourceData2: JSONObject?): List<ZPbFutureOption> {
+    fun getPbFutureOptionData(sourceData: JSONObject, moneyData: JSONObject?): List<ZPbFutureOption> {
         val dataArray = JSONArray()
         dataArray.clear()
         val mList = ArrayList<ZPbFutureOption>()
 
-        val poistionData = initMSSL(sourceData)
-        if (poistionData != null){
+        val positionData = initMSSL(sourceData)
+        if (positionData != null){
             var baoJin = ""
-            if (sourceData2 != null) {
+            if (moneyData != null) {
                 try {
                     // Only the first row's "97" is read, as the available-funds figure. Any
                     // failure here leaves baoJin empty, so cangweibl becomes "----".
-                    val jsonData = sourceData2["data"] as JSONArray?
+                    val jsonData = moneyData["data"] as JSONArray?
                     if (jsonData != null && jsonData.size > 0) {
                         val tempData = jsonData[0] as JSONObject
                         baoJin = tempData.getAsString("97")
@@ -99,29 +99,29 @@ object PositionUtil {
                 }
             }
 
-            dataArray.addAll(poistionData)
+            dataArray.addAll(positionData)
             val positionSize = dataArray.size
-            var zbean = ZPbFutureOption()
+            var option = ZPbFutureOption()
             if (positionSize > 0) {
-                zbean.hyName = (String.format("合计(%d)", positionSize))
+                option.hyName = (String.format("合计(%d)", positionSize))
             }
             if (positionSize > 0) {
                 var i = 0
                 while (i < positionSize) {
-                    zbean = ZPbFutureOption()
-                    val positionId = dataArray[i] as JSONObject
+                    option = ZPbFutureOption()
+                    val positionRow = dataArray[i] as JSONObject
                     var pbCodeInfo: PbCodeInfo? = null
-                    val zszyObject = positionId.get("1008") as JSONArray?
+                    val zszyObject = positionRow.get("1008") as JSONArray?
                     if (zszyObject != null) {
-                        zbean.zszyCount = zszyObject.size
+                        option.zszyCount = zszyObject.size
                     }
-                    val ContractCode = positionId.getAsString("63")
-                    val Exchange = positionId.getAsString("54")
-                    zbean.tradeCode = ContractCode
-                    zbean.tradeMarket = Exchange
+                    val contractCode = positionRow.getAsString("63")
+                    val exchange = positionRow.getAsString("54")
+                    option.tradeCode = contractCode
+                    option.tradeMarket = exchange
                     val tradeData = PbJYDataManager.getInstance().currentTradeData
                     if (tradeData != null) {
-                        pbCodeInfo = tradeData.getHQCodeInfoFromTrade(Exchange, ContractCode)
+                        pbCodeInfo = tradeData.getHQCodeInfoFromTrade(exchange, contractCode)
                     }
                     val hqMarket: Int
                     val hqCode: String
@@ -135,34 +135,34 @@ object PositionUtil {
                     } else {
                         val strCode = StringBuffer()
                         val tokenName = StringBuffer()
-                        hqMarket = PbTradeData.GetHQMarketAndCodeFromTradeMarketAndCode(Exchange, ContractCode, strCode, tokenName)
+                        hqMarket = PbTradeData.GetHQMarketAndCodeFromTradeMarketAndCode(exchange, contractCode, strCode, tokenName)
                         hqCode = strCode.toString()
                         hqName = tokenName.toString()
                     }
                     val hqMarketShort = hqMarket.toShort()
-                    zbean.hqMarket = hqMarketShort
-                    zbean.hqCode = hqCode
+                    option.hqMarket = hqMarketShort
+                    option.hqCode = hqCode
                     val stockNameItem = PbHQDataManager.getInstance().getNameTableItem(hqMarketShort, hqCode)
                     var groupFlag: Short = 0
                     if (stockNameItem != null) {
                         groupFlag = stockNameItem.GroupFlag
-                        zbean.groupFlag = groupFlag
+                        option.groupFlag = groupFlag
                         if (TextUtils.isEmpty(hqName)) {
                             //如果委托查询时带了合约名称 那么不需要
                             hqName = stockNameItem.ContractName
                         }
                     }
-                    val tempMssl = positionId.getAsString("244")
-                    zbean.MSSL = PbSTD.StringToInt(tempMssl)
+                    val tempMssl = positionRow.getAsString("244")
+                    option.MSSL = PbSTD.StringToInt(tempMssl)
                     // groupFlag stays 0 when the name table has no entry, which feeds both option
                     // checks.
                     val qhIsQiQuan = PbDataTools.isStockQHQiQuan(hqMarket, groupFlag)
-                    zbean.QHQQ = qhIsQiQuan
+                    option.QHQQ = qhIsQiQuan
                     val gzIsQiQuan = PbDataTools.isStockGZQiQuan(hqMarket, groupFlag)
-                    zbean.GZQQ = gzIsQiQuan
-                    val tbbzObject = positionId.getAsString("119")
+                    option.GZQQ = gzIsQiQuan
+                    val tbbzObject = positionRow.getAsString("119")
                     if (tbbzObject != null && tbbzObject.isNotEmpty()) {
-                        zbean.TBBZ = (tbbzObject)
+                        option.TBBZ = (tbbzObject)
                     }
 
                     if (hqName.isEmpty()) {
@@ -171,10 +171,10 @@ object PositionUtil {
                     // Falls back to field "64", then to the contract code, so the name is never
                     // left blank when "63" is present.
                     if (hqName.isEmpty()) {
-                        hqName = positionId.getAsString("64")
+                        hqName = positionRow.getAsString("64")
                     }
                     if (hqName.isEmpty()) {
-                        hqName = positionId.getAsString("63")
+                        hqName = positionRow.getAsString("63")
                     }
                     if (qhIsQiQuan || gzIsQiQuan) {
                         val strResult = StringBuilder()
@@ -187,22 +187,22 @@ object PositionUtil {
                             hqName = strResult.toString()
                         }
                     }
-                    zbean.hyName = hqName
+                    option.hyName = hqName
                     // A "112" value of 0 marks the buy side. This flag sets the sign of both gain
                     // figures and the direction code.
-                    val isMmbz = PbSTD.StringToValue(positionId.getAsString("112")) == 0f
-                    zbean.isMMBZ = isMmbz
-                    var tempObject = positionId.getAsString("135")
-                    zbean.ccNum = PbSTD.IntToString(PbSTD.StringToValue(tempObject).toInt())
-                    PbSTD.StringToInt(tempObject)
-                    val kyObject = positionId.getAsString("137")
-                    zbean.kyNum = PbSTD.IntToString(PbSTD.StringToValue(kyObject).toInt())
+                    val isMmbz = PbSTD.StringToValue(positionRow.getAsString("112")) == 0f
+                    option.isMMBZ = isMmbz
+                    var positionQuantity = positionRow.getAsString("135")
+                    option.ccNum = PbSTD.IntToString(PbSTD.StringToValue(positionQuantity).toInt())
+                    PbSTD.StringToInt(positionQuantity)
+                    val kyObject = positionRow.getAsString("137")
+                    option.kyNum = PbSTD.IntToString(PbSTD.StringToValue(kyObject).toInt())
                     PbSTD.StringToInt(kyObject)
-                    val tasValue = PbSTD.subZeroAndDot(positionId.getAsString("7093"))
-                    zbean.TASNum = (tasValue)
+                    val tasValue = PbSTD.subZeroAndDot(positionRow.getAsString("7093"))
+                    option.TASNum = (tasValue)
                     PbSTD.StringToInt(tasValue)
                     val hqRecord = PbStockRecord()
-                    val baoZjStr = positionId.getAsString("152")
+                    val baoZjStr = positionRow.getAsString("152")
                     val isRealOption: Boolean
                     if (!qhIsQiQuan && !gzIsQiQuan) {
                         // isRealOption is true only when a quote record was loaded. It decides
@@ -211,36 +211,36 @@ object PositionUtil {
                     } else {
                         // Only non-buy-side option positions get the bao icon.
                         if (!isMmbz) {
-                            zbean.image_three = PbContractDetailUtil.getBaoIconResId()
+                            option.image_three = PbContractDetailUtil.getBaoIconResId()
                         }
                         isRealOption = PbHQDataManager.getInstance().getHQData(hqRecord, hqMarketShort, hqCode, 0)
                         if (isRealOption) {
-                            zbean.image_two = PbContractDetailUtil.getQiIconResId()
+                            option.image_two = PbContractDetailUtil.getQiIconResId()
                             val strDateStr: String = if (hqRecord.OptionRecord != null)
                                 PbViewTools.getStringByFieldID(hqRecord, 308) else ""
-                            zbean.dueDate = strDateStr
-                            val strideDate = if (hqRecord.OptionRecord != null) PbViewTools.getDaysDruationFromToday(PbHQDataManager.getInstance().getMarketTradeDate(hqMarket), hqRecord.OptionRecord.StrikeDate) else 0
-                            zbean.days = strideDate
+                            option.dueDate = strDateStr
+                            val daysLeft = if (hqRecord.OptionRecord != null) PbViewTools.getDaysDruationFromToday(PbHQDataManager.getInstance().getMarketTradeDate(hqMarket), hqRecord.OptionRecord.StrikeDate) else 0
+                            option.days = daysLeft
                             // Zero days left shows "剩余0天" to the buyer and "等待权利方行权" to the
                             // seller. Negative days show nothing.
-                            if (strideDate > 0) {
-                                zbean.dueDays = String.format("剩余%d天", strideDate)
-                            } else if (strideDate == 0) {
+                            if (daysLeft > 0) {
+                                option.dueDays = String.format("剩余%d天", daysLeft)
+                            } else if (daysLeft == 0) {
                                 if (isMmbz) {
-                                    zbean.dueDays = "剩余0天"
+                                    option.dueDays = "剩余0天"
                                 } else {
-                                    zbean.dueDays = "等待权利方行权"
+                                    option.dueDays = "等待权利方行权"
                                 }
                             } else {
-                                zbean.dueDays = ""
+                                option.dueDays = ""
                             }
                             val tempValue = PbSTD.StringToValue(baoZjStr)
-                            zbean.baoZJ = String.format("%.2f", tempValue)
+                            option.baoZJ = String.format("%.2f", tempValue)
                         }
                     }
-                    zbean.buyOrSell = buyOrSellDirection(qhIsQiQuan || gzIsQiQuan, isMmbz, Exchange, positionId)
-                    val originalAveragePrice: String = positionId.getAsString("136")
-                    val originalCbj = positionId.getAsString("139")
+                    option.buyOrSell = buyOrSellDirection(qhIsQiQuan || gzIsQiQuan, isMmbz, exchange, positionRow)
+                    val originalAveragePrice: String = positionRow.getAsString("136")
+                    val originalCbj = positionRow.getAsString("139")
                     val priceDecimal : Short
                     var buyPrice: String
                     if (isRealOption) {
@@ -249,8 +249,8 @@ object PositionUtil {
                             val originalPrice = PbSTD.StringToValue(originalAveragePrice)
                             // One more digit than the quote precision, e.g. PriceDecimal 2 gives
                             // "%.3f", so 3.1 shows as "3.100".
-                            val mPrecision = "%." + (priceDecimal + 1) + "f"
-                            buyPrice = String.format(mPrecision, originalPrice)
+                            val precisionFormat = "%." + (priceDecimal + 1) + "f"
+                            buyPrice = String.format(precisionFormat, originalPrice)
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                             buyPrice = ""
@@ -262,13 +262,13 @@ object PositionUtil {
                         buyPrice = "----"
                         priceDecimal = 0
                     }
-                    zbean.averagePrice = (buyPrice)
-                    zbean.originalAveragePrice = originalAveragePrice
-                    zbean.originalCBJ = originalCbj
+                    option.averagePrice = (buyPrice)
+                    option.originalAveragePrice = originalAveragePrice
+                    option.originalCBJ = originalCbj
 
                     val fdykStr: String
                     val dYinliFuyinBili: String
-                    val dTemp: String
+                    val yinlijiachaText: String
                     val dingshifuyinStr: String
                     if (isRealOption) {
                         val strPriceByFieldNo = PbViewTools.getStrPriceByFieldNo(5, hqRecord)
@@ -277,10 +277,10 @@ object PositionUtil {
                         // uses the TAS-reduced figure, e.g. 10 held with 3 TAS gives 7.
                         if (tasNum > 0) {
                             // 扣除TAS数量后的持仓量
-                            tempObject = PbSTD.IntToString(PbSTD.StringToInt(tempObject) - tasNum)
+                            positionQuantity = PbSTD.IntToString(PbSTD.StringToInt(positionQuantity) - tasNum)
                         }
                         // 浮动盈亏
-                        fdykStr = PbTradeDetailUtils.formatWithDigits(calFloatingGain(isMmbz, strPriceByFieldNo, originalAveragePrice, tempMssl, tempObject), 2)
+                        fdykStr = PbTradeDetailUtils.formatWithDigits(calFloatingGain(isMmbz, strPriceByFieldNo, originalAveragePrice, tempMssl, positionQuantity), 2)
                         PbSTD.StringToValue(fdykStr)
 
                         // 盈利价差
@@ -289,24 +289,24 @@ object PositionUtil {
                                 strPriceByFieldNo, originalAveragePrice)
                         dYinliFuyinBili = PbTradeDetailUtils.calFYBL(yinlijiachaStr, originalAveragePrice)
                         val dPrice = PbSTD.StringToValue(yinlijiachaStr)
-                        dTemp = String.format(yljC, dPrice)
+                        yinlijiachaText = String.format(yljC, dPrice)
 
                         // Same formula as FDYK, but against cost "139" instead of average price
                         // "136".
-                        val ykValue: String = PbTradeDetailUtils.calFloatingGain(isMmbz, strPriceByFieldNo, originalCbj, tempMssl, tempObject)
+                        val ykValue: String = PbTradeDetailUtils.calFloatingGain(isMmbz, strPriceByFieldNo, originalCbj, tempMssl, positionQuantity)
                         dingshifuyinStr = PbTradeDetailUtils.formatWithDigits(ykValue, 2)
                         PbSTD.StringToValue(dingshifuyinStr)
                     } else {
                         dYinliFuyinBili = "----"
-                        dTemp = "----"
+                        yinlijiachaText = "----"
                         dingshifuyinStr = "----"
                         fdykStr = "----"
                     }
-                    zbean.FDYK = fdykStr
-                    zbean.yinlijiacha = dTemp
-                    zbean.fuyinbili = dYinliFuyinBili
+                    option.FDYK = fdykStr
+                    option.yinlijiacha = yinlijiachaText
+                    option.fuyinbili = dYinliFuyinBili
                     if (TextUtils.isEmpty(baoJin)) {
-                        zbean.cangweibl = "----"
+                        option.cangweibl = "----"
                     } else {
                         // 保证金合计
                         val fPositionTotal = PbSTD.StringToValue(baoZjStr)
@@ -315,18 +315,18 @@ object PositionUtil {
                         // Both checks prevent division by zero. For example, margin 5000 against
                         // funds 20000 gives "25.0%".
                         if (fPositionTotal != 0f && fKyzj != 0f) {
-                            zbean.cangweibl = String.format("%.1f%s", fPositionTotal / fKyzj * 100f, "%")
+                            option.cangweibl = String.format("%.1f%s", fPositionTotal / fKyzj * 100f, "%")
                         } else {
-                            zbean.cangweibl = "----"
+                            option.cangweibl = "----"
                         }
                     }
                     //保证金
-                    zbean.baozhengjin = PbTradeDetailUtils.roundDecimal(baoZjStr)
-                    zbean.dingshifuyin = dingshifuyinStr
-                    mList.add(zbean)
+                    option.baozhengjin = PbTradeDetailUtils.roundDecimal(baoZjStr)
+                    option.dingshifuyin = dingshifuyinStr
+                    mList.add(option)
                     // Set after add, but the list holds this same object, so the list entry still
                     // receives the price.
-                    zbean.currentPrice = PbViewTools.getStringByFieldID(hqRecord, 5, null)
+                    option.currentPrice = PbViewTools.getStringByFieldID(hqRecord, 5, null)
                     i++
                 }
             }
@@ -350,15 +350,15 @@ object PositionUtil {
         var direction = 0
         if (PbTradeData.IsTradeMarketSupportPingJin(tradeMarketStr)) {
             val pingJinDirection = queryData.getAsString("742")
-            var numTemp: Int
-            numTemp = if (pingJinDirection != null) {
+            var pingJinValue: Int
+            pingJinValue = if (pingJinDirection != null) {
                 PbSTD.StringToInt(pingJinDirection)
             } else {
                 1
             }
-            if (numTemp == 1) {
+            if (pingJinValue == 1) {
                 direction = 1
-            } else if (numTemp == 2) {
+            } else if (pingJinValue == 2) {
                 direction = 2
             }
         } else {

@@ -36,7 +36,7 @@ object ShareOptionUtil {
      * Soft reference: the map can be dropped under memory pressure, so get() may return null and
      * the map is re-created before writing.
      */
-    private var shareOptionMarkerIdMap = SoftReference<MutableMap<String, Short>>(mutableMapOf())
+    private var shareOptionMarketIdMap = SoftReference<MutableMap<String, Short>>(mutableMapOf())
     private val pbOptionBDGroupDetailList = mutableListOf<PbOptionBDGroupDetail>()
 
     /**
@@ -45,30 +45,30 @@ object ShareOptionUtil {
      * kind replaces the earlier list.
      */
     fun initBiaoDiList(): MutableList<PbOptionBDGroupDetail> {
-        val logintMarketTypes = PbGlobalData.getInstance().supportLoginType
-        var sdList: MutableList<PbOptionBDGroupDetail>? = null
+        val loginMarketTypes = PbGlobalData.getInstance().supportLoginType
+        var futuresList: MutableList<PbOptionBDGroupDetail>? = null
         var stockList: MutableList<PbOptionBDGroupDetail>? = null
         var exponentList: MutableList<PbOptionBDGroupDetail>? = null
-        for (i in logintMarketTypes.indices) {
-            val market = logintMarketTypes[i]
+        for (i in loginMarketTypes.indices) {
+            val market = loginMarketTypes[i]
             if (market.supportHQType.equals("6", ignoreCase = true)) {
                 stockList = PbHQDataManager.getInstance().getBiaoDiList(1)
             } else if (market.supportHQType.equals("8", ignoreCase = true)) {
-                val etfList = PbIndexOptionConfigBean.getInstance().marketList
-                if (etfList != null && etfList.size > 0) {
+                val indexOptionMarkets = PbIndexOptionConfigBean.getInstance().marketList
+                if (indexOptionMarkets != null && indexOptionMarkets.size > 0) {
                     exponentList = PbHQDataManager.getInstance().getBiaoDiList(4)
                 }
-                val indexList = PbFuturesOptionConfigBean.getInstance().marketList
-                if (indexList != null && indexList.size > 0) {
-                    sdList = PbHQDataManager.getInstance().getBiaoDiList(2)
+                val futuresOptionMarkets = PbFuturesOptionConfigBean.getInstance().marketList
+                if (futuresOptionMarkets != null && futuresOptionMarkets.size > 0) {
+                    futuresList = PbHQDataManager.getInstance().getBiaoDiList(2)
                 }
             }
         }
         val optionBDGroupDetailList = mutableListOf<PbOptionBDGroupDetail>()
 
         //期货
-        if (sdList != null) {
-            optionBDGroupDetailList.addAll(sdList)
+        if (futuresList != null) {
+            optionBDGroupDetailList.addAll(futuresList)
         }
         //股票
         if (stockList != null) {
@@ -109,10 +109,10 @@ object ShareOptionUtil {
         // Hyphens are removed first so "m-2105-C-3000" parses like "m2105C3000" into ["m", "2105",
         // "C", "3000"]: 1–2 letters, 3–4 digits, one uppercase letter, trailing digits. find()
         // allows leading text. With no match the result is an empty string.
-        val replace = contractName.replace("-", "")
+        val compactName = contractName.replace("-", "")
         //拆分为品种、月份、方向、行权价
         val pattern: Pattern = Pattern.compile("([A-Za-z]{1,2})([0-9]{3,4})([A-Z])([0-9]*$)")
-        val matcher = pattern.matcher(replace)
+        val matcher = pattern.matcher(compactName)
         val contentList = mutableListOf<String>()
         if (matcher.find()) {
             contentList.add(matcher.group(1).toString())
@@ -164,10 +164,10 @@ object ShareOptionUtil {
         if(pbOptionBDGroupDetailList.size==0){
             pbOptionBDGroupDetailList.addAll(initBiaoDiList())
         }
-        val replace = contractName.replace("-", "")
+        val compactName = contractName.replace("-", "")
         //拆分为品种、月份、方向、行权价
         val pattern: Pattern = Pattern.compile("([A-Za-z]{1,2})([0-9]{3,4})([A-Z])([0-9]*$)")
-        val matcher = pattern.matcher(replace)
+        val matcher = pattern.matcher(compactName)
         val contentList = mutableListOf<String>()
         if (matcher.find()) {
             contentList.add(matcher.group(1).toString())
@@ -188,10 +188,10 @@ object ShareOptionUtil {
      * 根据期权代码获取期权标的品种代号
      */
     fun getShareOptionVariety(contractName: String): String {
-        val replace = contractName.replace("-", "")
+        val compactName = contractName.replace("-", "")
         //拆分为品种、月份、方向、行权价
         val pattern: Pattern = Pattern.compile("([A-Za-z]{1,2})([0-9]{3,4})([A-Z])([0-9]*$)")
-        val matcher = pattern.matcher(replace)
+        val matcher = pattern.matcher(compactName)
         val contentList = mutableListOf<String>()
         if (matcher.find()) {
             contentList.add(matcher.group(1).toString())
@@ -235,20 +235,20 @@ object ShareOptionUtil {
 
                 // Lookup of the option's market: served from the soft cache when present,
                 // otherwise found by scanning every market's name table.
-                if (shareOptionMarkerIdMap.get() != null && shareOptionMarkerIdMap.get()!!.containsKey(performance.optionCode)) {
-                    pbCodeInfo.MarketID = shareOptionMarkerIdMap.get()!![pbCodeInfo.ContractID] ?: 0
+                if (shareOptionMarketIdMap.get() != null && shareOptionMarketIdMap.get()!!.containsKey(performance.optionCode)) {
+                    pbCodeInfo.MarketID = shareOptionMarketIdMap.get()!![pbCodeInfo.ContractID] ?: 0
                 } else {
 
                     // The first market whose name table holds the ContractID wins. If none
                     // matches, MarketID keeps its default value.
-                    loop@ for (markerId in PbHQDataManager.getInstance().pbMarketList) {
-                        val nameTableArray = PbHQDataManager.getInstance().getNameTableArray(markerId.toShort())
+                    loop@ for (marketId in PbHQDataManager.getInstance().pbMarketList) {
+                        val nameTableArray = PbHQDataManager.getInstance().getNameTableArray(marketId.toShort())
                         if (nameTableArray.any { it.ContractID==pbCodeInfo.ContractID }) {
-                            pbCodeInfo.MarketID = markerId.toShort()
-                            if (shareOptionMarkerIdMap.get() == null) {
-                                shareOptionMarkerIdMap = SoftReference(mutableMapOf())
+                            pbCodeInfo.MarketID = marketId.toShort()
+                            if (shareOptionMarketIdMap.get() == null) {
+                                shareOptionMarketIdMap = SoftReference(mutableMapOf())
                             }
-                            shareOptionMarkerIdMap.get()!![pbCodeInfo.ContractName] = markerId.toShort()
+                            shareOptionMarketIdMap.get()!![pbCodeInfo.ContractName] = marketId.toShort()
                             break@loop
                         }
                     }
@@ -306,9 +306,9 @@ object ShareOptionUtil {
         } else {
             val info = PbCodeInfo()
             //获取主力合约数据
-            val localString = PbLocalDataAccess.getInstance().getHQZLHYWithNum(0)
+            val zlhyJson = PbLocalDataAccess.getInstance().getHQZLHYWithNum(0)
             val zlhyList: MutableList<DominantFuture> = GsonUtil.GSON.fromJson(
-                    localString,
+                    zlhyJson,
                     object : TypeToken<MutableList<DominantFuture>>() {}.type
             )
             for (dominantFuture in zlhyList) {
@@ -328,13 +328,13 @@ object ShareOptionUtil {
     /*---------------------------------股票详情----------------------------------*/
 
     fun getMarketDataByStockRecord(pbStockRecord: PbStockRecord, marketData: MarketData = MarketData()): MarketData {
-        val tradeCode = PbTradeUtils.getTradeMarketCode(pbStockRecord)
+        val tradeMarketCode = PbTradeUtils.getTradeMarketCode(pbStockRecord)
         val tradeStockCode = PbTradeUtils.getTradeStockCode(pbStockRecord)
         val buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 0x49)
         val sellPrice = PbViewTools.getStringByFieldID(pbStockRecord, 0x48)
         val zdPrice = PbViewTools.getStringByFieldID(pbStockRecord, 0x20)
         val percent = PbViewTools.getStringByFieldID(pbStockRecord, 0x18)
-        marketData.marketCode = tradeCode
+        marketData.marketCode = tradeMarketCode
         marketData.exchContractID = pbStockRecord.ExchContractID
         marketData.stockCode = tradeStockCode
         marketData.buyPrice = buyPrice
@@ -355,19 +355,19 @@ object ShareOptionUtil {
             // Refreshes the option's own record, then loads the underlying into a separate record.
             // Both loads must happen before the Greek and expiry fields below, which are read with
             // the underlying record passed in.
-            val stockRecordOnly = PbStockRecord()
+            val underlyingRecord = PbStockRecord()
             PbHQDataManager.getInstance().getHQData(pbStockRecord, pbStockRecord.MarketID, pbStockRecord.ContractID,
                     pbStockRecord.GroupFlag);
-            PbHQDataManager.getInstance().getHQData(stockRecordOnly, pbStockRecord.OptionRecord.StockMarket, pbStockRecord.OptionRecord.StockCode,
+            PbHQDataManager.getInstance().getHQData(underlyingRecord, pbStockRecord.OptionRecord.StockMarket, pbStockRecord.OptionRecord.StockCode,
                     0);
 
-            marketData.delta = PbViewTools.getStringByFieldID(pbStockRecord, 314, stockRecordOnly)
-            marketData.gamma = PbViewTools.getStringByFieldID(pbStockRecord, 315, stockRecordOnly)
-            marketData.rho = PbViewTools.getStringByFieldID(pbStockRecord, 317, stockRecordOnly)
-            marketData.theta = PbViewTools.getStringByFieldID(pbStockRecord, 316, stockRecordOnly)
-            marketData.vega = PbViewTools.getStringByFieldID(pbStockRecord, 318, stockRecordOnly)
+            marketData.delta = PbViewTools.getStringByFieldID(pbStockRecord, 314, underlyingRecord)
+            marketData.gamma = PbViewTools.getStringByFieldID(pbStockRecord, 315, underlyingRecord)
+            marketData.rho = PbViewTools.getStringByFieldID(pbStockRecord, 317, underlyingRecord)
+            marketData.theta = PbViewTools.getStringByFieldID(pbStockRecord, 316, underlyingRecord)
+            marketData.vega = PbViewTools.getStringByFieldID(pbStockRecord, 318, underlyingRecord)
 
-            marketData.expireTime = PbViewTools.getStringByFieldID(pbStockRecord, 308, stockRecordOnly)
+            marketData.expireTime = PbViewTools.getStringByFieldID(pbStockRecord, 308, underlyingRecord)
 
             val tradeDate = PbHQDataManager.getInstance().getMarketTradeDate(pbStockRecord.MarketID)
             // Remaining days are counted from the market's current trade date to the option's
@@ -385,7 +385,7 @@ object ShareOptionUtil {
     }
     /*---------------------------------股票详情----------------------------------*/
 
-    private var selectDayKLintNumber = 1
+    private var selectDayKLineNumber = 1
     /**
      * Retry counter: a call with number 1 resets it, and every call then increments it before
      * checking. So a fresh call runs with 2, and retries go up to 10 before stopping, giving at
@@ -394,10 +394,10 @@ object ShareOptionUtil {
      */
     fun selectDayKLine(type: Int, number: Int = 1) {
         if (number == 1) {
-            selectDayKLintNumber = number
+            selectDayKLineNumber = number
         }
-        selectDayKLintNumber++
-        if (selectDayKLintNumber > 10) {
+        selectDayKLineNumber++
+        if (selectDayKLineNumber > 10) {
             return
         }
 
@@ -470,18 +470,18 @@ object ShareOptionUtil {
                                             // Retries run only when the activity, fragment type or
                                             // indicator layout is not ready yet; a missing
                                             // RadioGroup returns without retrying.
-                                            selectDayKLine(type, selectDayKLintNumber)
+                                            selectDayKLine(type, selectDayKLineNumber)
                                         }
                                     }
                                 }else{
-                                    selectDayKLine(type, selectDayKLintNumber)
+                                    selectDayKLine(type, selectDayKLineNumber)
                                 }
                             }else{
-                                selectDayKLine(type, selectDayKLintNumber)
+                                selectDayKLine(type, selectDayKLineNumber)
                             }
                         }
                     }else{
-                        selectDayKLine(type, selectDayKLintNumber)
+                        selectDayKLine(type, selectDayKLineNumber)
                     }
                 } catch (e: java.lang.Exception) {
                 }
