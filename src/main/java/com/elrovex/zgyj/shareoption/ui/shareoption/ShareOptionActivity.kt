@@ -239,9 +239,9 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
      */
     fun getZdPrice(zdPriceStr: String?, multiplier: Int): String? {
         val zdPrice: String = (zdPriceStr ?: "0").replace("+", "").replace("-", "").let { if (it != "") it else "0" }
-        val _zdPriceBd: BigDecimal = BigDecimal(zdPrice)
-        val _maxZdMoneyBd: BigDecimal = BigDecimal.valueOf(multiplier.toDouble())
-        val zdAv: Double = DoubleUtil.multiplication(_zdPriceBd, _maxZdMoneyBd)
+        val zdPriceBd: BigDecimal = BigDecimal(zdPrice)
+        val multiplierBd: BigDecimal = BigDecimal.valueOf(multiplier.toDouble())
+        val zdAv: Double = DoubleUtil.multiplication(zdPriceBd, multiplierBd)
         return DoubleUtil.round(zdAv, 0).toInt().toString()
     }
 
@@ -273,8 +273,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         var ask = PbViewTools.getStringByFieldID(pbStockRecordDB, 72)
         if (bid.toMyDouble() == 0.0) bid = PbViewTools.getStringByFieldID(pbStockRecordDB, 70)
         if (ask.toMyDouble() == 0.0) ask = PbViewTools.getStringByFieldID(pbStockRecordDB, 71)
-        val sub = DoubleUtil.add(bid, ask)
-        val div = DoubleUtil.division(sub.toString(), "2")
+        val bidAskSum = DoubleUtil.add(bid, ask)
+        val midPrice = DoubleUtil.division(bidAskSum.toString(), "2")
         val bdStockRecord: PbStockRecord?
         if (hlOrLp == 1) {
             bdStockRecord = viewModel.bdStockRecord
@@ -287,18 +287,18 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         val mz = PbViewTools.getStringByFieldID(bdStockRecord ?: viewModel.bdStockRecord, 5).toMyDouble()
         val strikePrice = pbStockRecordDB.OptionRecord.StrikePrice.toString()
         val djgPrice = marketData.strikePrice ?: "0"
-        val s = DoubleUtil.subtraction(strikePrice, djgPrice)
-        val sub1 = abs(s)
+        val strikeDiff = DoubleUtil.subtraction(strikePrice, djgPrice)
+        val strikeGap = abs(strikeDiff)
         // delta = mz * 0.1 / |StrikePrice - marketData.strikePrice|. For example, mz 3.0 with
         // strikes 3.1 and 2.9 gives 0.3 / 0.2 = 1.5.
-        val delta = DoubleUtil.division(DoubleUtil.multiplication(mz.toString(), "0.1").toString(), sub1.toString())
+        val delta = DoubleUtil.division(DoubleUtil.multiplication(mz.toString(), "0.1").toString(), strikeGap.toString())
         // marketData.buyPrice must be non-null here, or this call throws.
-        val subKmsl = marketData.buyPrice!!
-        val kmsl = DoubleUtil.subtraction(div.toString(), subKmsl)
+        val optionBuyPrice = marketData.buyPrice!!
+        val priceGap = DoubleUtil.subtraction(midPrice.toString(), optionBuyPrice)
         // With a midpoint of 3.0, buyPrice 0.2 and multiplier 10000, this is |2.8| * 10000 =
         // 28000. The result is then scaled by delta.
-        val multiplication = abs(kmsl) * marketData.multiplier
-        return DoubleUtil.multiplication(multiplication.toString() , delta.toString())
+        val gapValue = abs(priceGap) * marketData.multiplier
+        return DoubleUtil.multiplication(gapValue.toString() , delta.toString())
     }
 
     private fun initLiveData() {
@@ -380,8 +380,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         // An hlOrLp of 1 looks up the underlying by bD_Flag. Any other value, including 0 or an
         // unexpected mode, falls back to bDTWO_Flag.
         val pbCodeInfo: PbCodeInfo? = when (activity.viewModel.hlOrLp) {
-            1 -> activity.viewModel.pbCodeInfoMap[activity.viewModel.bD_Flag] as PbCodeInfo?
-            else -> activity.viewModel.pbCodeInfoMap[activity.viewModel.bDTWO_Flag] as PbCodeInfo?
+            1 -> activity.viewModel.pbCodeInfoMap[activity.viewModel.bD_Flag]
+            else -> activity.viewModel.pbCodeInfoMap[activity.viewModel.bDTWO_Flag]
         }
         pbCodeInfo?.let {
             // The cached quote is used only when no data arrived with the call. Both map reads use
@@ -420,8 +420,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 openStatusView()
                 viewBinding.tvSoFuturesPrice.text = shownData.currentPrice
                 viewBinding.tvSoFuturesName.text = shownData.contractName
-                shownData.zdPrice.let { it1 ->
-                    val value = it1.let { value -> value } ?: "0"
+                shownData.zdPrice.let { zdPrice ->
+                    val value = zdPrice ?: "0"
                     when {
                         // A null change is read as "0" and gets the neutral colour. A positive
                         // change is red and a negative one is blue.
@@ -527,7 +527,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             viewBinding.llSoShareOptionHlNoData.visibility = View.GONE
             viewBinding.llSoShareOptionHl.visibility = View.VISIBLE
             viewBinding.flShareOptionHlError.visibility = View.GONE
-            val pbCodeInfo = activity.viewModel.pbCodeInfoMap[activity.viewModel.gBD_Flag] as PbCodeInfo?
+            val pbCodeInfo = activity.viewModel.pbCodeInfoMap[activity.viewModel.gBD_Flag]
             // 与当前期权编号不一致的数据按无数据处理
             if (pbCodeInfo == null || data.contractID != pbCodeInfo.ContractID) {
                 // This clears the name on the passed object itself. The mismatch then takes the
@@ -542,7 +542,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 // prefix.
                 viewBinding.tvSoHlLossHint1.text = "¥" + getString(R.string.price_hint)
                 viewBinding.tvSoHlDate.text = getString(R.string.price_hint)
-                viewBinding.tvSoHlResidueDate.text = getString(R.string.price_hint).toString()
+                viewBinding.tvSoHlResidueDate.text = getString(R.string.price_hint)
                 viewBinding.tvSoHlKmnumber.text = getString(R.string.price_hint)
                 viewBinding.tvSoHlLever.text = getString(R.string.price_hint)
                 viewBinding.tvSoHlGainHint1.text = getString(R.string.price_hint)
@@ -628,7 +628,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                     viewBinding.tvSoHlGainHint.text = "标的涨10% 预估赚 "
                     val futuresPrice =
                         PbViewTools.getStringByFieldID(it, 5)
-                    val get =
+                    val priceGap =
                         Math.abs(
                             DoubleUtil.subtraction(
                                 futuresPrice.toMyDouble(),
@@ -701,18 +701,18 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             viewBinding.flShareOptionLpError.visibility = View.GONE
 
 
-            val pbStockRecordDjg = viewModel.pbCodeInfoMap[viewModel.DJG_Flag]
+            val djgCodeInfo = viewModel.pbCodeInfoMap[viewModel.DJG_Flag]
             // Values are cleared unless the record stored under DJG_Flag exists and has the same
             // ContractID, so data for any other contract shows the placeholders below.
-            if (pbStockRecordDjg == null || data.contractID != pbStockRecordDjg.ContractID) {
+            if (djgCodeInfo == null || data.contractID != djgCodeInfo.ContractID) {
                 data.contractName = ""
             }
             if (data.contractName == "") {
                 viewBinding.tvSoLpChange.text = getString(R.string.price_hint)
                 viewBinding.tvSoLpPrice.text = getString(R.string.price_hint)
                 viewBinding.tvSoLpLossHint1.text = "¥" + getString(R.string.price_hint)
-                viewBinding.tvSoLpDate.text = getString(R.string.price_hint).toString()
-                viewBinding.tvSoLpResidueDate.text = getString(R.string.price_hint).toString()
+                viewBinding.tvSoLpDate.text = getString(R.string.price_hint)
+                viewBinding.tvSoLpResidueDate.text = getString(R.string.price_hint)
                 viewBinding.tvSoLpGainHint1.text = getString(R.string.price_hint)
                 viewBinding.tvSoLpKmnumber.text = getString(R.string.price_hint)
                 viewBinding.tvSoLpLever.text = getString(R.string.price_hint)
@@ -788,13 +788,13 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                     viewBinding.tvSoLpGainHint.text = "标的涨10% 预估赚 "
 
                     // Estimated gain if the underlying rises 10%, per the hint text above.
-                    val pri = getKzPrice(djgStockRecord, data,2)
-                    viewBinding.tvSoLpGainHint1.text = "￥" + PbViewTools.getFromatDotlenPrice(pri.toString(), 0)
+                    val gain = getKzPrice(djgStockRecord, data,2)
+                    viewBinding.tvSoLpGainHint1.text = "￥" + PbViewTools.getFromatDotlenPrice(gain.toString(), 0)
 
                     //评级
                     val round = DoubleUtil.round(
                         DoubleUtil.division(
-                            DoubleUtil.division(pri.toString(), price
+                            DoubleUtil.division(gain.toString(), price
                             ).toString()
                             , "0.1"
                         ), 0
@@ -820,8 +820,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     }
 
     //1 取第一个标的，否则取第二个标的；无行情记录时重新订阅
-    private val bdSelectObserver = Observer<Int?> { integer ->
-        if (integer == null || integer != 1) {
+    private val bdSelectObserver = Observer<Int?> { hlOrLp ->
+        if (hlOrLp == null || hlOrLp != 1) {
             if (viewModel.bdStockRecordTwo != null) {
                 viewModel.bdMarketDataLiveData.value =
                     ShareOptionUtil.getMarketDataByStockRecord(viewModel.bdStockRecordTwo!!)
@@ -848,22 +848,22 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         }
     }
 
-    private val messageObserver = Observer<String> { s ->
-        if (s.isEmpty()) {
+    private val messageObserver = Observer<String> { message ->
+        if (message.isEmpty()) {
             return@Observer
         }
         // The dialog is built once and reused. Later messages only replace the text, and the close
         // listeners set at creation stay.
         if (dialog != null) {
             val tvContent = dialog!!.findViewById<TextView>(R.id.tv_so_message_dialog_content)
-            tvContent.text = s
+            tvContent.text = message
             dialog?.show()
         } else {
             val view = layoutInflater.inflate(R.layout.so_message_dialog, null)
             val tvContent = view.findViewById<TextView>(R.id.tv_so_message_dialog_content)
             val ivClose = view.findViewById<ImageView>(R.id.tv_so_message_dialog_close)
             val llConfirm = view.findViewById<LinearLayout>(R.id.ll_so_message_dialog_confirm)
-            tvContent.text = s
+            tvContent.text = message
             dialog = DialogUtil.createDialog(this, view)
             dialog?.show()
             llConfirm.setOnClickListener { dialog?.dismiss() }
@@ -880,10 +880,10 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     /***************************************-Observer */
 
     private fun onVarietyTypeChanged(
-        activity: ShareOptionActivity, integer: Int?
+        activity: ShareOptionActivity, varietyType: Int?
     ) {
         // 1 means all varieties. Any other value, null included, is saved as 2.
-        if (integer == 1) {
+        if (varietyType == 1) {
             MMKVUtil.save("SO_VARIETY_TYPE", 1)
             activity.shareOptionHoldPositionAdapter?.varietyType = 1
             activity.viewBinding.tvSoVariety.setText("全部品种")
@@ -1309,33 +1309,33 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         }
         //快速平多仓
         viewBinding.llShareOptionCloseDuo.setOnClickListener {
-            initViewClickClosePosition1(this, it)
+            initViewClickCloseCall(this, it)
         }
         //快速平空仓
         viewBinding.llShareOptionCloseKong.setOnClickListener {
-            initViewClickClosePosition2(this, it)
+            initViewClickClosePut(this, it)
 
         }
         //快速全平
         viewBinding.llShareOptionCloseAll.setOnClickListener {
-            initViewClickClosePosition3(this, it)
+            initViewClickCloseAll(this, it)
         }
 
         viewBinding.kllShareOption.setOnClickListener {
-            initViewClickDetailAt40(this, it)
+            initViewClickKLineDetail(this, it)
         }
         viewBinding.llShareOptionKline.setOnClickListener {
-            initViewClickDetailAt41(this, it)
+            initViewClickKLineBarDetail(this, it)
         }
         viewBinding.ivShareOption.setOnClickListener {
-            initViewClickDetailAt42(this, it)
+            initViewClickImageDetail(this, it)
         }
         //保证金，购买期权费用弹窗
         viewBinding.llShareOptionBd.setOnClickListener {
-            initViewClickDetailAt43(this, it)
+            initViewClickUnderlyingDetail(this, it)
         }
         viewBinding.ivSoQuestion.setOnClickListener {
-            initViewClickDetailAt43(this, it)
+            initViewClickUnderlyingDetail(this, it)
         }
         TextUtil.addUnderline(viewBinding.tvSoQuestion)
         //打开
@@ -1361,7 +1361,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             // Nothing happens until a variety object is selected. The first argument is 0 for the
             // high-leverage panel and 1 for the low-price panel.
             if(viewModel.selectVarietyObj !=null){
-                initViewClickSwitchOption1(this, it)
+                initViewClickSwitchHighLeverage(this, it)
             }
         }
         //低价格
@@ -1370,7 +1370,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         TextUtil.addUnderline(viewBinding.tvSoLpResidueDate)
         viewBinding.llSoLpDateContent.setOnClickListener {
             if(viewModel.selectVarietyObj !=null){
-                initViewClickSwitchOption2(this, it)
+                initViewClickSwitchLowPrice(this, it)
             }
         }
 
@@ -1401,11 +1401,11 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
 
         //期权品种切换
         viewBinding.llSoVariety.setOnClickListener {
-            initViewClickSoVariety62(this, it)
+            initViewClickHoldPositionVariety(this, it)
         }
         //可撤界面的全撤切换
         viewBinding.llSoWithdrawalsVariety.setOnClickListener {
-            initViewClickSoVariety63(this, it)
+            initViewClickWithdrawalsVariety(this, it)
         }
 
     }
@@ -1436,33 +1436,33 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     private var varietyDynamiPopShow = false
 
     private fun initViewClickDealNumberUp(activity: ShareOptionActivity, view: View) {
-        if (!(activity.viewModel as SoViewModel).isLogin()) {
+        if (!activity.viewModel.isLogin()) {
             activity.toLogin()
             return
         }
         // An empty field (the keyboard's delete can empty it) counts as 1, as in the text watcher.
-        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toIntOrNull() ?: 1
+        val buyNumber = activity.viewBinding.etSoDealNumber.text.toString().toIntOrNull() ?: 1
         // The count rises by one up to the kMSLLiveData cap. At or above the cap, the same number
         // is written back. For example, with a cap of 10, the text 10 stays 10.
         if (buyNumber < activity.viewModel.kMSLLiveData.value!!) {
-            (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.setText((buyNumber + 1).toString())
+            activity.viewBinding.etSoDealNumber.setText((buyNumber + 1).toString())
         } else {
-            (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.setText(buyNumber.toString())
+            activity.viewBinding.etSoDealNumber.setText(buyNumber.toString())
         }
         activity.closeKeyboard()
     }
 
     private fun initViewClickDealNumberDown(activity: ShareOptionActivity, view: View) {
-        if (!(activity.viewModel as SoViewModel).isLogin()) {
+        if (!activity.viewModel.isLogin()) {
             activity.toLogin()
             return
         }
-        val buyNumber = (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.text.toString().toIntOrNull() ?: 1
+        val buyNumber = activity.viewBinding.etSoDealNumber.text.toString().toIntOrNull() ?: 1
         // The floor is 1. A value of 1 or less is written back unchanged, so 0 stays 0.
         if (buyNumber > 1) {
-            (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.setText((buyNumber - 1).toString())
+            activity.viewBinding.etSoDealNumber.setText((buyNumber - 1).toString())
         } else {
-            (activity.viewBinding as ActivityShareOptionBinding).etSoDealNumber.setText(buyNumber.toString())
+            activity.viewBinding.etSoDealNumber.setText(buyNumber.toString())
         }
         activity.closeKeyboard()
     }
@@ -1477,17 +1477,17 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
 
     private fun initViewClickBuy(activity: ShareOptionActivity, view: View) {
         //权限判断
-        if (!(activity.viewModel as SoViewModel).isSoPermission()) {
+        if (!activity.viewModel.isSoPermission()) {
             activity.showBuyHintDialog()
             return
         }
-        if (!(activity.viewModel as SoViewModel).isLogin()) {
+        if (!activity.viewModel.isLogin()) {
             activity.toLogin()
             return
         }
         // A value of 1 selects the Gbd record. Any other value, including null, selects the Djg
         // record. Name, price and multiplier all follow this one choice.
-        val isBuyImmediately = (activity.viewModel as SoViewModel).hlOrLpLiveData.value != 1
+        val isBuyImmediately = activity.viewModel.hlOrLpLiveData.value != 1
         val djgRate = if (isBuyImmediately) {
             activity.viewModel.djgStockRecord.ContractName
         } else {
@@ -1541,8 +1541,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         activity.startActivityForResult(intent, activity.loginFlag)
     }
 
-    private fun initViewClickClosePosition1(activity: ShareOptionActivity, view: View) {
-        if (!(activity.viewModel as SoViewModel).isLogin()) {
+    private fun initViewClickCloseCall(activity: ShareOptionActivity, view: View) {
+        if (!activity.viewModel.isLogin()) {
             activity.toLogin()
             return
         }
@@ -1550,8 +1550,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         activity.closeKeyboard()
     }
 
-    private fun initViewClickClosePosition2(activity: ShareOptionActivity, view: View) {
-        if (!(activity.viewModel as SoViewModel).isLogin()) {
+    private fun initViewClickClosePut(activity: ShareOptionActivity, view: View) {
+        if (!activity.viewModel.isLogin()) {
             activity.toLogin()
             return
         }
@@ -1559,8 +1559,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         activity.closeKeyboard()
     }
 
-    private fun initViewClickClosePosition3(activity: ShareOptionActivity, view: View) {
-        if (!(activity.viewModel as SoViewModel).isLogin()) {
+    private fun initViewClickCloseAll(activity: ShareOptionActivity, view: View) {
+        if (!activity.viewModel.isLogin()) {
             activity.toLogin()
             return
         }
@@ -1586,19 +1586,19 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         }
     }
 
-    private fun initViewClickDetailAt40(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickKLineDetail(activity: ShareOptionActivity, view: View) {
         initViewClickToStockDetail(activity)
     }
 
-    private fun initViewClickDetailAt41(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickKLineBarDetail(activity: ShareOptionActivity, view: View) {
         initViewClickToStockDetail(activity)
     }
 
-    private fun initViewClickDetailAt42(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickImageDetail(activity: ShareOptionActivity, view: View) {
         initViewClickToStockDetail(activity)
     }
 
-    private fun initViewClickDetailAt43(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickUnderlyingDetail(activity: ShareOptionActivity, view: View) {
         initViewClickToStockDetail(activity)
     }
 
@@ -1694,14 +1694,14 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
      */
     private fun initViewClickHoldPosition(activity: ShareOptionActivity, view: View) {
         // 提示文字含“持仓”时为 1，否则为 2
-        val holdType = if ((activity.viewBinding as ActivityShareOptionBinding).tvSoHoldPositionHint2
+        val holdType = if (activity.viewBinding.tvSoHoldPositionHint2
                 .text.toString().indexOf("持仓") > -1
         ) {
             1
         } else {
             2
         }
-        if (!(activity.viewModel as SoViewModel).isLogin()) {
+        if (!activity.viewModel.isLogin()) {
             if (holdType == 1) {
                 activity.toLogin(activity.loginFlagCC)
             } else {
@@ -1756,19 +1756,19 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         activity.toLogin()
     }
 
-    private fun initViewClickDetailOption1(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickHighLeverageDetail(activity: ShareOptionActivity, view: View) {
         initViewClickToShareOptionDetail(activity, 1)
     }
 
-    private fun initViewClickDetailOption2(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickLowPriceDetail(activity: ShareOptionActivity, view: View) {
         initViewClickToShareOptionDetail(activity, 2)
     }
 
-    private fun initViewClickSwitchOption1(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickSwitchHighLeverage(activity: ShareOptionActivity, view: View) {
         activity.viewModel.switchoverOption(1)
     }
 
-    private fun initViewClickSwitchOption2(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickSwitchLowPrice(activity: ShareOptionActivity, view: View) {
         activity.viewModel.switchoverOption(2)
     }
 
@@ -1798,11 +1798,11 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         )
     }
 
-    private fun initViewClickSoVariety62(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickHoldPositionVariety(activity: ShareOptionActivity, view: View) {
         activity.showSoVarietyPop()
     }
 
-    private fun initViewClickSoVariety63(activity: ShareOptionActivity, view: View) {
+    private fun initViewClickWithdrawalsVariety(activity: ShareOptionActivity, view: View) {
         activity.showSoVarietyPop()
     }
 
@@ -2056,13 +2056,13 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         dealTimeList.clear()
         val pbStockRecord = viewModel.bdStockRecord
         pbStockRecord?.let { stockRecord ->
-            var data = false
+            var hasNight = false
             val dealTimeListEnd = stockRecord.End
             val dealTimeListStart = stockRecord.Start
             // A single session ending after 2400 switches every session to night formatting.
             for (item in dealTimeListEnd) {
                 if (item > 2400) {
-                    data = true
+                    hasNight = true
                     break
                 }
             }
@@ -2074,29 +2074,29 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 timeItem.startTimeInt = item.toInt()
                 timeItem.endTimeInt = dealTimeListEnd[i].toInt()
                 i++
-                if (data) {
+                if (hasNight) {
                     // i has already been incremented here, so i == 1 means the first session. That
                     // session is marked hight.
                     if (i == 1) {
-                        timeItem.startTime = getDealTimeItem(item, data)
+                        timeItem.startTime = getDealTimeItem(item, hasNight)
                         timeItem.isHight = true
                         // Only ends whose hour part is above 24 get the next-day prefix. For
                         // example 2630 gives "次日2:30", while 2430 shows "0:30" with no prefix.
                         if (dealTimeListEnd[i - 1] / 100 > 24) {
-                            timeItem.endTime = "次日${getDealTimeItem(dealTimeListEnd[i - 1], data)}"
+                            timeItem.endTime = "次日${getDealTimeItem(dealTimeListEnd[i - 1], hasNight)}"
                         } else {
-                            timeItem.endTime = getDealTimeItem(dealTimeListEnd[i - 1], data)
+                            timeItem.endTime = getDealTimeItem(dealTimeListEnd[i - 1], hasNight)
                         }
                     } else {
-                        timeItem.startTime = getDealTimeItem(item, data)
-                        timeItem.endTime = getDealTimeItem(dealTimeListEnd[i - 1], data)
+                        timeItem.startTime = getDealTimeItem(item, hasNight)
+                        timeItem.endTime = getDealTimeItem(dealTimeListEnd[i - 1], hasNight)
                     }
                 } else {
                     // In day mode a start of 0 marks an unused slot. It leaves endTime empty, so
                     // the entry is dropped below.
                     if (item.toInt() != 0) {
-                        timeItem.startTime = getDealTimeItem(item, data)
-                        timeItem.endTime = getDealTimeItem(dealTimeListEnd[i - 1], data)
+                        timeItem.startTime = getDealTimeItem(item, hasNight)
+                        timeItem.endTime = getDealTimeItem(dealTimeListEnd[i - 1], hasNight)
                     }
                 }
                 // Keeps only sessions that received a formatted end time.
@@ -2115,8 +2115,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             1, 2 -> {
                 val optionList = viewModel.takePositionListLiveData.value
                 optionList?.forEach { option ->
-                    val mType = if (type == 1) "C" else "P"
-                    if (ShareOptionUtil.getShareOptionDirection(option.hqCode) == mType) {
+                    val direction = if (type == 1) "C" else "P"
+                    if (ShareOptionUtil.getShareOptionDirection(option.hqCode) == direction) {
                         val data = ClosePositionData()
                         // Left null when the map has no record for this code.
                         data.pbStockRecord = viewModel.pbStockRecordMap[option.hqCode]
@@ -2676,7 +2676,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     private fun getPcPrice(record: PbStockRecord?): String {
         var pcPrice = "0"
         record?.let {
-            when (MMKVUtil.get("DEFAULT_ORDER_PRICE", 1) as Int) {
+            when (MMKVUtil.get("DEFAULT_ORDER_PRICE", 1)) {
                 1 -> {
                     pcPrice = PbViewTools.getStringByFieldID(it, 72)
                 }
@@ -2686,11 +2686,11 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 // Mode 3 takes one minimum price step for this contract off the field-72 price.
                 3 -> {
                     val wtj = PbViewTools.getStringByFieldID(it, 72)
-                    val jumpPro = viewModel.getMinPriceStep(it.ContractID)
+                    val minPriceStep = viewModel.getMinPriceStep(it.ContractID)
                     pcPrice = try {
-                        DoubleUtil.subtraction(wtj, jumpPro.toString()).toString()
+                        DoubleUtil.subtraction(wtj, minPriceStep.toString()).toString()
                     } catch (e: Exception) {
-                        DoubleUtil.subtraction(wtj, jumpPro.toString()).toString()
+                        DoubleUtil.subtraction(wtj, minPriceStep.toString()).toString()
                     }
 
                 }
@@ -2763,7 +2763,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             selectIndex = 0
             // The saved value is compared with optionVarietyID, not a tab position. If no variety
             // matches, selectIndex stays 0.
-            val tabSelectedIndex = MMKVUtil.get("SELECT_OPTION_VARIETY", 0) as Int
+            val tabSelectedIndex = MMKVUtil.get("SELECT_OPTION_VARIETY", 0)
             it.optionVarietyList.forEachIndexed { index, optionVariety ->
                 val tab = viewBinding.tablShareOption.newTab().setText(optionVariety.objectName)
                 val customView = layoutInflater.inflate(R.layout.so_tab_item, null)
@@ -3044,23 +3044,23 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     private fun onCountKeyBoardItemClick(v: View) {
         val clickId = v.id
         if (clickId == R.id.btn_count_1 || clickId == R.id.btn_count_2 || clickId == R.id.btn_count_3 || clickId == R.id.btn_count_4 || clickId == R.id.btn_count_5 || clickId == R.id.btn_count_6 || clickId == R.id.btn_count_7 || clickId == R.id.btn_count_8 || clickId == R.id.btn_count_9 || clickId == R.id.btn_count_0 || clickId == R.id.btn_count_00) {
-            val str = (v as TextView).text.toString()
+            val digit = (v as TextView).text.toString()
 
             var currentStr = viewBinding.etSoDealNumber.text.toString()
-            val currenNum = PbSTD.StringToInt(currentStr)
+            val currentNum = PbSTD.StringToInt(currentStr)
             // A field that parses to 0 is replaced rather than appended to, so "0" followed by key
             // "7" gives "7", not "07".
-            if (currenNum == 0) {
+            if (currentNum == 0) {
                 currentStr = ""
             }
-            val number = (currentStr + str).toInt()
+            val number = (currentStr + digit).toInt()
             // A key press that would exceed the maximum in kMSLLiveData is ignored. For example,
             // with a maximum of 50 and "5" in the field, pressing "3" would give 53, so the field
             // stays "5". kMSLLiveData must be set before any key is pressed.
-            if (number > viewModel.kMSLLiveData.value!!.toInt()) {
+            if (number > viewModel.kMSLLiveData.value!!) {
                 return
             }
-            viewBinding.etSoDealNumber.setText(currentStr + str)
+            viewBinding.etSoDealNumber.setText(currentStr + digit)
         } else if (clickId == R.id.btn_count_wc || clickId == R.id.pb_next_setting) {
             tradeOrderCountKeyBoard?.dismiss()
         } else if (clickId == R.id.btn_count_del) {// 删除
@@ -3072,18 +3072,18 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 viewBinding.etSoDealNumber.setText("1")
             }
         } else if (clickId == R.id.iv_add_quantity || clickId == R.id.btn_count_jia) {
-            val strnewtemp = viewBinding.etSoDealNumber.text.toString()
-            if (strnewtemp.isNotEmpty()) {
+            val currentText = viewBinding.etSoDealNumber.text.toString()
+            if (currentText.isNotEmpty()) {
                 var number: Int
                 // Falls back to parsing as a double so text such as "3.0" still gives 3.
                 number = try {
-                    strnewtemp.toInt()
+                    currentText.toInt()
                 } catch (e: Exception) {
-                    strnewtemp.toDouble().toInt()
+                    currentText.toDouble().toInt()
                 }
                 // The plus key stops at the maximum in kMSLLiveData and leaves the field
                 // unchanged.
-                if (number + 1 > viewModel.kMSLLiveData.value!!.toInt()) {
+                if (number + 1 > viewModel.kMSLLiveData.value!!) {
                     return
                 }
                 viewBinding.etSoDealNumber.setText((number + 1).toString())
@@ -3091,13 +3091,13 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 viewBinding.etSoDealNumber.setText("1")
             }
         } else if (clickId == R.id.iv_reduce_quantity || clickId == R.id.btn_count_jian) {
-            val strnewtemp = viewBinding.etSoDealNumber.text.toString()
-            if (strnewtemp.isNotEmpty()) {
+            val currentText = viewBinding.etSoDealNumber.text.toString()
+            if (currentText.isNotEmpty()) {
                 var number: Int
                 number = try {
-                    strnewtemp.toInt()
+                    currentText.toInt()
                 } catch (e: Exception) {
-                    strnewtemp.toDouble().toInt()
+                    currentText.toDouble().toInt()
                 }
                 // A negative value is reset to 1.
                 if (number < 0) {
@@ -3115,7 +3115,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         } else if (clickId == R.id.btn_count_first || clickId == R.id.btn_count_second || clickId == R.id.btn_count_third || clickId == R.id.btn_count_fourth) {
             // The quick-amount keys hand the maximum, wrapped in an array, to the keyboard, which
             // returns the count to show.
-            val maxCount = intArrayOf(viewModel.kMSLLiveData.value!!.toInt())
+            val maxCount = intArrayOf(viewModel.kMSLLiveData.value!!)
             viewBinding.etSoDealNumber.setText("${tradeOrderCountKeyBoard?.getKeyboardOrderCount(clickId, maxCount)}")
         }
     }
