@@ -76,13 +76,13 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
         return ViewHolder(layoutInflater.inflate(R.layout.so_hold_position_item, viewGroup, false))
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ViewHolder
-        val data = dataList!![i] as ZPbFutureOption
+        val data = dataList!![position] as ZPbFutureOption
 
         // Only the selected row shows the close panel and the highlighted background. Every other
         // row must be reset here because holders are reused.
-        if (i == selectPosition){
+        if (position == selectPosition){
             holder.ll_so_hp_close_content.visibility = View.VISIBLE
             holder.ll_so_hold_position_item.setBackgroundResource(R.drawable.share_option_hold_position_select_bg)
         }else{
@@ -99,13 +99,13 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isNotEmpty()) {
                     //最大的数
-                    val data = dataList!![i] as ZPbFutureOption
-                    // The upper bound is re-read from the list at position i on every keystroke,
+                    val data = dataList!![position] as ZPbFutureOption
+                    // The upper bound is re-read from the list at this position on every keystroke,
                     // so it follows the current usable quantity.
                     val maxNumber: Int = data.kyNum.toString().toInt()
-                    val newError = s.toString().toInt()
+                    val newNumber = s.toString().toInt()
                     //如果s>最大数 最大数=max
-                    if (newError > maxNumber) {
+                    if (newNumber > maxNumber) {
                         // This setText runs the watcher again with the clamped value. That second
                         // pass equals the maximum and takes the else branch, so it stops there.
                         // For example, with a maximum of 5, typing 8 shows 5 and stores 5.
@@ -113,16 +113,16 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
                         holder.tv_so_deal_number!!.setSelection(holder.tv_so_deal_number!!.getText().toString().length)
                         data.selectNumber = maxNumber
                     } else {
-                        data.selectNumber = newError
+                        data.selectNumber = newNumber
                     }
-                    if (newError >= maxNumber) {
+                    if (newNumber >= maxNumber) {
                         holder.iv_so_hp_number_add!!.setImageResource(R.mipmap.so_add_disabled)
                     } else {
                         holder.iv_so_hp_number_add!!.setImageResource(R.mipmap.so_add)
                     }
                     // The minus icon is disabled only at exactly 1. It shows as enabled for 0,
                     // because a typed 0 is stored as is.
-                    if (newError == 1) {
+                    if (newNumber == 1) {
                         holder.iv_so_hp_number_minus!!.setImageResource(R.mipmap.so_minus_disabled)
                     } else {
                         holder.iv_so_hp_number_minus!!.setImageResource(R.mipmap.so_minus)
@@ -216,8 +216,8 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
          */
         holder.ll_so_hp_close!!.setOnClickListener { v ->
             if (onItemPcClickListener != null) {
-                // Position i and data are the values captured when this row was last bound.
-                onItemPcClickListener!!.onPcClickListener(v, i, data)
+                // The position and data are the values captured when this row was last bound.
+                onItemPcClickListener!!.onPcClickListener(v, position, data)
             }
         }
 
@@ -250,7 +250,7 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
          */
         holder.ll_so_hold_position_item!!.setOnClickListener { v ->
             if (onItemClickListener != null) {
-                onItemClickListener!!.onClickListener(v, i)
+                onItemClickListener!!.onClickListener(v, position)
             }
         }
 
@@ -259,7 +259,7 @@ class ShareOptionHoldPositionAdapter(dataList: List<ZPbFutureOption>, context: C
          */
         holder.ll_so_hp_name!!.setOnClickListener { v ->
             if (onItemPcClickListener != null) {
-                onItemPcClickListener!!.onNameClickListener(v, i, data)
+                onItemPcClickListener!!.onNameClickListener(v, position, data)
             }
         }
 

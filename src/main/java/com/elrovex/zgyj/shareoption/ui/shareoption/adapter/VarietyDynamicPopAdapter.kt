@@ -29,7 +29,7 @@ class VarietyDynamicPopAdapter(dataList: List<OptionVariety>, context: Context?)
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(R.layout.so_variety_dynamic_item, viewGroup, false)
         return ViewHolder(view)
     }

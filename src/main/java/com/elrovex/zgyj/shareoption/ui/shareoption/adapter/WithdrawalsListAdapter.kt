@@ -37,11 +37,11 @@ class WithdrawalsListAdapter(dataList: List<WithdrawalsData>, context: Context) 
         notifyDataSetChanged()
     }
 
-    public fun setOnCdItemClickListener(onItemPcClickListener: OnItemCdClickListener) {
-        this.onItemCdClickListener = onItemPcClickListener
+    public fun setOnCdItemClickListener(onItemCdClickListener: OnItemCdClickListener) {
+        this.onItemCdClickListener = onItemCdClickListener
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(R.layout.so_withdrawals_item, viewGroup, false)
         return ViewHolder(view)
     }
