@@ -40,25 +40,25 @@ class ShareOptionMenuActivity : BaseActivity<ActivityShareOptionMenuBinding>() {
         super.onResume()
         // Re-read on every resume so values changed in the number and price screens show on
         // return. A mode other than 1, 2 or 3 leaves the number views unchanged.
-        when ((MMKVUtil["DEFAULT_ORDER_NUMBER", 1] as Int)) {
-            1 -> {
-                viewBinding.tvSoSetDefaultNumber.text = (MMKVUtil["DEFAULT_ORDER_NUMBER_ASS_VALUE", 1] as Int).toString()
+        when (MMKVUtil["DEFAULT_ORDER_NUMBER", 1]) {
+            SoConstant.DEFAULT_ORDER_NUMBER_ASS -> {
+                viewBinding.tvSoSetDefaultNumber.text = MMKVUtil["DEFAULT_ORDER_NUMBER_ASS_VALUE", 1].toString()
                 viewBinding.tvSoSetDefaultNumberHint.text = "手"
                 viewBinding.tvSoSetDefaultNumberHint1.visibility = View.GONE
             }
-            2 -> {
-                viewBinding.tvSoSetDefaultNumber.text = (MMKVUtil["DEFAULT_ORDER_NUMBER_AZJBL_VALUE", 5] as Int).toString()
+            SoConstant.DEFAULT_ORDER_NUMBER_AZJBL -> {
+                viewBinding.tvSoSetDefaultNumber.text = MMKVUtil["DEFAULT_ORDER_NUMBER_AZJBL_VALUE", 5].toString()
                 viewBinding.tvSoSetDefaultNumberHint.text = "仓"
                 viewBinding.tvSoSetDefaultNumberHint1.visibility = View.VISIBLE
             }
-            3 -> {
-                viewBinding.tvSoSetDefaultNumber.text = (MMKVUtil["DEFAULT_ORDER_NUMBER_AZJ_VALUE", 3000] as Int).toString()
+            SoConstant.DEFAULT_ORDER_NUMBER_AZJ -> {
+                viewBinding.tvSoSetDefaultNumber.text = MMKVUtil["DEFAULT_ORDER_NUMBER_AZJ_VALUE", 3000].toString()
                 viewBinding.tvSoSetDefaultNumberHint.text = "元"
                 viewBinding.tvSoSetDefaultNumberHint1.visibility = View.GONE
             }
         }
         // A key missing from defaultPriceMap yields null, which leaves the text empty.
-        viewBinding.tvSoSetExitPrice.text = SoConstant.defaultPriceMap[(MMKVUtil["DEFAULT_ORDER_PRICE", 1] as Int)]
+        viewBinding.tvSoSetExitPrice.text = SoConstant.defaultPriceMap[MMKVUtil["DEFAULT_ORDER_PRICE", 1]]
     }
 
     override fun initViews() {
@@ -188,7 +188,7 @@ class ShareOptionMenuActivity : BaseActivity<ActivityShareOptionMenuBinding>() {
             toActivity(ShareOptionSetNumberActivity::class.java)
         }
         // First run: seed the default order number values
-        if ((MMKVUtil["DEFAULT_ORDER_NUMBER_ASS_VALUE", 0] as Int) == 0) {
+        if (MMKVUtil["DEFAULT_ORDER_NUMBER_ASS_VALUE", 0] == 0) {
             // These match the fallbacks onResume uses, and seeding runs before the first onResume.
             // All three are rewritten whenever the first value reads 0.
             MMKVUtil.save("DEFAULT_ORDER_NUMBER_ASS_VALUE", 1)
@@ -218,8 +218,8 @@ class ShareOptionMenuActivity : BaseActivity<ActivityShareOptionMenuBinding>() {
     private fun getAccountInfo(): String? {
         var stringJson = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
         val gson = GsonUtil.GSON
-        val t = object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type
-        val list = gson.fromJson<ArrayList<TradeConnectionAccountInfo>>(stringJson, t)
+        val listType = object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type
+        val list = gson.fromJson<ArrayList<TradeConnectionAccountInfo>>(stringJson, listType)
         var tradeConnectionAccountInfo: TradeConnectionAccountInfo? = null
         for (info in list) {
             if (info.tradeKey_Login_Type.contains("8")) {
