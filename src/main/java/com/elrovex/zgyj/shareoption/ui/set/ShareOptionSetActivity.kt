@@ -32,17 +32,17 @@ class ShareOptionSetActivity : BaseActivity<ActivityShareOptionSetBinding>() {
         // The mode picks which stored value and unit are shown: 1 uses a count, 2 a ratio, 3 an
         // amount. Any other mode leaves the previous text in place.
         when (MMKVUtil["DEFAULT_ORDER_NUMBER", 1]) {
-            1 -> {
+            SoConstant.DEFAULT_ORDER_NUMBER_ASS -> {
                 viewBinding.tvSoSetDefaultNumber.text = "${MMKVUtil["DEFAULT_ORDER_NUMBER_ASS_VALUE", 1]}"
                 viewBinding.tvSoSetDefaultNumberHint.text = "手"
                 viewBinding.tvSoSetDefaultNumberHint1.visibility = View.GONE
             }
-            2 -> {
+            SoConstant.DEFAULT_ORDER_NUMBER_AZJBL -> {
                 viewBinding.tvSoSetDefaultNumber.text = "${MMKVUtil["DEFAULT_ORDER_NUMBER_AZJBL_VALUE", 5]}"
                 viewBinding.tvSoSetDefaultNumberHint.text = "仓"
                 viewBinding.tvSoSetDefaultNumberHint1.visibility = View.VISIBLE
             }
-            3 -> {
+            SoConstant.DEFAULT_ORDER_NUMBER_AZJ -> {
                 viewBinding.tvSoSetDefaultNumber.text = "${MMKVUtil["DEFAULT_ORDER_NUMBER_AZJ_VALUE", 3000]}"
                 viewBinding.tvSoSetDefaultNumberHint.text = "元"
                 viewBinding.tvSoSetDefaultNumberHint1.visibility = View.GONE

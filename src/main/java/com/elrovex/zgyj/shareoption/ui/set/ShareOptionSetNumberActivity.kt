@@ -1,5 +1,6 @@
 package com.elrovex.zgyj.shareoption.ui.set
 
+import com.elrovex.zgyj.shareoption.constant.SoConstant
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -40,17 +41,17 @@ class ShareOptionSetNumberActivity : BaseActivity<ActivityShareOptionSetNumberBi
         var numberType = MMKVUtil["DEFAULT_ORDER_NUMBER", 1]
         refreshView(numberType)
         viewBinding.llSoSetNumberSs.setOnClickListener {
-            numberType = 1
+            numberType = SoConstant.DEFAULT_ORDER_NUMBER_ASS
             MMKVUtil.save("DEFAULT_ORDER_NUMBER", numberType)
             refreshView(numberType)
         }
         viewBinding.llSoSetNumberBl.setOnClickListener {
-            numberType = 2
+            numberType = SoConstant.DEFAULT_ORDER_NUMBER_AZJBL
             MMKVUtil.save("DEFAULT_ORDER_NUMBER", numberType)
             refreshView(numberType)
         }
         viewBinding.llSoSetNumberZj.setOnClickListener {
-            numberType = 3
+            numberType = SoConstant.DEFAULT_ORDER_NUMBER_AZJ
             MMKVUtil.save("DEFAULT_ORDER_NUMBER", numberType)
             refreshView(numberType)
         }

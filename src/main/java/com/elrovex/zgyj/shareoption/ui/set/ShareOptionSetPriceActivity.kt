@@ -1,5 +1,6 @@
 package com.elrovex.zgyj.shareoption.ui.set
 
+import com.elrovex.zgyj.shareoption.constant.SoConstant
 import android.os.Bundle
 import android.view.View
 import com.elrovex.base_lib.base.BaseActivity
@@ -38,19 +39,19 @@ class ShareOptionSetPriceActivity : BaseActivity<ActivityShareOptionSetPriceBind
         refreshView(exitPriceType)
 
         viewBinding.llSoSetPriceDsj.setOnClickListener {
-            exitPriceType = 1
+            exitPriceType = SoConstant.DEFAULT_ORDER_PRICE_DSJ
             // Saving before refreshing means the settings screen's onResume shows the new type
             // even if the user leaves right away.
             MMKVUtil.save("DEFAULT_ORDER_PRICE", exitPriceType)
             refreshView(exitPriceType)
         }
         viewBinding.llSoSetPriceTbj.setOnClickListener {
-            exitPriceType = 2
+            exitPriceType = SoConstant.DEFAULT_ORDER_PRICE_TBJ
             MMKVUtil.save("DEFAULT_ORDER_PRICE", exitPriceType)
             refreshView(exitPriceType)
         }
         viewBinding.llSoSetPriceDsjcy.setOnClickListener {
-            exitPriceType = 3
+            exitPriceType = SoConstant.DEFAULT_ORDER_PRICE_DSJCY
             MMKVUtil.save("DEFAULT_ORDER_PRICE", exitPriceType)
             refreshView(exitPriceType)
         }
@@ -63,7 +64,7 @@ class ShareOptionSetPriceActivity : BaseActivity<ActivityShareOptionSetPriceBind
      */
     private fun refreshView(exitPriceType: Int) {
         when (exitPriceType) {
-            1 -> {
+            SoConstant.DEFAULT_ORDER_PRICE_DSJ -> {
                 viewBinding.llSoSetPriceDsj.setBackgroundColor(getColor(R.color.a1F2021))
                 viewBinding.llSoSetPriceTbj.setBackgroundColor(getColor(R.color.pb_color_black))
                 viewBinding.llSoSetPriceDsjcy.setBackgroundColor(getColor(R.color.pb_color_black))
@@ -71,7 +72,7 @@ class ShareOptionSetPriceActivity : BaseActivity<ActivityShareOptionSetPriceBind
                 viewBinding.ivSoSetPriceTbj.visibility = View.GONE
                 viewBinding.ivSoSetPriceDsjcy.visibility = View.GONE
             }
-            2 -> {
+            SoConstant.DEFAULT_ORDER_PRICE_TBJ -> {
                 viewBinding.llSoSetPriceDsj.setBackgroundColor(getColor(R.color.pb_color_black))
                 viewBinding.llSoSetPriceTbj.setBackgroundColor(getColor(R.color.a1F2021))
                 viewBinding.llSoSetPriceDsjcy.setBackgroundColor(getColor(R.color.pb_color_black))
@@ -79,7 +80,7 @@ class ShareOptionSetPriceActivity : BaseActivity<ActivityShareOptionSetPriceBind
                 viewBinding.ivSoSetPriceTbj.visibility = View.VISIBLE
                 viewBinding.ivSoSetPriceDsjcy.visibility = View.GONE
             }
-            3 -> {
+            SoConstant.DEFAULT_ORDER_PRICE_DSJCY -> {
                 viewBinding.llSoSetPriceDsj.setBackgroundColor(getColor(R.color.pb_color_black))
                 viewBinding.llSoSetPriceTbj.setBackgroundColor(getColor(R.color.pb_color_black))
                 viewBinding.llSoSetPriceDsjcy.setBackgroundColor(getColor(R.color.a1F2021))

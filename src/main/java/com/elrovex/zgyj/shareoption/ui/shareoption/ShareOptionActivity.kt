@@ -1,5 +1,6 @@
 package com.elrovex.zgyj.shareoption.ui.shareoption
 
+import com.elrovex.zgyj.shareoption.constant.SoConstant
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -1042,13 +1043,13 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     private fun defalutBuyNumber() {
         // Modes 1, 2 and 3 are handled; any other saved value leaves the quantity field as it is.
         when (MMKVUtil.get("DEFAULT_ORDER_NUMBER", 1)) {
-            1 -> {
+            SoConstant.DEFAULT_ORDER_NUMBER_ASS -> {
                 //指定默认买入手数
                 viewBinding.etSoDealNumber.setText(
                     MMKVUtil.get("DEFAULT_ORDER_NUMBER_ASS_VALUE", 1).toString()
                 )
             }
-            2 -> {
+            SoConstant.DEFAULT_ORDER_NUMBER_AZJBL -> {
                 val defalutBuyNumber = MMKVUtil.get<Int>("DEFAULT_ORDER_NUMBER_AZJBL_VALUE", 5)
                 //按资金比例买入
                 val tradeMoney = viewModel.tradeMoneyLiveData.value!!.avaliable / defalutBuyNumber
@@ -1082,7 +1083,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                     viewBinding.etSoDealNumber.setText("0")
                 }
             }
-            3 -> {
+            SoConstant.DEFAULT_ORDER_NUMBER_AZJ -> {
                 //按保证金数量买入
                 val tradeMoney = MMKVUtil.get<Int>("DEFAULT_ORDER_NUMBER_AZJ_VALUE", 3000)
                 var tradingMoney: Double = 0.0 //交易保证金
@@ -2603,7 +2604,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 var duo = 0
                 var kong = 0
                 for (entity in data) {
-                    if (entity.buyOrSell == 1 || entity.buyOrSell == 2) {
+                    if (entity.buyOrSell == ZPbFutureOption.DUO_JIN || entity.buyOrSell == ZPbFutureOption.DUO_ZUO) {
                         duo++
                     } else {
                         kong++
@@ -2677,14 +2678,14 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         var pcPrice = "0"
         record?.let {
             when (MMKVUtil.get("DEFAULT_ORDER_PRICE", 1)) {
-                1 -> {
+                SoConstant.DEFAULT_ORDER_PRICE_DSJ -> {
                     pcPrice = PbViewTools.getStringByFieldID(it, 72)
                 }
-                2 -> {
+                SoConstant.DEFAULT_ORDER_PRICE_TBJ -> {
                     pcPrice = PbViewTools.getStringByFieldID(it, 71)
                 }
                 // Mode 3 takes one minimum price step for this contract off the field-72 price.
-                3 -> {
+                SoConstant.DEFAULT_ORDER_PRICE_DSJCY -> {
                     val wtj = PbViewTools.getStringByFieldID(it, 72)
                     val minPriceStep = viewModel.getMinPriceStep(it.ContractID)
                     pcPrice = try {
