@@ -34,7 +34,7 @@ import java.time.format.DateTimeFormatter
 
 /** The app's requests to its backend (the stand-in on 127.0.0.1), through its own repositories and screens. */
 @RunWith(RobolectricTestRunner::class)
-class BackendJobsTest {
+class BackendRequestsTest {
     companion object {
         lateinit var server: Backend
 

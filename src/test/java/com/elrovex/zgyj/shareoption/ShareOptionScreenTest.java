@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: the option screen opens from page 9111001 and shows its varieties, contracts, quotes and sessions. */
+/** The option screen opens from page 9111001 and shows its varieties, contracts, quotes and sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOptionScreenTest {
     private static final String PAID = "2099-12-31 23:59:59";

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: trading on the option screen through the SDK's trade stand-in: quantity, buy, holdings, close, revoke. */
+/** Trading on the option screen through the SDK's trade stand-in: quantity, buy, holdings, close, revoke. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOptionTradeTest {
     private static final String PAID = "2099-12-31 23:59:59";
