@@ -43,13 +43,9 @@ class BillLog : LifecycleObserver {
                         }
                         val functionNo = data.getInt("functionNO")
                         val requestNo = data.getInt("requestNO")
-                        val payload = data.getSerializable("jData")
-                        if (payload == null) {
-                            // Thrown inside the try, so a missing payload is only printed by the
-                            // catch below.
-                            throw NullPointerException("null cannot be cast to non-null type net.minidev.json.JSONObject")
-                        }
-                        val jData: JSONObject = payload as JSONObject
+                        // A missing payload throws inside the try, so it is only printed by the
+                        // catch below.
+                        val jData = data.getSerializable("jData") as JSONObject
                         when (message.what) {
                             1000 -> {
                                 //处理数据
@@ -208,12 +204,7 @@ class BillLog : LifecycleObserver {
     fun requestTradeStatements(startDate: String, endDate: String,pagerId:Int): Int {
         val moduleObject = PbModuleObject()
         PbKitMain.getInstance().queryModule("PbModuleTrade", 0, moduleObject)
-        val mModuleObj = moduleObject.mModuleObj
-
-        if (mModuleObj == null) {
-            throw NullPointerException("null cannot be cast to non-null type com.galrero.tradeModule.PbTradeRequestService")
-        }
-        val wt = mModuleObj as PbTradeRequestService
+        val wt = moduleObject.mModuleObj as PbTradeRequestService
         val json = JSONObject()
         json["229"] = "1"
         json["171"] = startDate
