@@ -1478,7 +1478,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
 
     private fun initViewClickBuy(activity: ShareOptionActivity, view: View) {
         //权限判断
-        if (!activity.viewModel.isSoPermission()) {
+        if (!(activity.viewModel as SoViewModel).isSoPermission()) {
             activity.showBuyHintDialog()
             return
         }
