@@ -270,7 +270,7 @@ public abstract class PbFFIndexView extends PbFFView{
     public boolean onTouchEvent(MotionEvent event){
         onTouchTitle(event);
         for (PbDrawLimit limit : this.subViews){
-            if (limit != null && limit.getBindIndex() != null && limit.getBindIndex().getIndexImpls() != null && limit.getBindIndex().getIndexImpls().getBean().getIsZZIndex() == 1) {
+            if (limit != null && limit.getBindIndex() != null && limit.getBindIndex().getIndexImpls() != null && limit.getBindIndex().getIndexImpls().getBean().getIsZZIndex() == PbIndexBean.ZZ_INDEX_VALUE) {
                 ZZBaseIndex zzIndex = (ZZBaseIndex) limit.getBindIndex().getIndexImpls();
                 Rect rect = zzIndex.getClickMonitorDistrict();
                 if (event.getX() >= rect.left && event.getX() <= rect.right && event.getY() <= rect.bottom && event.getY() >= rect.top){
@@ -279,7 +279,7 @@ public abstract class PbFFIndexView extends PbFFView{
                 }
             }
         }
-        if(drawAR0 != null && drawAR0.getBindIndex() != null && drawAR0.getBindIndex().getIndexImpls() != null && drawAR0.getBindIndex().getIndexImpls().getBean().getIsZZIndex() == 1){
+        if(drawAR0 != null && drawAR0.getBindIndex() != null && drawAR0.getBindIndex().getIndexImpls() != null && drawAR0.getBindIndex().getIndexImpls().getBean().getIsZZIndex() == PbIndexBean.ZZ_INDEX_VALUE){
                 ZZBaseIndex zzIndex = (ZZBaseIndex) drawAR0.getBindIndex().getIndexImpls();
                 Rect rect = zzIndex.getClickMonitorDistrict();
                 if (event.getX() >= rect.left && event.getX() <= rect.right && event.getY() <= rect.bottom && event.getY() >= rect.top){
@@ -368,13 +368,13 @@ public abstract class PbFFIndexView extends PbFFView{
             return true;
 
         if(data == null || data.length == 0) {
-            if (mainIndex.getBean().getIsZZIndex() != 1) {
+            if (mainIndex.getBean().getIsZZIndex() != PbIndexBean.ZZ_INDEX_VALUE) {
                 return true;
             }
         }
 
         if(mainIndex.getBean().isMainIndicator()){
-            if(mainIndex.getBean().getIsZZIndex() == 1){
+            if(mainIndex.getBean().getIsZZIndex() == PbIndexBean.ZZ_INDEX_VALUE){
                 return mainIndex.zzDrawIndex(canvas, limit, m_iStart, m_iShowNum, mPaint, getStepWidth(), getSeparateWidth(), getDrawStart(), this);
             }
             drawMainGraph(canvas, limit, data, mainIndex);
@@ -396,7 +396,7 @@ public abstract class PbFFIndexView extends PbFFView{
             }
             // A ZZ sub area is stretched to the main area's horizontal bounds before it draws
             // itself.
-            if (mainIndex.getBean().getIsZZIndex() == 1){
+            if (mainIndex.getBean().getIsZZIndex() == PbIndexBean.ZZ_INDEX_VALUE){
                 if(drawAR0 != null)
                 {
                     limit.left = drawAR0.left;
@@ -773,14 +773,14 @@ public abstract class PbFFIndexView extends PbFFView{
         {
             dataIndex = Math.max(timePeriods[i],0);
             String type = getOutputType(indexImp.getBean(),i);
-            if(type.equals("L"))
+            if(type.equals(PbIndexBean.OUTPUT_TYPE.DEFAULT_LINE))
             {
                 if(colorOffset >= subCurveColors.length)
                     break;
                 drawCurve(canvas, limit, dataIndex, datas[i], m_iStart + dataIndex, subCurveColors[colorOffset]);
                 colorOffset++;
             }
-            else if(type.equals("COLORSTICK"))
+            else if(type.equals(PbIndexBean.OUTPUT_TYPE.COLORSTICK))
             {
                 // A GGCP stick spans between output i and output i+1.
                 if(indexImp instanceof GGCPIndex){
@@ -794,7 +794,7 @@ public abstract class PbFFIndexView extends PbFFView{
                     drawColorStick(canvas, limit, dataIndex, datas[i], m_iStart + dataIndex);
                 }
             }
-            else if(type.equals("VOLSTICK"))
+            else if(type.equals(PbIndexBean.OUTPUT_TYPE.VOLSTICK))
             {
                 // Volume bars follow the candle records rather than the period start.
                 drawVolStick(canvas, limit, datas[i], getIndexInputRecords());
@@ -1064,7 +1064,7 @@ public abstract class PbFFIndexView extends PbFFView{
             }
             int titleRequiredNum = Math.max(PbFFConstants.getTitleNumInIndexSelectionRect(), (nameText.length()+2));
             float titleWidth = titleRequiredNum*mPaint.measureText("A");
-            limit.indexNameX = (int)(mLineLeft+titleWidth + (float)left + this.selectionIcon.getWidth());
+            limit.indexNameX = (int)(mLineLeft+titleWidth + left + this.selectionIcon.getWidth());
             limit.indexNameY = top;
             mRectTemp.set(mLineLeft, limit.indexNameY, limit.indexNameX, limit.top-left);
             drawIndexNameBackground(canvas, limit, mRectTemp);
@@ -1375,11 +1375,11 @@ public abstract class PbFFIndexView extends PbFFView{
             dataIndex = Math.max(timePeriods[i],0);
 
             String type = getOutputType(indexBean,i);
-            if(type.equals("L"))
+            if(type.equals(PbIndexBean.OUTPUT_TYPE.DEFAULT_LINE))
             {
                 drawCurve(canvas, limit, dataIndex, datas[i], m_iStart + dataIndex, CurveColors[i]);
             }
-            else if(type.equals("CIRCLEDOT"))
+            else if(type.equals(PbIndexBean.OUTPUT_TYPE.CIRCLEDOT))
             {
                 drawCircleDots(canvas, indexImp,dataIndex, datas[i], m_iStart + dataIndex, CurveColors[i]);
             }
@@ -1484,7 +1484,7 @@ public abstract class PbFFIndexView extends PbFFView{
             // Dots are placed on the main price axis (getYFromPrice, mLineTopY/mLineBottomY), not
             // on the limit's own scale, and the value is truncated to int first. This is only
             // meaningful in the main area.
-            int y = (int)getYFromPrice((int)data[absDataIndex]);
+            int y = getYFromPrice((int)data[absDataIndex]);
             if(y < mLineTopY || y > mLineBottomY) continue;
             // The SAR direction array is indexed by the same absolute position as the data, so it
             // must be at least as long.
@@ -1523,7 +1523,7 @@ public abstract class PbFFIndexView extends PbFFView{
             return bean.OutputType.get(nIndex);
         }
         else
-            return "L";
+            return PbIndexBean.OUTPUT_TYPE.DEFAULT_LINE;
     }
 
     private float getMainScaleRation(){
@@ -1576,7 +1576,7 @@ public abstract class PbFFIndexView extends PbFFView{
         }
 
         int dataLen = data.size();
-        if(indexImp.getBean().getIsZZIndex() == 1){
+        if(indexImp.getBean().getIsZZIndex() == PbIndexBean.ZZ_INDEX_VALUE){
             return indexImp.getIndexData(dataLen, data, targetViewType);
         }
         return indexImp.getIndexData(dataLen, data);
@@ -1622,7 +1622,7 @@ public abstract class PbFFIndexView extends PbFFView{
     private void updateZZIndexTheme() {
         // slot 0 is null when no main index is selected (the trend chart)
         IndexDrawInterface indexImpls = drawAR0 == null || drawAR0.getBindIndex() == null ? null : drawAR0.getBindIndex().getIndexImpls();
-        if (indexImpls != null && indexImpls.getBean() != null && indexImpls.getBean().getIsZZIndex() == 1){
+        if (indexImpls != null && indexImpls.getBean() != null && indexImpls.getBean().getIsZZIndex() == PbIndexBean.ZZ_INDEX_VALUE){
             ((ZZBaseIndex)indexImpls).onThemeChanged();
         }
 
@@ -1630,7 +1630,7 @@ public abstract class PbFFIndexView extends PbFFView{
             if (limit.indexData != null){
                 indexImpls = limit.getBindIndex().getIndexImpls();
                 if (indexImpls == null || indexImpls.getBean() == null) continue;
-                if (indexImpls.getBean().getIsZZIndex() == 1){
+                if (indexImpls.getBean().getIsZZIndex() == PbIndexBean.ZZ_INDEX_VALUE){
                     ((ZZBaseIndex)indexImpls).onThemeChanged();
                 }
             }

@@ -65,10 +65,10 @@ public class PbIndexSelection {
 
     protected void initKeysPres() {
                 keysOfPres = new String[]{
-                    "previous_kline_main_id",
-                    "previous_kline_sub_id",
-                    "previous_kline_third_id",
-                    "previous_kline_fourth_id"};
+                    PbIndexManager.KEY_PREVIOUS_KLINE_MAIN_INDICATOR,
+                    PbIndexManager.KEY_PREVIOUS_KLINE_SUB_INDICATOR,
+                    PbIndexManager.KEY_PREVIOUS_KLINE_THIRD_INDICATOR,
+                    PbIndexManager.KEY_PREVIOUS_KLINE_FOURTH_INDICATOR};
     }
 
     // if not find the indexId in indexIdJavaBeanList, the index at position of 0 will be chosen.
@@ -173,7 +173,7 @@ public class PbIndexSelection {
 
             // A null impl is not cached, so creation is retried on the next call.
             if (impl != null) {
-                if (indexBean.getIsZZIndex() == 1){
+                if (indexBean.getIsZZIndex() == PbIndexBean.ZZ_INDEX_VALUE){
                     indexImplCache.put(markedKey, impl);
                 } else {
                     indexImplCache.put(indexBean.IndexId, impl);

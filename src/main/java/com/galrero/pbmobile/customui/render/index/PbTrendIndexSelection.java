@@ -16,10 +16,10 @@ public class PbTrendIndexSelection extends PbIndexSelection {
     @Override
     protected void initKeysPres() {
                 keysOfPres = new String[]{
-                    "previous_trend_main_id",
-                    "previous_trend_sub_id",
-                    "previous_trend_third_id",
-                    "previous_trend_fourth_id"};
+                    PbIndexManager.KEY_PREVIOUS_TREND_MAIN_INDICATOR,
+                    PbIndexManager.KEY_PREVIOUS_TREND_SUB_INDICATOR,
+                    PbIndexManager.KEY_PREVIOUS_TREND_THIRD_INDICATOR,
+                    PbIndexManager.KEY_PREVIOUS_TREND_FOURTH_INDICATOR};
     }
 
     @Override
@@ -39,17 +39,17 @@ public class PbTrendIndexSelection extends PbIndexSelection {
             indexDataImpls.add(null);
         }
 
-        ArrayList<PbIndexBean> subIndexBean = PbIndexManager.getInstance().getSelectedTrendSubIndex();
-        if (null == subIndexBean || subIndexBean.size() <= 0) {
+        ArrayList<PbIndexBean> subIndexBeans = PbIndexManager.getInstance().getSelectedTrendSubIndex();
+        if (null == subIndexBeans || subIndexBeans.size() <= 0) {
             return;
         }
 
-        PbIndexBean sub1IndexBean = subIndexBean.get(0);
+        PbIndexBean firstSubBean = subIndexBeans.get(0);
         // A null first bean adds no sub slot.
-        if (sub1IndexBean != null) {
+        if (firstSubBean != null) {
             IndexDataImpl impl = new IndexDataImpl(getPrefKeysOfIndex(1));
-            impl.setCollection(subIndexBean);
-            impl.initSelectionFromPref(sub1IndexBean.IndexId);
+            impl.setCollection(subIndexBeans);
+            impl.initSelectionFromPref(firstSubBean.IndexId);
             indexDataImpls.add(impl);
         }
     }
