@@ -77,24 +77,24 @@ public class PbRenderView extends View {
 
         public long getRate() {
             if (indexData != null) {
-                IndexDrawInterface iImpl = indexData.getIndexImpls();
-                if (iImpl instanceof BaseIndexImpl) {
-                    return ((BaseIndexImpl) (iImpl)).getRate();
+                IndexDrawInterface impl = indexData.getIndexImpls();
+                if (impl instanceof BaseIndexImpl) {
+                    return ((BaseIndexImpl) impl).getRate();
                 }
             }
             return 1L;
         }
 
         /**
-         * Clamps a y into [this.top, bottom]. The parameter hides the field top.
+         * Clamps a y into [top, bottom].
          */
-        public int formatCeil(int top) {
-            if (top > bottom) {
-                top = bottom;
-            } else if (top < this.top) {
-                top = this.top;
+        public int formatCeil(int y) {
+            if (y > bottom) {
+                y = bottom;
+            } else if (y < top) {
+                y = top;
             }
-            return top;
+            return y;
         }
 
         // Conversely, the value of a point on the coordinates of the computing
