@@ -16,6 +16,7 @@ import com.galrero.pbmobile.stockdetail.util.PbContractDetailUtil;
 import com.galrero.uimanager.data.PbGlobalData;
 import com.galrero.uimanager.data.tools.PbDataTools;
 import com.galrero.uimanager.data.tools.PbViewTools;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import java.util.ArrayList;
 
@@ -61,17 +62,17 @@ public class PbWaiPanLandDetailFragment extends PbHQDetailComFragment
         initTrendKlineRGLayout();
 
         //使涂鸦layout高度不受底部交易区高度遮挡
-        RelativeLayout.LayoutParams par = (RelativeLayout.LayoutParams) mDrawFrameLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mDrawFrameLayout.getLayoutParams();
         // measure(0, 0) uses unspecified specs, so it yields the natural height before any layout
         // pass. The margin is fixed here and does not follow later height changes.
         mBottomLayout.measure(0, 0);
-        par.bottomMargin = mBottomLayout.getMeasuredHeight();
-        mDrawFrameLayout.setLayoutParams(par);
+        params.bottomMargin = mBottomLayout.getMeasuredHeight();
+        mDrawFrameLayout.setLayoutParams(params);
 
         subViewSwitch = mView.findViewById(R.id.iv_landscape_switch_sub_show);
-        boolean landscape_subview_show = PbContractDetailUtil.isLandscapeSubViewShow();
-        subViewSwitch.setChecked(landscape_subview_show);
-        applySubViewShow(landscape_subview_show);
+        boolean landscapeSubViewShow = PbContractDetailUtil.isLandscapeSubViewShow();
+        subViewSwitch.setChecked(landscapeSubViewShow);
+        applySubViewShow(landscapeSubViewShow);
         subViewSwitch.setOnCheckedChangeListener((isChecked, fromOutside) ->
         {
             onSubViewSwitched(isChecked, fromOutside);
@@ -114,11 +115,11 @@ public class PbWaiPanLandDetailFragment extends PbHQDetailComFragment
      */
     private void onSubViewSwitched(boolean isChecked, boolean fromOutside)
     {
-        boolean landscape_subview_show = PbContractDetailUtil.isLandscapeSubViewShow();
+        boolean landscapeSubViewShow = PbContractDetailUtil.isLandscapeSubViewShow();
         // This toggles the stored flag, not isChecked, so it relies on the switch and the stored
         // flag agreeing, as set at startup. Applying and saving always flip together.
-        applySubViewShow(!landscape_subview_show);
-        if (!landscape_subview_show)
+        applySubViewShow(!landscapeSubViewShow);
+        if (!landscapeSubViewShow)
         {
             PbContractDetailUtil.openLandscapeSubView();
         }
@@ -333,7 +334,7 @@ public class PbWaiPanLandDetailFragment extends PbHQDetailComFragment
     @Override
     protected int getFragmentPagerId()
     {
-        return 801703;
+        return PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN;
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.galrero.pbmobile.settings.PbQhCycleSettingActivity;
 import com.galrero.uimanager.data.PbGlobalData;
 import com.galrero.uimanager.uicontroll.PbUICommand;
 import com.galrero.uimanager.uicontroll.PbUIManager;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,7 @@ public class LandDetailTest {
 
     /** the phone turned, page 801703 for the contract as the SDK opens it */
     private PbMarketDetailActivity open(int page) {
-        if (page == 801703) RuntimeEnvironment.setQualifiers("+land");
+        if (page == PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN) RuntimeEnvironment.setQualifiers("+land");
         Intent intent = new Intent().putExtra("market", M).putExtra("code", C).putExtra("groupflag", (short) 0);
         PbUIManager.getInstance().execUICommand(new PbUICommand(page, null, intent, false));
         ActivityController<PbMarketDetailActivity> c = Robolectric.buildActivity(PbMarketDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -109,7 +110,7 @@ public class LandDetailTest {
 
     @Test
     public void landscapeDetailShowsTheQuoteAndFollowsItsPushes() throws Exception {
-        PbMarketDetailActivity a = open(801703);
+        PbMarketDetailActivity a = open(PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN);
         assertTrue(fragment(a) instanceof PbWaiPanLandDetailFragment);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         View root = a.getWindow().getDecorView();
@@ -123,21 +124,21 @@ public class LandDetailTest {
 
     @Test
     public void subChartSwitchIsStoredAndTheChartsFollowIt() throws Exception {
-        PbMarketDetailActivity a = open(801703);
+        PbMarketDetailActivity a = open(PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN);
         click(a, "日K");
         assertNotNull(fragment(a).mKLineView.getSubViewRect(0));
         a.findViewById(R.id.iv_landscape_switch_sub_show).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragment(a).mKLineView.getSubViewRect(0));
         assertFalse(app.getSharedPreferences("com.galrero.preference.application", 0).getBoolean("landscape_subview_show", true));
-        PbMarketDetailActivity again = open(801703);
+        PbMarketDetailActivity again = open(PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN);
         click(again, "日K");
         assertNull(fragment(again).mKLineView.getSubViewRect(0));
     }
 
     @Test
     public void cycleBarSwitchesTheChartAndOpensTheCycleSettings() throws Exception {
-        PbMarketDetailActivity a = open(801703);
+        PbMarketDetailActivity a = open(PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN);
         click(a, "日K");
         PbHQDetailComFragment f = fragment(a);
         assertEquals(f.mKLineView, f.mFlipper.getCurrentView());
@@ -157,7 +158,7 @@ public class LandDetailTest {
             item.ContractID = code;
             PbGlobalData.getInstance().mCurrentStockArray.add(item);
         }
-        PbMarketDetailActivity a = open(801703);
+        PbMarketDetailActivity a = open(PbUIPageDef.PBPAGE_ID_STOCK_LANDSCAPE_DETAIL_WAIPAN);
         click(a, "列表▼");
         assertTrue(a.bShowContractListView());
         click(a, "画线");
@@ -177,7 +178,7 @@ public class LandDetailTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        PbMarketDetailActivity a = open(801001);
+        PbMarketDetailActivity a = open(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL);
         assertNotNull(withText(a.getWindow().getDecorView(), "龙虎赢家"));
         click(a, "品种诊断");
         Intent page = shadowOf(app).getNextStartedActivity();

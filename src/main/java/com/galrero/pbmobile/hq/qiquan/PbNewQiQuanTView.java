@@ -41,6 +41,7 @@ import com.galrero.uimanager.data.theme.PbThemeManager;
 import com.galrero.uimanager.data.tools.PbViewTools;
 import com.galrero.uimanager.uicontroll.PbUICommand;
 import com.galrero.uimanager.uicontroll.PbUIManager;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import java.util.ArrayList;
 
@@ -149,8 +150,7 @@ public class PbNewQiQuanTView extends LinearLayout {
 
     private void setArrowDrawable(int id,TextView textView){
         Resources res = mContext.getResources();
-        Drawable drawable;
-        drawable = res.getDrawable(id);
+        Drawable drawable = res.getDrawable(id);
         // setCompoundDrawables draws with the drawable's current bounds. Without setBounds the
         // arrow would have zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -751,7 +751,7 @@ public class PbNewQiQuanTView extends LinearLayout {
         intent.putExtra("stockindex", position);
 
         final PbUICommand command = new PbUICommand(
-                801001, (Activity) mContext,
+                PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, (Activity) mContext,
                 intent, false);
         PbUIManager.getInstance().execUICommand(command);
     }

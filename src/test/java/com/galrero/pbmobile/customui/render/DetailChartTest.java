@@ -55,6 +55,7 @@ import com.galrero.uimanager.data.zzindex.ZZIndexFormulaFunc;
 import com.galrero.uimanager.data.zzindex.ZZIndexManager;
 import com.galrero.uimanager.uicontroll.PbUICommand;
 import com.galrero.uimanager.uicontroll.PbUIManager;
+import com.galrero.uimanager.uidefine.PbUIPageDef;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -122,7 +123,7 @@ public class DetailChartTest {
     /** page 801001 for the contract, as the SDK opens it */
     private PbMarketDetailActivity open() {
         Intent intent = new Intent().putExtra("market", M).putExtra("code", C).putExtra("groupflag", (short) 0);
-        PbUIManager.getInstance().execUICommand(new PbUICommand(801001, null, intent, false));
+        PbUIManager.getInstance().execUICommand(new PbUICommand(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, null, intent, false));
         return detailStarted();
     }
 
@@ -361,7 +362,7 @@ public class DetailChartTest {
         PbHQDataManager.getInstance().getKLineData(bars, M, C);
         PbHQDataManager.getInstance().setKLineData((short) 10, "m2601", bars.datas);
         Intent intent = new Intent().putExtra("market", (short) 10).putExtra("code", "m2601");
-        PbUIManager.getInstance().execUICommand(new PbUICommand(801001, null, intent, false));
+        PbUIManager.getInstance().execUICommand(new PbUICommand(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, null, intent, false));
         PbFFKLineView chart = kline(detailStarted(), "日K");
         draw(chart);
         Rect name = chart.getSubTitleRect(0);
