@@ -151,9 +151,8 @@ public class PbFFConstants {
      * 默认每屏K线个数
      */
     public static int getDefaultKNumInAScreen() {
-        float defaultKLineWidth;
         Context context = PbGlobalData.getInstance().getContext();
-        defaultKLineWidth = PbContractDetailUtil.getKLineWidthAfterScale(context);
+        float defaultKLineWidth = PbContractDetailUtil.getKLineWidthAfterScale(context);
         // Rounds down to whole hundreds, then adds one hundred, so the result always exceeds what
         // fits on screen. Example: 1080 px / 6 px = 180 -> 1 -> 200; exactly 200 bars -> 300. The
         // k-line width must be positive.

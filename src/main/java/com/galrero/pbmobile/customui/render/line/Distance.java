@@ -50,9 +50,9 @@ public class Distance {
     /**
      * 兩點間的距離
      **/
-    private static double pointDistance(int x, int y, int a, int b) {
-        int offX = x - a;
-        int offY = y - b;
+    private static double pointDistance(int x1, int y1, int x2, int y2) {
+        int offX = x1 - x2;
+        int offY = y1 - y2;
         // Squares are taken in int, so offsets beyond about 46340 overflow.
         return Math.sqrt(offX * offX + offY * offY);
     }

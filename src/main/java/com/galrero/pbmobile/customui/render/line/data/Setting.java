@@ -135,18 +135,18 @@ public class Setting {
     @Override
     public Setting clone() {
         // tagLocations is shared with the copy, while each Ratio is copied.
-        Setting s = new Setting();
-        s.tagTitle = tagTitle;
-        s.tagLocations = tagLocations;
-        s.tagShow = tagShow;
+        Setting copy = new Setting();
+        copy.tagTitle = tagTitle;
+        copy.tagLocations = tagLocations;
+        copy.tagShow = tagShow;
         if (ratio != null) {
-            ArrayList<Ratio> ns = new ArrayList<>();
+            ArrayList<Ratio> copiedRatios = new ArrayList<>();
             for (Ratio r : ratio) {
-                ns.add(r.clone());
+                copiedRatios.add(r.clone());
             }
-            s.ratio = ns;
+            copy.ratio = copiedRatios;
         }
-        return s;
+        return copy;
     }
 
     /**

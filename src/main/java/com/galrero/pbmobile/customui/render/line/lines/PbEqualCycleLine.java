@@ -52,7 +52,7 @@ public class PbEqualCycleLine extends PbLineItem {
         if ( rect == null || controlPoints.size() < 1 ) {
             return;
         }
-        int screenPoint = 0;
+        int pointsTooClose = 0;
         PbPoint pp0 = controlPoints.get( 0 );
         float drawRange = 0;
         // XScale is the pixel width of one x step. The distance in steps between the points sets
@@ -71,7 +71,7 @@ public class PbEqualCycleLine extends PbLineItem {
             float xRange = Math.abs( pp1.x - pp0.x );
             // Points closer than 10dp suppress the labels on the repeated lines.
             if ( xRange < PbViewTools.dip2px( 10 ) ) {
-                screenPoint = 1;
+                pointsTooClose = 1;
             }
             // E.g. points 50px apart with XScale 10 give 5.0, so a line every 5 steps.
             drawRange = xRange/windowXWidth;
@@ -104,7 +104,7 @@ public class PbEqualCycleLine extends PbLineItem {
                     linePathDest.lineTo( fx, rect.top );
                     addEdgeSegment( fx, rect.bottom, fx, rect.top );
                     // no labels when the two control points are too close together
-                    if ( isTagShow() && screenPoint == 0 ) {
+                    if ( isTagShow() && pointsTooClose == 0 ) {
                         refStrings.add( new PbLineRefText( cur, fx, textPositionY ) );
                     }
                     cur += round;
@@ -127,7 +127,7 @@ public class PbEqualCycleLine extends PbLineItem {
                     linePathDest.moveTo( fx, rect.bottom );
                     linePathDest.lineTo( fx, rect.top );
                     addEdgeSegment( fx, rect.bottom, fx, rect.top );
-                    if ( isTagShow() && screenPoint == 0 ) {
+                    if ( isTagShow() && pointsTooClose == 0 ) {
                         refStrings.add( new PbLineRefText( cur, fx, textPositionY ) );
                     }
                     cur += round;

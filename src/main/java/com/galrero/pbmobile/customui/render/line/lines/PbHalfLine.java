@@ -82,16 +82,16 @@ public class PbHalfLine extends PbLineItem {
             // giving (75,0).
             float lineSlope = (pp1.y - pp0.y) / (pp1.x - pp0.x);
             pl1.x = rect.right;
-            pl1.y = (float) Distance.getLineY( lineSlope, pl1, pp0 );
+            pl1.y = Distance.getLineY( lineSlope, pl1, pp0 );
             if ( pl1.y > rect.bottom ) {
                 pl1.y = rect.bottom;
             }
             else if ( pl1.y < rect.top ) {
                 pl1.y = rect.top;
             }
-            pl1.x = (float) Distance.getLineX( lineSlope, pl1, pp1 );
+            pl1.x = Distance.getLineX( lineSlope, pl1, pp1 );
             pl0.x = rect.left;
-            pl0.y = (float) Distance.getLineY( lineSlope, pl0, pp0 );
+            pl0.y = Distance.getLineY( lineSlope, pl0, pp0 );
             if ( pl0.y < rect.top ) {
                 pl0.y = rect.top;
             }
@@ -99,7 +99,7 @@ public class PbHalfLine extends PbLineItem {
                 pl0.y = rect.bottom;
             }
 
-            pl0.x = (float) Distance.getLineX( lineSlope, pl0, pp1 );
+            pl0.x = Distance.getLineX( lineSlope, pl0, pp1 );
             // Only the end on pp1's side is drawn and hit-testable.
             if ( pp0.x < pp1.x ) {
                 linePathDest.lineTo( pl1.x, pl1.y );

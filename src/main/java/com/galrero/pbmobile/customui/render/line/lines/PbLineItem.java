@@ -417,8 +417,7 @@ public class PbLineItem implements Cloneable {
      */
     @Override
     public PbLineItem clone() {
-        PbLineItem item;
-        item = PbLineItem.createNewLine(lineType);
+        PbLineItem item = PbLineItem.createNewLine(lineType);
         item.lineType = lineType;
         item.state = state;
         item.marketId = marketId;
