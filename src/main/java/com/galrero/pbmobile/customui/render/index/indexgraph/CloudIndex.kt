@@ -117,25 +117,25 @@ class CloudIndex: ZZBaseIndex() {
     override fun zzDrawIndex(
         canvas: Canvas,
         drawLimit: PbRenderView.PbDrawLimit,
-        m_iStart: Int,
-        m_iShowNum: Int,
-        mPaint: Paint,
-        m_iItemWidth: Float,
+        start: Int,
+        showNum: Int,
+        paint: Paint,
+        stepWidth: Float,
         separateWidth: Float,
-        cordX: Float,
-        pbFFIndexView: PbFFIndexView
+        drawStart: Float,
+        view: PbFFIndexView
     ):Boolean {
-        this.pbFFIndexView = pbFFIndexView
+        this.pbFFIndexView = view
         this.drawLimit = drawLimit
 
         // Y轴刻度计算
-        var m_fMaxValue = 0.0
-        var m_fMinValue = 0.0
+        var maxValue = 0.0
+        var minValue = 0.0
 
         // 坐标轴显示计算
         var index = 0
         if (!lineRecords.isNullOrEmpty()){
-            val kLineRecord = lineRecords!![m_iStart]
+            val kLineRecord = lineRecords!![start]
             // Stripping '-', ' ' and ':' leaves only digits, which are compared with the record's
             // date. With no match, drawing starts from index 0.
             val itemIndex = timeList.withIndex().firstOrNull {
@@ -147,20 +147,20 @@ class CloudIndex: ZZBaseIndex() {
                 // 最大值
                 val windowValues = mutableListOf<Double>()
                 data.forEachIndexed {i, value ->
-                    if (i in index..(index + m_iShowNum)) windowValues.add(value)
+                    if (i in index..(index + showNum)) windowValues.add(value)
                 }
                 val max = windowValues.maxOrNull() ?: 0.0
                 // The scale adds 5% headroom, so a max of 10 gives 10.5 and a min of -10 gives
                 // -10.5. Both bounds start at 0, so zero always stays in range.
-                if (m_fMaxValue < max) m_fMaxValue = max + max * 0.05f
+                if (maxValue < max) maxValue = max + max * 0.05f
                 // 最小值
                 val min = windowValues.minOrNull() ?: 0.0
-                if (min < m_fMinValue) m_fMinValue = min + min * 0.05f
+                if (min < minValue) minValue = min + min * 0.05f
             }
             // Pixels per value unit across the drawing area.
-            drawLimit.YScale = (drawLimit.bottom - drawLimit.top)/(m_fMaxValue - m_fMinValue)
-            drawLimit.minValue = m_fMinValue
-            drawLimit.maxValue = m_fMaxValue
+            drawLimit.YScale = (drawLimit.bottom - drawLimit.top)/(maxValue - minValue)
+            drawLimit.minValue = minValue
+            drawLimit.maxValue = maxValue
         }
 
         // 数据绘制
@@ -169,8 +169,8 @@ class CloudIndex: ZZBaseIndex() {
 
             // Both "normal" and "colorstick" are drawn as lines; other types are not drawn.
             when(lineData.type){
-                "normal" -> {drawNormal(canvas, drawLimit, index, m_iShowNum, mPaint, m_iItemWidth, separateWidth, cordX, pbFFIndexView, color, lineData)}
-                "colorstick" -> {drawNormal(canvas, drawLimit, index, m_iShowNum, mPaint, m_iItemWidth, separateWidth, cordX, pbFFIndexView, color, lineData)}
+                "normal" -> {drawNormal(canvas, drawLimit, index, showNum, paint, stepWidth, separateWidth, drawStart, view, color, lineData)}
+                "colorstick" -> {drawNormal(canvas, drawLimit, index, showNum, paint, stepWidth, separateWidth, drawStart, view, color, lineData)}
                 else -> {}
             }
         }
@@ -184,33 +184,33 @@ class CloudIndex: ZZBaseIndex() {
     fun drawNormal(
         canvas: Canvas,
         drawLimit: PbRenderView.PbDrawLimit,
-        mStartIndex: Int,
-        m_iShowNum: Int,
-        mPaint: Paint,
-        m_iItemWidth: Float,
+        startIndex: Int,
+        showNum: Int,
+        paint: Paint,
+        stepWidth: Float,
         separateWidth: Float,
-        cordX: Float,
-        pbFFIndexView: PbFFIndexView,
+        drawStart: Float,
+        view: PbFFIndexView,
         color: Int,
         lineData: LineData
     ){
         // Lines sent as item objects draw their items' values, as in datas.
         val data = lineData.dataDouble.ifEmpty { lineData.dataLineDataItem.map { it.value } }
         data?.let {
-            mPaint.color =  color
-            mPaint.style = Paint.Style.STROKE
-            mPaint.strokeWidth = 2f
-            mPaint.pathEffect = CloudIndexUtil.getIndexZeroDashEffect()
+            paint.color =  color
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = 2f
+            paint.pathEffect = CloudIndexUtil.getIndexZeroDashEffect()
 
             path.reset()
             var firstItem = true
-            for (i in mStartIndex until mStartIndex + m_iShowNum) {
+            for (i in startIndex until startIndex + showNum) {
                 if (i < data.size) {
                     val y = drawLimit.getYFromValue(data[i] ?: 0.0)
                     val resultY = drawLimit.formatCeil(y)
-                    // The x value centres the point in its slot. With cordX 0, width 10, separate
+                    // The x value centres the point in its slot. With drawStart 0, width 10, separate
                     // 2 and offset 3, it is 30 + 4 = 34.
-                    leftX = (cordX + DoubleUtil.multiplication((i - mStartIndex).toDouble(), m_iItemWidth.toDouble()) + (m_iItemWidth - separateWidth) / 2).toFloat()
+                    leftX = (drawStart + DoubleUtil.multiplication((i - startIndex).toDouble(), stepWidth.toDouble()) + (stepWidth - separateWidth) / 2).toFloat()
                     if (firstItem){
                         firstItem = false
                         path.moveTo(leftX,resultY.toFloat())
@@ -218,7 +218,7 @@ class CloudIndex: ZZBaseIndex() {
                     path.lineTo(leftX,resultY.toFloat())
                 }
             }
-            canvas.drawPath(path,mPaint)
+            canvas.drawPath(path,paint)
         }
     }
 }

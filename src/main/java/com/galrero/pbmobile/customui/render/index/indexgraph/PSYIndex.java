@@ -26,23 +26,23 @@ public class PSYIndex extends BaseIndexImpl {
     }
 
     @Override
-    public double[][] getIndexData(int displayCount, ArrayList<PbKLineRecord> aK) {
+    public double[][] getIndexData(int displayCount, ArrayList<PbKLineRecord> records) {
 
         setRate(scale);
 
-        int[] iData = getUserParams();
-        if (iData == null || iData.length < 2) {
+        int[] params = getUserParams();
+        if (params == null || params.length < 2) {
             return new double[][]{};
         }
 
-        int PSY = iData[0];
-        int MA = iData[1];
+        int PSY = params[0];
+        int MA = params[1];
 
-        double diff = 0;
+        double riseCount = 0;
         double[] dPSY = new double[displayCount];
-        // Starts at 1, so dPSY[0] stays 0. aK must hold at least displayCount records.
+        // Starts at 1, so dPSY[0] stays 0. records must hold at least displayCount records.
         for (int i = 1; i < displayCount; i++) {
-            diff = 0;
+            riseCount = 0;
             // Near the start fewer than PSY comparisons exist, but the sum is still divided by the
             // full PSY below. For example, with PSY=12 and i=3 at most 3 rises are counted, so the
             // value is at most 3/12*100*10000 = 250000.
@@ -50,16 +50,16 @@ public class PSYIndex extends BaseIndexImpl {
                 if (j > (i - 1)) {
                     break;
                 }
-                PbKLineRecord record1 = aK.get(i - j);
-                PbKLineRecord record2 = aK.get(i - j - 1);
-                if (record1.close > record2.close) {
-                    diff = diff + 1;
+                PbKLineRecord record = records.get(i - j);
+                PbKLineRecord previousRecord = records.get(i - j - 1);
+                if (record.close > previousRecord.close) {
+                    riseCount = riseCount + 1;
                 }
             }
 
             // For example, 6 rising closes out of PSY=12 gives 6/12*100*10000 = 500000, which is
             // 50 once scale is applied.
-            dPSY[i] = diff * 1.0 / PSY * 100 * scale;
+            dPSY[i] = riseCount / PSY * 100 * scale;
         }
 
         return new double[][]{dPSY, PbAnalyseFunc.MA2(dPSY, MA)};
@@ -69,8 +69,8 @@ public class PSYIndex extends BaseIndexImpl {
     public int[] getPeriodParams(int displayCount) {
 
         int[] periodPara = new int[displayCount];
-        int[] iData = getUserParams();
-        if (iData == null || iData.length < 1) {
+        int[] params = getUserParams();
+        if (params == null || params.length < 1) {
             return periodPara;
         }
 
@@ -78,7 +78,7 @@ public class PSYIndex extends BaseIndexImpl {
         // 0.
         periodPara[0] = 1;
         if (displayCount >= 2) {
-            periodPara[1] = periodPara[0] + iData[1] - 1;
+            periodPara[1] = periodPara[0] + params[1] - 1;
         }
         return periodPara;
     }
