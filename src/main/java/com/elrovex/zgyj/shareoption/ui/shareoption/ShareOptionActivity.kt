@@ -130,7 +130,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     override fun onResume() {
         super.onResume()
         // An open count keyboard is dismissed and shown again rather than left as it was.
-        if (tradeOrderCountKeyBoard?.let { tradeOrderCountKeyBoard?.isShowing } == true) {
+        if (tradeOrderCountKeyBoard?.isShowing == true) {
             tradeOrderCountKeyBoard?.dismiss()
             showTradeOrderCountKeyBoard()
         }
@@ -210,10 +210,10 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                             return
                         }
                         openStatusView()
-                        val dGbdBean = viewModel.getSelectedGbd()
+                        val selectedGbd = viewModel.getSelectedGbd()
                         // Only a non-blank stored name that differs from the current window is
                         // overwritten and flagged as a price change.
-                        if (dGbdBean?.dealTimeName != "" && dealTimeName != dGbdBean?.dealTimeName) {
+                        if (selectedGbd?.dealTimeName != "" && dealTimeName != selectedGbd?.dealTimeName) {
                             viewModel.getSelectedGbd()?.dealTimeName = dealTimeName
                             viewModel.getSelectedGbd()?.setIsPriceChange(true)
                             viewModel.updateDealTime()
@@ -390,8 +390,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             marketData = marketData
                 ?: activity.viewModel.pbMarketDataMapLiveData.value!![it.ContractID]
             // This lookup is read only for the log line below. It does not change what is shown.
-            val marketDataMap = activity.viewModel.pbMarketDataMapLiveData.value!![it.ContractID]
-            MLog.i("接收的标的数据2：" + marketDataMap?.contractName)
+            val cachedData = activity.viewModel.pbMarketDataMapLiveData.value!![it.ContractID]
+            MLog.i("接收的标的数据2：" + cachedData?.contractName)
         }
         // 只展示与当前标的编号一致的数据，编号不一致时按无数据处理
         val shownData =
@@ -637,10 +637,9 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                             )
                         )
                     val multiplier = data.multiplier
-                    var dataPriceGainOne = 0.0
                     // Gain for a 10% move of the underlying, as computed by getKzPrice with step
                     // 1.
-                    dataPriceGainOne =
+                    val dataPriceGainOne =
                             activity.getKzPrice(it, data, 1)
                     viewBinding.tvSoHlGainHint1.text =
                         "￥${PbViewTools.getFromatDotlenPrice(dataPriceGainOne.toString(), 0)}"
@@ -655,7 +654,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                                     price//买价
                                 ).toString(),
                                 "0.1"
-                            ).toString().toDouble(), 0
+                            ), 0
                         )
 
                     //杠杆倍率=   10 / （期权金额  / 收益 )
@@ -679,7 +678,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     /**
      * Counts emissions of the maximum buy quantity, starting from 0.
      */
-    var isDefalutNumber:Int = 0//设置默认购买手数
+    var maxBuyNumberCount:Int = 0//设置默认购买手数
     /****************************************-Observer- */
 
     private val marketDataObserverToLp = Observer<MarketData?> { data ->
@@ -759,7 +758,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 viewBinding.tvSoLpLossHint1.text = "¥" +  price//买价*乘数
 
                 //判断触发溢价底价 > 当前价格
-                val priceThre = viewModel.optionVariety!!.priceThre.toDouble()
+                val priceThre = viewModel.optionVariety!!.priceThre
+
                 // The threshold is compared with the rounded integer price, and a zero price never
                 // shows the banner.
                 if (  priceThre > price.toDouble() && price.toDouble()!=0.0){
@@ -843,8 +843,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     private val maxBuyNumberObserver = Observer<Int?> { number ->
         MLog.i("可买数量number:$number")
         viewBinding.tvSoDealMaxNumber.text = "最多可买：${number}张"
-        isDefalutNumber = isDefalutNumber + 1
-        if (isDefalutNumber >= 1) {
+        maxBuyNumberCount = maxBuyNumberCount + 1
+        if (maxBuyNumberCount >= 1) {
             defalutBuyNumber()
         }
     }
@@ -886,7 +886,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         // 1 means all varieties. Any other value, null included, is saved as 2.
         if (varietyType == 1) {
             MMKVUtil.save("SO_VARIETY_TYPE", 1)
-            activity.shareOptionHoldPositionAdapter?.varietyType = 1
+            activity.shareOptionHoldPositionAdapter.varietyType = 1
             activity.viewBinding.tvSoVariety.setText("全部品种")
             activity.viewBinding.tvSoWithdrawalsVariety.setText("全部品种")
             // Close buttons stay INVISIBLE while all varieties are shown, so the layout keeps
@@ -902,7 +902,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             }
         } else {
             MMKVUtil.save("SO_VARIETY_TYPE", 2)
-            activity.withdrawalsListAdapter?.varietyType = 2
+            activity.withdrawalsListAdapter.varietyType = 2
             activity.viewBinding.tvSoVariety.setText("当前品种")
             activity.viewBinding.tvSoWithdrawalsVariety.setText("当前品种")
             activity.viewBinding.llShareOptionCloseDuo.visibility = View.VISIBLE
@@ -1008,25 +1008,27 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             viewModel.bdStockRecord?.run {
                 // Date and time digits are joined and parsed with the YYYYMMDDHHMMSSSSS pattern,
                 // then shown only down to the minute.
-                val timeLong = java.lang.StringBuilder().append(HQRecord.nUpdateDate)
+                val updateDateTime = java.lang.StringBuilder().append(HQRecord.nUpdateDate)
                     .append(HQRecord.nUpdateTime).toString()
-                viewBinding.tvSoOpeningStatus.text = DateUtils.convertDate(timeLong, DateUtils.YYYYMMDDHHMMSSSSS, DateUtils.YYYYMMDDHHMM)
+                viewBinding.tvSoOpeningStatus.text = DateUtils.convertDate(updateDateTime, DateUtils.YYYYMMDDHHMMSSSSS, DateUtils.YYYYMMDDHHMM)
+
             }
         } else {
 
             viewModel.bdStockRecordTwo?.run {
-                val timeLong = java.lang.StringBuilder().append(HQRecord.nUpdateDate)
+                val updateDateTime = java.lang.StringBuilder().append(HQRecord.nUpdateDate)
                     .append(HQRecord.nUpdateTime).toString()
-                viewBinding.tvSoOpeningStatus.text = DateUtils.convertDate(timeLong, DateUtils.YYYYMMDDHHMMSSSSS, DateUtils.YYYYMMDDHHMM)
+                viewBinding.tvSoOpeningStatus.text = DateUtils.convertDate(updateDateTime, DateUtils.YYYYMMDDHHMMSSSSS, DateUtils.YYYYMMDDHHMM)
+
             }
         }
     }
 
     private fun countPrice() {
         // An empty or non-numeric quantity counts as 1 lot, e.g. 3 lots at ￥1.25 show "￥3.75".
-        var number = viewBinding.etSoDealNumber.text.toString().toIntOrNull() ?: 1
+        val number = viewBinding.etSoDealNumber.text.toString().toIntOrNull() ?: 1
         val hlOrLp = viewModel.hlOrLpLiveData.value
-        var price =
+        val price =
             if (hlOrLp == 1) {
                 viewBinding.tvSoHlPrice.text.toString().replace("￥", "").toMyDouble()
             } else {
@@ -1050,11 +1052,11 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 )
             }
             SoConstant.DEFAULT_ORDER_NUMBER_AZJBL -> {
-                val defalutBuyNumber = MMKVUtil.get<Int>("DEFAULT_ORDER_NUMBER_AZJBL_VALUE", 5)
+                val moneyRatio = MMKVUtil.get<Int>("DEFAULT_ORDER_NUMBER_AZJBL_VALUE", 5)
                 //按资金比例买入
-                val tradeMoney = viewModel.tradeMoneyLiveData.value!!.avaliable / defalutBuyNumber
-                var tradingMoney: Double = 0.0 //交易保证金
-                tradingMoney =
+                val tradeMoney = viewModel.tradeMoneyLiveData.value!!.avaliable / moneyRatio
+                //交易保证金
+                val tradingMoney: Double =
                     if (viewModel.hlOrLpLiveData.value == 1) {
                         //买价乘以合约乘数
                         DoubleUtil.multiplication(
@@ -1086,8 +1088,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             SoConstant.DEFAULT_ORDER_NUMBER_AZJ -> {
                 //按保证金数量买入
                 val tradeMoney = MMKVUtil.get<Int>("DEFAULT_ORDER_NUMBER_AZJ_VALUE", 3000)
-                var tradingMoney: Double = 0.0 //交易保证金
-                tradingMoney =
+                //交易保证金
+                val tradingMoney: Double =
                     if (viewModel.hlOrLpLiveData.value == 1) {
                         //买价乘以合约乘数
                         DoubleUtil.multiplication(
@@ -1199,7 +1201,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             viewBinding.llSoWithdrawalsContent.visibility = View.GONE
             // A null or non-1 varietyType takes the else branch and shows the quick close-long and
             // close-short buttons. Type 1 only recolours the long label.
-            if(viewModel.varietyType.value?.toInt() == 1){
+            if(viewModel.varietyType.value == 1){
                 viewBinding.tvSoHoldPositionDuo.setTextColor(getColor(R.color.text_FFE4A5))
             }else{
                 viewBinding.llShareOptionCloseDuo.visibility = View.VISIBLE
@@ -1209,7 +1211,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             viewBinding.llShareOptionRevokeAll.visibility = View.GONE
             if(viewModel.isLogin()){
                 viewBinding.llSoHoldPositionHint.visibility = View.VISIBLE
-                if(viewModel.varietyType.value?.toInt() == 1){
+                if(viewModel.varietyType.value == 1){
                     viewBinding.tvSoHoldPositionHint1.text = "仅显示期权的权利仓"
                 }else{
                     viewBinding.tvSoHoldPositionHint1.text = "仅显示${getSelectOptionVariety()?.objectName}期权的权利仓"
@@ -1242,7 +1244,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             viewBinding.llSoHoldPositionContent.visibility = View.GONE
             if(viewModel.isLogin()){
                 viewBinding.llSoHoldPositionHint.visibility = View.VISIBLE
-                if(viewModel.varietyType.value?.toInt() == 1){
+                if(viewModel.varietyType.value == 1){
                     viewBinding.tvSoHoldPositionHint1.text = "仅显示期权的可撤"
                 }else{
                     viewBinding.tvSoHoldPositionHint1.text = "仅显示${getSelectOptionVariety()?.objectName}期权的可撤"
@@ -1251,7 +1253,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 viewBinding.tvSoHoldPositionHint2.text = "点此查看全部可撤"
                 viewBinding.tvSoHpNoData.text = "暂无数据，快去下单吧"
             }
-            if(viewModel.varietyType.value?.toInt() == 1){
+            if(viewModel.varietyType.value == 1){
                 viewBinding.tvSoHoldPositionDuo.setTextColor(getColor(R.color.text_7F6E5F))
             }
             viewBinding.llSoWithdrawalsContent.visibility = View.VISIBLE
@@ -1488,14 +1490,14 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         }
         // A value of 1 selects the Gbd record. Any other value, including null, selects the Djg
         // record. Name, price and multiplier all follow this one choice.
-        val isBuyImmediately = activity.viewModel.hlOrLpLiveData.value != 1
-        val djgRate = if (isBuyImmediately) {
+        val isLowPrice = activity.viewModel.hlOrLpLiveData.value != 1
+        val contractName = if (isLowPrice) {
             activity.viewModel.djgStockRecord.ContractName
         } else {
             activity.viewModel.gbdStockRecord.ContractName
         }
         //买入价
-        val buyPrice = if (isBuyImmediately) {
+        val buyPrice = if (isLowPrice) {
             PbViewTools.getStringByFieldID(activity.viewModel.djgStockRecord, 73)
         } else {
             PbViewTools.getStringByFieldID(activity.viewModel.gbdStockRecord, 73)
@@ -1503,7 +1505,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         //校验买入价格
         if (activity.showBuyPriceErrorDialog(buyPrice)) return
         //价格乘以合约乘数
-        val buyTheNumberOfHands = DoubleUtil.multiplication(buyPrice, if (isBuyImmediately) {
+        val buyAmount = DoubleUtil.multiplication(buyPrice, if (isLowPrice) {
             activity.viewModel.djgStockRecord.Multiplier.toString()
         } else {
             activity.viewModel.gbdStockRecord.Multiplier.toString()
@@ -1519,8 +1521,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             //开启买入二次确认
             activity.showBuyConfimDialog(
                 activity.viewModel.buyNumberLiveData.value.toString(),
-                hyName = djgRate,
-                buyPrice = buyTheNumberOfHands,
+                hyName = contractName,
+                buyPrice = buyAmount,
                 buyType = 1,
                 operation = { activity.viewModel.buy(buyPrice) }
             )
@@ -1607,19 +1609,20 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         val stockRecord = activity.viewModel.bdStockRecord
         if (stockRecord != null) {
             val dialogView = activity.layoutInflater.inflate(R.layout.so_deal_time_dialog, null)
-            val dealTimeName = dialogView.findViewById<TextView>(R.id.tv_so_deal_time_name)
+            val dealTimeNameTv = dialogView.findViewById<TextView>(R.id.tv_so_deal_time_name)
             val nightTimeLayout = dialogView.findViewById<LinearLayout>(R.id.ll_so_deal_time_night)
             val nightTimeTv = dialogView.findViewById<TextView>(R.id.tv_so_deal_time_night)
             val dayTimeLayout = dialogView.findViewById<LinearLayout>(R.id.ll_so_deal_time_daytime)
             val dayTimeTv = dialogView.findViewById<TextView>(R.id.tv_so_deal_time_daytime)
             // Names containing "沪深" are shown whole. All others drop their last four characters
             // before "期权交易时间：" is appended.
-            val stockCode = if (stockRecord.ContractName.contains("沪深")) {
+            val stockName = if (stockRecord.ContractName.contains("沪深")) {
+
                 stockRecord.ContractName
             } else {
                 stockRecord.ContractName.substring(0, stockRecord.ContractName.length - 4)
             }
-            dealTimeName.text = "${stockCode}期权交易时间："
+            dealTimeNameTv.text = "${stockName}期权交易时间："
             val nightDealTime = StringBuffer()
             val dayDealTime = StringBuffer()
             // Night sessions are appended with no separator, while day sessions are joined with
@@ -1655,17 +1658,18 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         val stockRecord = activity.viewModel.bdStockRecord
         if (stockRecord != null) {
             val dialogView = activity.layoutInflater.inflate(R.layout.so_deal_time_dialog, null)
-            val dealTimeName = dialogView.findViewById<TextView>(R.id.tv_so_deal_time_name)
+            val dealTimeNameTv = dialogView.findViewById<TextView>(R.id.tv_so_deal_time_name)
             val nightTimeLayout = dialogView.findViewById<LinearLayout>(R.id.ll_so_deal_time_night)
             val nightTimeTv = dialogView.findViewById<TextView>(R.id.tv_so_deal_time_night)
             val dayTimeLayout = dialogView.findViewById<LinearLayout>(R.id.ll_so_deal_time_daytime)
             val dayTimeTv = dialogView.findViewById<TextView>(R.id.tv_so_deal_time_daytime)
-            val stockCode = if (stockRecord.ContractName.contains("沪深")) {
+            val stockName = if (stockRecord.ContractName.contains("沪深")) {
+
                 stockRecord.ContractName
             } else {
                 stockRecord.ContractName.substring(0, stockRecord.ContractName.length - 4)
             }
-            dealTimeName.text = "${stockCode}期权交易时间："
+            dealTimeNameTv.text = "${stockName}期权交易时间："
             val nightDealTime = StringBuffer()
             val dayDealTime = StringBuffer()
             for (dealTime in activity.dealTimeList) {
@@ -1923,18 +1927,18 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         } else {
             varietyPop = PopupWindow(view, viewBinding.llSoWithdrawalsVariety.width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        varietyPop?.let { varietyPopContent ->
-            varietyPopContent.setBackgroundDrawable(BitmapDrawable())
-            varietyPopContent.isOutsideTouchable = true
-            varietyPopContent.isFocusable = true
+        varietyPop?.let { popup ->
+            popup.setBackgroundDrawable(BitmapDrawable())
+            popup.isOutsideTouchable = true
+            popup.isFocusable = true
 
             if (viewBinding.llSoHoldPositionContent.visibility == View.VISIBLE) {
-                varietyPopContent.showAsDropDown(viewBinding.llSoVariety, 0, 0, Gravity.BOTTOM)
+                popup.showAsDropDown(viewBinding.llSoVariety, 0, 0, Gravity.BOTTOM)
             } else {
-                varietyPopContent.showAsDropDown(viewBinding.llSoWithdrawalsVariety, 0, 0, Gravity.BOTTOM)
+                popup.showAsDropDown(viewBinding.llSoWithdrawalsVariety, 0, 0, Gravity.BOTTOM)
             }
 
-            varietyPopContent.setOnDismissListener {
+            popup.setOnDismissListener {
             }
         }
     }
@@ -1963,7 +1967,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             }
 
             recyclerView.layoutManager = GridLayoutManager(this, 5)
-            recyclerView.adapter = varietyDynamicPopAdapter!!
+            recyclerView.adapter = varietyDynamicPopAdapter
 
             varietyDynamiPop = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             varietyDynamiPop?.setBackgroundDrawable(BitmapDrawable())
@@ -2029,7 +2033,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             if (isNight) {
                 // Only values above 2400 wrap, so 2400 itself prints as "24:00".
                 if (timeInt > 2400) {
-                    timeInt = (timeInt - 2400).toShort().toInt()
+                    timeInt = timeInt - 2400
                 }
                 timeBuffer.append(timeInt / 100)
                 val minute = timeInt % 100
@@ -2055,8 +2059,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         // Clearing first stops repeated calls from adding duplicates. With no stock record the
         // list stays empty.
         dealTimeList.clear()
-        val pbStockRecord = viewModel.bdStockRecord
-        pbStockRecord?.let { stockRecord ->
+        viewModel.bdStockRecord?.let { stockRecord ->
+
             var hasNight = false
             val dealTimeListEnd = stockRecord.End
             val dealTimeListStart = stockRecord.Start
@@ -2071,7 +2075,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             for (item in dealTimeListStart) {
                 // Start[i] is paired with End[i], so End must have at least as many entries as
                 // Start or the index throws.
-                var timeItem = DealTime("", "", 0, 0, false)
+                val timeItem = DealTime("", "", 0, 0, false)
                 timeItem.startTimeInt = item.toInt()
                 timeItem.endTimeInt = dealTimeListEnd[i].toInt()
                 i++
@@ -2109,7 +2113,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     }
 
     private fun closePosition(type: Int) {
-        val closePosition = mutableListOf<ClosePositionData>()
+        val closePositionList = mutableListOf<ClosePositionData>()
         // Type 1 closes calls ("C"), type 2 closes puts ("P"), and 3 closes everything. Any other
         // type ends in the empty-list toast.
         when (type) {
@@ -2122,7 +2126,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                         // Left null when the map has no record for this code.
                         data.pbStockRecord = viewModel.pbStockRecordMap[option.hqCode]
                         data.pbFutureOption = option
-                        closePosition.add(data)
+                        closePositionList.add(data)
                     }
                 }
             }
@@ -2132,19 +2136,19 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                     val data = ClosePositionData()
                     data.pbStockRecord = viewModel.pbStockRecordMap[option.hqCode]
                     data.pbFutureOption = option
-                    closePosition.add(data)
+                    closePositionList.add(data)
                 }
             }
         }
 
-        if (closePosition.size > 0) {
+        if (closePositionList.size > 0) {
             // Confirmation is on by default when the setting was never saved.
             if (MMKVUtil.get("ORDER_NEED_CONFIRM", true)) {
                 showCloseConfimDialog(type) {
-                    closePositionClose(closePosition)
+                    closePositionClose(closePositionList)
                 }
             } else {
-                closePositionClose(closePosition)
+                closePositionClose(closePositionList)
             }
         } else {
             PbToastUtils.showToast("没有需要平仓的持仓数据")
@@ -2161,13 +2165,13 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             val view: View = layoutInflater.inflate(R.layout.so_message_dialog, null)
             val message = view.findViewById<TextView>(R.id.tv_so_message_dialog_content)
             val messageClose = view.findViewById<ImageView>(R.id.tv_so_message_dialog_close)
-            val btnCreate = view.findViewById<LinearLayout>(R.id.ll_so_message_dialog_confirm)
+            val btnConfirm = view.findViewById<LinearLayout>(R.id.ll_so_message_dialog_confirm)
             message.text = "无法获取对手价(卖一)"
             // The new dialog replaces whatever the dialog field held before, so only the latest
             // notice is kept there.
             dialog = DialogUtil.createDialog(this, view)
             dialog?.show()
-            btnCreate.setOnClickListener {
+            btnConfirm.setOnClickListener {
                 dialog?.dismiss()
             }
             messageClose.setOnClickListener {
@@ -2183,7 +2187,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         val view: View = layoutInflater.inflate(R.layout.so_close_dialog, null)
         val dialog = DialogUtil.createDialog(this, view)
         val message = view.findViewById<TextView>(R.id.tv_so_message_dialog_msg)
-        val btnCreate = view.findViewById<LinearLayout>(R.id.ll_so_message_dialog_confirm)
+        val btnConfirm = view.findViewById<LinearLayout>(R.id.ll_so_message_dialog_confirm)
 
         // closeType 1 closes calls, 2 closes puts and 3 closes everything. Any other value leaves
         // the message empty, but the dialog still shows. varietyType 1 words the message for all
@@ -2205,7 +2209,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         message.text = text
         // The dialog is dismissed before operation runs, so a second tap cannot trigger it again
         // from this dialog.
-        btnCreate.setOnClickListener {
+        btnConfirm.setOnClickListener {
             dialog.dismiss()
             operation()
         }
@@ -2236,7 +2240,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         // The total is number times buyPrice passed to DoubleUtil.round with 2. For example, 10 张
         // at 0.0523 gives 0.523.
         moneyHint.text = "${DoubleUtil.round(DoubleUtil.multiplication(number, buyPrice), 2)}元"
-        val btnCreate = view.findViewById<LinearLayout>(R.id.ll_so_message_dialog_confirm)
+        val btnConfirm = view.findViewById<LinearLayout>(R.id.ll_so_message_dialog_confirm)
 
         // buyType 2 reuses the buy layout as a close confirmation by relabelling it. Every other
         // value keeps the buy labels.
@@ -2247,7 +2251,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             view.findViewById<TextView>(R.id.tv_so_deal_dialog_number_hint).text = "平仓数量："
         }
 
-        btnCreate.setOnClickListener {
+        btnConfirm.setOnClickListener {
             dialog.dismiss()
             operation()
         }
@@ -2532,14 +2536,14 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         // refresh. This must run before positionList.clear(), which drops the old values. A code
         // missing from the new data loses its quantity.
         viewModel.takePositionListLiveData.observe(this) { data ->
-            for (zPbFutureOptionP in positionList) {
-                for (zPbFutureOption in data) {
+            for (oldOption in positionList) {
+                for (newOption in data) {
                     //找到了
-                    if (zPbFutureOptionP.hqCode == zPbFutureOption.hqCode) {
+                    if (oldOption.hqCode == newOption.hqCode) {
                         // Stops at the first match, so duplicate hqCodes in the new data only
                         // update the first one.
-                        zPbFutureOption.selectNumber = zPbFutureOptionP.selectNumber
-                        MLog.i("selectNumber zPbFutureOptionP = ${zPbFutureOptionP.selectNumber}")
+                        newOption.selectNumber = oldOption.selectNumber
+                        MLog.i("selectNumber zPbFutureOptionP = ${oldOption.selectNumber}")
                         break
                     }
                 }
@@ -2623,13 +2627,13 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             if (positionList.size != 0) {
                 synchronized(positionList) {
                     isAll = true
-                    for (i in positionList) {
-                        if (i != null) {
+                    for (option in positionList) {
+                        if (option != null) {
                             //认购
-                            if (ShareOptionUtil.getShareOptionDirection(i.hqCode) == "C") {
+                            if (ShareOptionUtil.getShareOptionDirection(option.hqCode) == "C") {
                                 isCall = true
                             }
-                            if (ShareOptionUtil.getShareOptionDirection(i.hqCode) == "P") {
+                            if (ShareOptionUtil.getShareOptionDirection(option.hqCode) == "P") {
                                 isPut = true
                             }
                         }
@@ -2727,11 +2731,12 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         viewModel.optionPerformanceLiveData.observe(this, Observer {
             // Cleared first so that each emission rebuilds the list instead of appending to it.
             viewBinding.vfShareOption.removeAllViews()
-            it.performanceList.forEach {
+            it.performanceList.forEach { performance ->
                 val view = View.inflate(this, R.layout.so_flipper_item, null)
                 val tv = view.findViewById<TextView>(R.id.tv_flipper_item_msg)
                 // profitRate is a fraction and is truncated, not rounded: 0.1278 shows as "12%".
-                tv.text = Html.fromHtml("${it.content} <font color='#FF3A37'>${(it.profitRate * 100).toInt()}%</font>")
+                tv.text = Html.fromHtml("${performance.content} <font color='#FF3A37'>${(performance.profitRate * 100).toInt()}%</font>")
+
                 viewBinding.vfShareOption.addView(view)
             }
             viewBinding.vfShareOption.startFlipping()
@@ -2764,23 +2769,23 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             selectIndex = 0
             // The saved value is compared with optionVarietyID, not a tab position. If no variety
             // matches, selectIndex stays 0.
-            val tabSelectedIndex = MMKVUtil.get("SELECT_OPTION_VARIETY", 0)
+            val savedVarietyId = MMKVUtil.get("SELECT_OPTION_VARIETY", 0)
             it.optionVarietyList.forEachIndexed { index, optionVariety ->
                 val tab = viewBinding.tablShareOption.newTab().setText(optionVariety.objectName)
                 val customView = layoutInflater.inflate(R.layout.so_tab_item, null)
                 val tabItemIndicator = customView.findViewById<View>(R.id.tab_item_indicator)
-                val tabItemTab = customView.findViewById<ImageView>(R.id.tv_tab_item_tag)
+                val tabItemTag = customView.findViewById<ImageView>(R.id.tv_tab_item_tag)
                 val tabItemMsg = customView.findViewById<TextView>(R.id.tv_tab_item_msg)
                 tabItemMsg.text = optionVariety.objectName
                 if (optionVariety.optionState == 1)
                     tabItemMsg.setTextColor(getColor(R.color.FBFBE2))
                 else tabItemMsg.setTextColor(getColor(R.color.a6E6E65))
                 if (optionVariety.selected == 1)
-                    tabItemTab.visibility = View.VISIBLE
-                else tabItemTab.visibility = View.INVISIBLE
+                    tabItemTag.visibility = View.VISIBLE
+                else tabItemTag.visibility = View.INVISIBLE
 
                 tab.customView = customView
-                if (tabSelectedIndex == optionVariety.optionVarietyID) {
+                if (savedVarietyId == optionVariety.optionVarietyID) {
                     selectOptionVariety = optionVariety
                     selectIndex = index
                 }
@@ -2818,8 +2823,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
 
     fun tabSelectedChage(tab: TabLayout.Tab?, oldTab: TabLayout.Tab?) {
         // A null tab falls back to the first variety.
-        var selectTabIndex = if (tab == null) 0 else tab.position
-        var selectItem = viewModel.varietyDynamicLiveData.value!!.optionVarietyList.get(selectTabIndex)
+        val selectTabIndex = if (tab == null) 0 else tab.position
+        val selectItem = viewModel.varietyDynamicLiveData.value!!.optionVarietyList.get(selectTabIndex)
         val tabItemIndicator = tab?.customView?.findViewById<View>(R.id.tab_item_indicator)
         tabItemIndicator?.visibility = View.VISIBLE
         val oldTabItemIndicator = oldTab?.customView?.findViewById<View>(R.id.tab_item_indicator)
@@ -2926,8 +2931,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
     private fun upAndFallBtnChange() {
         // The first direction choice switches planSwitch from 0 to 1. Later taps leave it
         // unchanged.
-        if (viewModel?.planSwitch == 0) {
-            viewModel?.planSwitch = 1
+        if (viewModel.planSwitch == 0) {
+            viewModel.planSwitch = 1
         }
         // Clears the previous direction's quote and K-line data and resets firstTimeKline before
         // refetching, so the new direction starts from empty data.
@@ -3075,9 +3080,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         } else if (clickId == R.id.iv_add_quantity || clickId == R.id.btn_count_jia) {
             val currentText = viewBinding.etSoDealNumber.text.toString()
             if (currentText.isNotEmpty()) {
-                var number: Int
                 // Falls back to parsing as a double so text such as "3.0" still gives 3.
-                number = try {
+                val number = try {
                     currentText.toInt()
                 } catch (e: Exception) {
                     currentText.toDouble().toInt()
@@ -3094,8 +3098,8 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         } else if (clickId == R.id.iv_reduce_quantity || clickId == R.id.btn_count_jian) {
             val currentText = viewBinding.etSoDealNumber.text.toString()
             if (currentText.isNotEmpty()) {
-                var number: Int
-                number = try {
+                var number = try {
+
                     currentText.toInt()
                 } catch (e: Exception) {
                     currentText.toDouble().toInt()
