@@ -45,6 +45,7 @@ import com.galrero.uimanager.data.tools.PbDataTools
 import com.galrero.uimanager.data.tools.PbViewTools
 import com.galrero.uimanager.uicontroll.PbUIListener
 import com.galrero.uimanager.uicontroll.PbUIManager
+import com.galrero.uimanager.uidefine.PbUIPageDef
 import com.elrovex.base_lib.entity.TakePosition
 import com.elrovex.base_lib.entity.TakePositionUtils
 import com.elrovex.base_lib.entity.TradeConnectionAccountInfo
@@ -52,6 +53,9 @@ import com.elrovex.base_lib.util.GsonUtil
 import com.elrovex.base_lib.util.MLog
 import com.elrovex.base_lib.util.MMKVUtil
 import com.elrovex.base_lib.util.deal.DealUtil
+import com.elrovex.base_lib.util.deal.TradeOrderPriceType
+import com.elrovex.base_lib.util.deal.ZzH5TradeOrderType
+import com.elrovex.base_lib.constant.ZZPageId
 import com.elrovex.networkservice.service.LogRepository
 import com.elrovex.zgyj.R
 import com.elrovex.zgyj.databinding.ActivityTradeOrderBinding
@@ -86,7 +90,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
      */
     val mAmountChangeNum: Int = PbPreferenceEngine.getInstance().getInt("MySettingConfig", "DefaultOrderCount_AddNum_QH", 1)
     // 价格类型: 0 无, 1 输入价, 2 对手价, 3 最新价, 4 挂单价, 5 对手超一, 8 市价列表项, 9 最新超一, 10 挂单超一
-    var tradeOrderPriceType = 2
+    var tradeOrderPriceType = TradeOrderPriceType.TYPE_DSJ
     var tradeMarket: String = ""
     // 6 为 FAK, 7 为 FOK, -1 为未选
     var isFAKORFOK = -1
@@ -104,11 +108,10 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
             val reservednum = nodeBundle.getInt("reservId")
             val functionNo = nodeBundle.getInt("functionNO")
             val pkgcount = nodeBundle.getInt("size")
-            val serializable = nodeBundle.getSerializable("jData")
-            val jsr = if (serializable is JSONObject) serializable else null
+            val jsr = nodeBundle.getSerializable("jData") as? JSONObject
             // Field "1" is the error code. When jData is not a JSONObject the text "0" is parsed,
             // so error is 0.
-            val error = Integer.valueOf(PbSTD.StringToInt(if (jsr != null) jsr.getAsString("1") else "0"))
+            val error = PbSTD.StringToInt(if (jsr != null) jsr.getAsString("1") else "0")
             // Only module 90000 and 90002 messages reach the msg.what switch below; everything
             // else returns here. A failed 6021 reply shows field "2" of the reply before the
             // switch runs.
@@ -141,7 +144,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                             }
                             val items = array.get(0) as? JSONObject
                             val kky: String = items?.get("250").toString()
-                            if (buyOrSell == 1) {
+                            if (buyOrSell == ZzH5TradeOrderType.BUY_OPEN) {
                                 viewBinding.tvTradeOrderKmslHint.text = "可买开"
                             } else {
                                 viewBinding.tvTradeOrderKmslHint.text = "可卖开"
@@ -204,9 +207,9 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
     override fun onResume() {
         super.onResume()
         // 委托交易
-        PbUIManager.getInstance().registerTop(9111000)
+        PbUIManager.getInstance().registerTop(ZZPageId.ZZTRADEORDERACTIVITY_PAGEID)
         mUIListener =
-            PbUIManager.getInstance().getUIListener(9111000)
+            PbUIManager.getInstance().getUIListener(ZZPageId.ZZTRADEORDERACTIVITY_PAGEID)
         if (mUIListener != null) {
             mUIListener?.regHandler(mHandler)
         }
@@ -236,7 +239,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
     override fun onPause() {
         super.onPause()
         PbHQController.getInstance().removeHQListener(this)
-        mUIListener = PbUIManager.getInstance().getUIListener(9111000)
+        mUIListener = PbUIManager.getInstance().getUIListener(ZZPageId.ZZTRADEORDERACTIVITY_PAGEID)
         if (mUIListener != null) {
             mUIListener?.unRegHandler()
         }
@@ -244,19 +247,19 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
 
     private fun initViews() {
         when (buyOrSell) {
-            1 -> {
+            ZzH5TradeOrderType.BUY_OPEN -> {
                 viewBinding.tvTradeMethodBuy.text = "买开"
                 viewBinding.rlBtnSell.visibility = View.GONE
             }
-            2 -> {
+            ZzH5TradeOrderType.SELL_OPEN -> {
                 viewBinding.tvTradeMethodSell.text = "卖开"
                 viewBinding.rlBtnBuy.visibility = View.GONE
             }
-            3 -> {
+            ZzH5TradeOrderType.BUY_CLOSE -> {
                 viewBinding.tvTradeMethodBuy.text = "买平"
                 viewBinding.rlBtnSell.visibility = View.GONE
             }
-            4 -> {
+            ZzH5TradeOrderType.SELL_CLOSE -> {
                 viewBinding.tvTradeMethodSell.text = "卖平"
                 viewBinding.rlBtnBuy.visibility = View.GONE
             }
@@ -280,20 +283,20 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
         // The label says 开仓 only for buyOrSell 1; modes 0 and 3 both read as 平仓. Side char '0' is
         // used for the buy button.
         viewBinding.rlBtnBuy.setOnClickListener {
-            val action = if (buyOrSell == 1) "买入开仓" else "买入平仓"
+            val action = if (buyOrSell == ZzH5TradeOrderType.BUY_OPEN) "买入开仓" else "买入平仓"
             val code = PbTradeUtils.getTradeStockCode(pbStockRecord)
             var price = viewBinding.tvBtnBuyPrice.text.toString()
             // FAK and FOK change only the text shown in the dialog. The flag itself reaches the
             // order through getDealUtil.
-            if (isFAKORFOK == 6) {
+            if (isFAKORFOK == TradeOrderPriceType.TYPE_FAK) {
                 price = "限价" + price + "FAK"
             }
-            if (isFAKORFOK == 7) {
+            if (isFAKORFOK == TradeOrderPriceType.TYPE_FOK) {
                 price = "限价" + price + "FOK"
             }
             // A market-list price replaces the display text entirely, including any FAK/FOK
             // wrapping.
-            if (tradeOrderPriceType == 8) {
+            if (tradeOrderPriceType == TradeOrderPriceType.TYPE_SJ) {
                 price = viewBinding.editPrice.text.toString()
             }
             if (viewBinding.cbTradeOrderConfirm.isChecked) {
@@ -314,27 +317,27 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                     .setCanceledOnTouchOutside(false)
                     .setPositiveButton("确认" + action) {
                         val nKCSL = PbSTD.StringToInt(viewBinding.editQuantity.text.toString())
-                        var nKCJG = viewBinding.tvBtnBuyPrice.text.toString()
+                        val nKCJG = viewBinding.tvBtnBuyPrice.text.toString()
                         getDealUtil().selfTrimming('0', nKCSL, nKCJG,buyOrSell)
                     }.setNegativeButton("取消") {}.show()
             } else {
                 val nKCSL = PbSTD.StringToInt(viewBinding.editQuantity.text.toString())
-                var nKCJG = viewBinding.tvBtnBuyPrice.text.toString()
+                val nKCJG = viewBinding.tvBtnBuyPrice.text.toString()
                 getDealUtil().selfTrimming('0', nKCSL, nKCJG,buyOrSell)
             }
         }
         // The sell button submits with side char '1', using the tvBtnSellPrice text.
         viewBinding.rlBtnSell.setOnClickListener {
-            val action = if (buyOrSell == 2) "卖出开仓" else "卖出平仓"
+            val action = if (buyOrSell == ZzH5TradeOrderType.SELL_OPEN) "卖出开仓" else "卖出平仓"
             val code = PbTradeUtils.getTradeStockCode(pbStockRecord)
             var price = viewBinding.tvBtnSellPrice.text.toString()
-            if (isFAKORFOK == 6) {
+            if (isFAKORFOK == TradeOrderPriceType.TYPE_FAK) {
                 price = "限价" + price + "FAK"
             }
-            if (isFAKORFOK == 7) {
+            if (isFAKORFOK == TradeOrderPriceType.TYPE_FOK) {
                 price = "限价" + price + "FOK"
             }
-            if (tradeOrderPriceType == 8) {
+            if (tradeOrderPriceType == TradeOrderPriceType.TYPE_SJ) {
                 price = viewBinding.editPrice.text.toString()
             }
             if (viewBinding.cbTradeOrderConfirm.isChecked) {
@@ -355,12 +358,12 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                     .setCanceledOnTouchOutside(false)
                     .setPositiveButton("确认" + action) {
                         val nKCSL = PbSTD.StringToInt(viewBinding.editQuantity.text.toString())
-                        var nKCJG = viewBinding.tvBtnSellPrice.text.toString()
+                        val nKCJG = viewBinding.tvBtnSellPrice.text.toString()
                         getDealUtil().selfTrimming('1', nKCSL, nKCJG,buyOrSell)
                     }.setNegativeButton("取消") {}.show()
             } else {
                 val nKCSL = PbSTD.StringToInt(viewBinding.editQuantity.text.toString())
-                var nKCJG = viewBinding.tvBtnSellPrice.text.toString()
+                val nKCJG = viewBinding.tvBtnSellPrice.text.toString()
                 getDealUtil().selfTrimming('1', nKCSL, nKCJG,buyOrSell)
             }
         }
@@ -409,11 +412,11 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
         }
         // Both options persist across launches. Order confirmation defaults to on and "no close"
         // defaults to off.
-        viewBinding.cbTradeOrderConfirm.isChecked = MMKVUtil.get("TRADE_ORDER_CONFIRM", true)!!
+        viewBinding.cbTradeOrderConfirm.isChecked = MMKVUtil.get("TRADE_ORDER_CONFIRM", true)
         viewBinding.cbTradeOrderConfirm.setOnCheckedChangeListener { buttonView, isChecked ->
             MMKVUtil.save("TRADE_ORDER_CONFIRM", isChecked)
         }
-        viewBinding.cbTradeOrderNoclose.isChecked = MMKVUtil.get("TRADE_ORDER_NO_CLOSE", false)!!
+        viewBinding.cbTradeOrderNoclose.isChecked = MMKVUtil.get("TRADE_ORDER_NO_CLOSE", false)
         viewBinding.cbTradeOrderNoclose.setOnCheckedChangeListener { buttonView, isChecked ->
             MMKVUtil.save("TRADE_ORDER_NO_CLOSE", isChecked)
         }
@@ -469,19 +472,19 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
             "MySettingConfig", "DefaultOrderMode_QH", 0)
         when (mode) {
             0 -> {
-                tradeOrderPriceType = 2
+                tradeOrderPriceType = TradeOrderPriceType.TYPE_DSJ
                 viewBinding.editPrice.setText(getString(R.string.IDS_KDuiShouJia))
             }
             1 -> {
-                tradeOrderPriceType = 3
+                tradeOrderPriceType = TradeOrderPriceType.TYPE_ZXJ
                 viewBinding.editPrice.setText(getString(R.string.IDS_KZuiXinJia))
             }
             2 -> {
-                tradeOrderPriceType = 4
+                tradeOrderPriceType = TradeOrderPriceType.TYPE_GDJ
                 viewBinding.editPrice.setText(getString(R.string.IDS_KGuaDanJia))
             }
             8 -> {
-                tradeOrderPriceType = 5
+                tradeOrderPriceType = TradeOrderPriceType.TYPE_DSCYJ
                 viewBinding.editPrice.setText("对手超一")
             }
         }
@@ -510,7 +513,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
         tradeOrderCodePriceKeyBoard?.upateKeyboardView()
         mSellWTPriceMode = PbPreferenceEngine.getInstance().getInt("MySettingConfig", "DefaultOrderMode_QH", 1)
         // FAK/FOK keys are disabled only while a market-list price is selected.
-        if (tradeOrderPriceType == 8) {
+        if (tradeOrderPriceType == TradeOrderPriceType.TYPE_SJ) {
             tradeOrderCodePriceKeyBoard?.setFOKFAKEnabled(false);
         } else {
             tradeOrderCodePriceKeyBoard?.setFOKFAKEnabled(true);
@@ -529,7 +532,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
             ) {
                 val sjstr: String = sjData.get(position);
                 // The type is set before setText so the watcher renders "市价" for this entry.
-                tradeOrderPriceType = 8;
+                tradeOrderPriceType = TradeOrderPriceType.TYPE_SJ;
                 viewBinding.editPrice.setText(sjstr);
                 tradeOrderCodePriceKeyBoard?.setSJListAdapterSelectIndex(position);
                 tradeOrderCodePriceKeyBoard?.dismiss();
@@ -565,8 +568,8 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
      */
     private fun getAccountInfo() {
         val result = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
-        var infoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(result, object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type) ?: ArrayList()
-        var info = infoList.find {
+        val infoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(result, object : TypeToken<ArrayList<TradeConnectionAccountInfo>>() {}.type) ?: ArrayList()
+        val info = infoList.find {
             it.tradeKey_Login_Type.contains("8")
         }
         if (info!=null) {
@@ -582,7 +585,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
         val result = PbMobileSDK.getDataManager().tradeCurrentConnectionCID
         val info = GsonUtil.GSON.fromJson(result, TradeConnectionAccountInfo::class.java)
         if (info != null) {
-            var moneyResult: String? = PbMobileSDK.getDataManager().getTradeMoney(info.tradeKey_Login_CID)
+            val moneyResult: String? = PbMobileSDK.getDataManager().getTradeMoney(info.tradeKey_Login_CID)
             if (moneyResult!= null) {
                 val json = org.json.JSONObject(moneyResult)
                 val jsonArray = json.get("data") as org.json.JSONArray
@@ -612,19 +615,19 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
      * owner and receiver.
      */
     private fun hQSubscribe() {
-        var mCodeArray = PbJSONArray()
-        var mSubItem = PbJSONObject()
-        mSubItem.put("2", PbSTD.IntToString(pbCodeInfo.MarketID.toInt()), false)
-        mSubItem.put("3", pbCodeInfo.ContractID, false)
-        mCodeArray.add(mSubItem.string)
-        var localJO = PbJSONObject()
-        localJO.put("1", mCodeArray.string, true)
+        val codeArray = PbJSONArray()
+        val codeItem = PbJSONObject()
+        codeItem.put("2", PbSTD.IntToString(pbCodeInfo.MarketID.toInt()), false)
+        codeItem.put("3", pbCodeInfo.ContractID, false)
+        codeArray.add(codeItem.string)
+        val requestJson = PbJSONObject()
+        requestJson.put("1", codeArray.string, true)
         PbHQControllerImpl.getInstance()
             .HQSubscribe(
                 801800,
                 801800,
                 0,
-                localJO.toJSONString()
+                requestJson.toJSONString()
             )
     }
 
@@ -687,8 +690,8 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
      */
     private fun refreshMinPriceStep() {
         val currentTradeData = PbJYDataManager.getInstance().currentTradeData
-        currentTradeData?.let {
-            var dataItem = it.canTradeOptionList.find {
+        currentTradeData?.let { tradeData ->
+            val dataItem = tradeData.canTradeOptionList.find {
                 it.hqCode == pbCodeInfo.ContractID
             }
             if (dataItem != null) {
@@ -701,44 +704,44 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
 
     private fun refreshPriceView() {
         if (viewBinding.editPrice.text.toString().isEmpty()) {
-            tradeOrderPriceType = 0
+            tradeOrderPriceType = TradeOrderPriceType.TYPE_DEFAULT
             viewBinding.tvBtnBuyPrice.text = getString(R.string.IDS_QH_NULL)
             viewBinding.tvBtnSellPrice.text = getString(R.string.IDS_QH_NULL)
         }
-        if (tradeOrderPriceType != 1) {
+        if (tradeOrderPriceType != TradeOrderPriceType.TYPE_INPUT) {
             tradeOrderCodePriceKeyBoard?.setFOKFAKEnabled(true)
             var buyPrice:String = ""
             var sellPrice:String = ""
             // Field 73 feeds the buy side and field 72 the sell side for type 2; type 4 swaps
             // them, and type 3 uses field 5 for both.
             when (tradeOrderPriceType) {
-                2 -> {
+                TradeOrderPriceType.TYPE_DSJ -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
                     sellPrice = PbViewTools.getStringByFieldID(pbStockRecord, 72)
                 }
-                3 -> {
+                TradeOrderPriceType.TYPE_ZXJ -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 5)
                     sellPrice = PbViewTools.getStringByFieldID(pbStockRecord, 5)
                 }
-                4 -> {
+                TradeOrderPriceType.TYPE_GDJ -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 72)
                     sellPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
                 }
-                5 -> {
+                TradeOrderPriceType.TYPE_DSCYJ -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
                     buyPrice = PbViewTools.getPriceByStep(buyPrice, mMinPriceStep, true, 0)
                     sellPrice = PbViewTools.getStringByFieldID(pbStockRecord, 72)
                     sellPrice = PbViewTools.getPriceByStep(sellPrice, mMinPriceStep, false, 0)
                 }
                 // Both sides use field 5 plus one step, so buy and sell show the same price.
-                9 -> {
+                TradeOrderPriceType.TYPE_ZXCYJ -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 5)
                     buyPrice = PbViewTools.getPriceByStep(buyPrice, mMinPriceStep, true, 0)
                     sellPrice = buyPrice
                 }
                 // Buy is field 72 plus one step and sell is field 73 minus one step, the reverse
                 // of type 5.
-                10 -> {
+                TradeOrderPriceType.TYPE_GDCYJ -> {
                     buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 72)
                     buyPrice = PbViewTools.getPriceByStep(buyPrice, mMinPriceStep, true, 0)
                     sellPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
@@ -746,7 +749,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 }
                 // A market-list price cannot carry FAK or FOK, so the flag is cleared and the
                 // badge hidden here, not only in the keyboard.
-                8 -> {
+                TradeOrderPriceType.TYPE_SJ -> {
                     buyPrice = "市价"
                     sellPrice = "市价"
                     tradeOrderCodePriceKeyBoard?.setFOKFAKEnabled(false)
@@ -874,11 +877,11 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
             }
 
             override fun getOwner(): Int {
-                return 9111000;
+                return ZZPageId.ZZTRADEORDERACTIVITY_PAGEID;
             }
 
             override fun getReceiver(): Int {
-                return 9111000;
+                return ZZPageId.ZZTRADEORDERACTIVITY_PAGEID;
             }
         });
     }
@@ -892,13 +895,12 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
             when (v?.id) {
                 R.id.iv_add_quantity,R.id.btn_count_jia -> {
                     if (pbStockRecord == null) return
-                    var str = viewBinding.editQuantity.text.toString()
+                    val str = viewBinding.editQuantity.text.toString()
                     if (str.isNotEmpty()) {
-                        var num:Int
-                        try {
-                            num = str.toInt()
+                        var num: Int = try {
+                            str.toInt()
                         } catch (e: Exception) {
-                            num = str.toDouble().toInt()
+                            str.toDouble().toInt()
                         }
                         num +=  mAmountChangeNum
                         viewBinding.editQuantity.setText(num.toString())
@@ -908,13 +910,12 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 }
                 R.id.iv_reduce_quantity,R.id.btn_count_jian -> {
                     if (pbStockRecord == null) return
-                    var str = viewBinding.editQuantity.text.toString()
+                    val str = viewBinding.editQuantity.text.toString()
                     if (str.isNotEmpty()) {
-                        var num:Int
-                        try {
-                            num = str.toInt()
+                        var num: Int = try {
+                            str.toInt()
                         } catch (e: Exception) {
-                            num = str.toDouble().toInt()
+                            str.toDouble().toInt()
                         }
                         // Minus never goes below 0: 1 minus a step of 5 shows 0. An empty field is
                         // left unchanged.
@@ -931,15 +932,15 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 }
                 R.id.btn_count_del -> {
                     if (viewBinding.editQuantity.text.length > 0) {
-                        var str = viewBinding.editQuantity.text.toString()
-                        var result = str.substring(0, str.length - 1)
+                        val str = viewBinding.editQuantity.text.toString()
+                        val result = str.substring(0, str.length - 1)
                         viewBinding.editQuantity.setText(result)
                     }
                 }
                 R.id.btn_count_0,R.id.btn_count_00, R.id.btn_count_1, R.id.btn_count_2,
                 R.id.btn_count_3, R.id.btn_count_4, R.id.btn_count_5, R.id.btn_count_6,
                 R.id.btn_count_7, R.id.btn_count_8, R.id.btn_count_9 -> {
-                    var str = (v as TextView).text.toString()
+                    val str = (v as TextView).text.toString()
                     var oldStr = viewBinding.editQuantity.text.toString()
                     // A value that parses to 0 (including empty) is replaced instead of appended,
                     // so "0" then "5" gives "5".
@@ -956,8 +957,8 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 // mKMSL comes from the 6044 reply, and the keyboard derives the quick quantity
                 // from it.
                 R.id.btn_count_first, R.id.btn_count_second, R.id.btn_count_third, R.id.btn_count_fourth -> {
-                    var mKCSL:IntArray = intArrayOf(mKMSL)
-                    viewBinding.editQuantity.setText("${tradeOrderCountKeyBoard?.getKeyboardOrderCount(v!!.id,mKCSL)}")
+                    val maxCount = intArrayOf(mKMSL)
+                    viewBinding.editQuantity.setText("${tradeOrderCountKeyBoard?.getKeyboardOrderCount(v!!.id,maxCount)}")
                 }
                 else -> return
             }
@@ -975,43 +976,43 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 // From a quote-based type the step starts at the displayed buy price and switches
                 // to manual type 1. A market-list price cannot be stepped.
                 R.id.iv_add_price,R.id.btn_price_jia -> {
-                    if (tradeOrderPriceType == 8)
+                    if (tradeOrderPriceType == TradeOrderPriceType.TYPE_SJ)
                     {
                         PbToastUtils.showToast("无法获取正确的价格")
                         return
                     }
                     if (pbStockRecord == null) return
                     var str = viewBinding.editPrice.text.toString()
-                    if (tradeOrderPriceType != 1 && tradeOrderPriceType != 0) {
+                    if (tradeOrderPriceType != TradeOrderPriceType.TYPE_INPUT && tradeOrderPriceType != TradeOrderPriceType.TYPE_DEFAULT) {
                         str = viewBinding.tvBtnBuyPrice.text.toString()
                     }
-                    tradeOrderPriceType = 1
+                    tradeOrderPriceType = TradeOrderPriceType.TYPE_INPUT
                     viewBinding.editPrice.setText(PbViewTools.getPriceByStep(str, mMinPriceStep, true, 0))
                 }
                 R.id.iv_reduce_price,R.id.btn_price_jian -> {
-                    if (tradeOrderPriceType == 8)
+                    if (tradeOrderPriceType == TradeOrderPriceType.TYPE_SJ)
                     {
                         PbToastUtils.showToast("无法获取正确的价格")
                         return
                     }
                     if (pbStockRecord == null) return
                     var str = viewBinding.editPrice.text.toString()
-                    if (tradeOrderPriceType != 1 && tradeOrderPriceType != 0) {
+                    if (tradeOrderPriceType != TradeOrderPriceType.TYPE_INPUT && tradeOrderPriceType != TradeOrderPriceType.TYPE_DEFAULT) {
                         str = viewBinding.tvBtnBuyPrice.text.toString()
                     }
-                    tradeOrderPriceType = 1
+                    tradeOrderPriceType = TradeOrderPriceType.TYPE_INPUT
                     viewBinding.editPrice.setText(PbViewTools.getPriceByStep(str, mMinPriceStep, false, 0))
                 }
                 R.id.btn_price_1, R.id.btn_price_2,R.id.btn_price_3,R.id.btn_price_4,R.id.btn_price_5,
                 R.id.btn_price_6,R.id.btn_price_7,R.id.btn_price_8,R.id.btn_price_9,R.id.btn_price_0 -> {
                     // The first digit after a quote label clears the label, so digits never append
                     // to text like "对手价".
-                    if (tradeOrderPriceType != 1)
+                    if (tradeOrderPriceType != TradeOrderPriceType.TYPE_INPUT)
                     {
                         viewBinding.editPrice.setText("")
                     }
-                    tradeOrderPriceType = 1
-                    var str = (v as TextView).text.toString()
+                    tradeOrderPriceType = TradeOrderPriceType.TYPE_INPUT
+                    val str = (v as TextView).text.toString()
                     if (viewBinding.editPrice.text.length == 0) {
                         viewBinding.editPrice.setText(str)
                     } else {
@@ -1023,19 +1024,19 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 // Only types 2, 3 and 4 have a plus-one form (5, 9 and 10). Other types are left
                 // unchanged.
                 R.id.btn_price_chaojia -> {
-                    if (tradeOrderPriceType == 2)
+                    if (tradeOrderPriceType == TradeOrderPriceType.TYPE_DSJ)
                     {
-                        tradeOrderPriceType = 5
+                        tradeOrderPriceType = TradeOrderPriceType.TYPE_DSCYJ
                         viewBinding.editPrice.setText("对手超一")
                     }
-                    else if (tradeOrderPriceType == 3)
+                    else if (tradeOrderPriceType == TradeOrderPriceType.TYPE_ZXJ)
                     {
-                        tradeOrderPriceType = 9
+                        tradeOrderPriceType = TradeOrderPriceType.TYPE_ZXCYJ
                         viewBinding.editPrice.setText("最新超一")
                     }
-                    else if (tradeOrderPriceType == 4)
+                    else if (tradeOrderPriceType == TradeOrderPriceType.TYPE_GDJ)
                     {
-                        tradeOrderPriceType = 10
+                        tradeOrderPriceType = TradeOrderPriceType.TYPE_GDCYJ
                         viewBinding.editPrice.setText("挂单超一")
                     }
                     if (tradeOrderCodePriceKeyBoard == null) return
@@ -1044,33 +1045,33 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 R.id.btn_price_del -> {
                     // In manual mode one character is deleted, and deleting on an empty field sets
                     // type 0. Any other type is cleared in one press.
-                    if (tradeOrderPriceType == 1) {
+                    if (tradeOrderPriceType == TradeOrderPriceType.TYPE_INPUT) {
                         if (viewBinding.editPrice.text.length > 0) {
-                            var str = viewBinding.editPrice.text.toString()
-                            var result = str.substring(0, str.length - 1)
+                            val str = viewBinding.editPrice.text.toString()
+                            val result = str.substring(0, str.length - 1)
                             viewBinding.editPrice.setText(result)
                         } else {
-                            tradeOrderPriceType = 0
+                            tradeOrderPriceType = TradeOrderPriceType.TYPE_DEFAULT
                         }
                     } else {
                         viewBinding.editPrice.setText("")
-                        tradeOrderPriceType = 0
+                        tradeOrderPriceType = TradeOrderPriceType.TYPE_DEFAULT
                     }
                     if (tradeOrderCodePriceKeyBoard == null) return
                     tradeOrderCodePriceKeyBoard?.setSJListAdapterSelectIndex(-1)
                 }
                 R.id.btn_price_duishoujia -> {
-                    tradeOrderPriceType = 2
+                    tradeOrderPriceType = TradeOrderPriceType.TYPE_DSJ
                     viewBinding.editPrice.setText("对手价")
                     if (tradeOrderCodePriceKeyBoard == null) return
                     tradeOrderCodePriceKeyBoard?.setSJListAdapterSelectIndex(-1)
                 }
                 R.id.btn_price_point -> {
-                    if (tradeOrderPriceType != 1) {
+                    if (tradeOrderPriceType != TradeOrderPriceType.TYPE_INPUT) {
                         viewBinding.editPrice.setText("")
                     }
-                    tradeOrderPriceType = 1
-                    var str = (v as TextView).text.toString()
+                    tradeOrderPriceType = TradeOrderPriceType.TYPE_INPUT
+                    val str = (v as TextView).text.toString()
                     if (viewBinding.editPrice.text.length == 0) {
                         viewBinding.editPrice.setText(str)
                     } else {
@@ -1080,7 +1081,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                     tradeOrderCodePriceKeyBoard?.setSJListAdapterSelectIndex(-1)
                 }
                 R.id.btn_price_guadanjia -> {
-                    tradeOrderPriceType = 4
+                    tradeOrderPriceType = TradeOrderPriceType.TYPE_GDJ
                     viewBinding.editPrice.setText("挂单价")
                     if (tradeOrderCodePriceKeyBoard == null) return
                     tradeOrderCodePriceKeyBoard?.setSJListAdapterSelectIndex(-1)
@@ -1088,7 +1089,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 // Toggles a leading minus on manual text only: "12" becomes "-12", then "12"
                 // again, and a lone "-" becomes empty.
                 R.id.btn_price_zhengfu -> {
-                    if (tradeOrderPriceType == 1) {
+                    if (tradeOrderPriceType == TradeOrderPriceType.TYPE_INPUT) {
                         var code = viewBinding.editPrice.text.toString()
                         if (TextUtils.isEmpty(code)) {
                             code = "-"
@@ -1109,7 +1110,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                     }
                 }
                 R.id.btn_price_zuixinjia -> {
-                    tradeOrderPriceType = 3
+                    tradeOrderPriceType = TradeOrderPriceType.TYPE_ZXJ
                     viewBinding.editPrice.setText("最新价")
                     if (tradeOrderCodePriceKeyBoard == null) return
                     tradeOrderCodePriceKeyBoard?.setSJListAdapterSelectIndex(-1)
@@ -1117,7 +1118,7 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                 // FAK (6) and FOK (7) exclude each other. Pressing the active one clears both back
                 // to -1.
                 R.id.pb_key_fak -> {
-                    if (isFAKORFOK == 6) {
+                    if (isFAKORFOK == TradeOrderPriceType.TYPE_FAK) {
                         tradeOrderCodePriceKeyBoard?.setFokSelected(false)
                         tradeOrderCodePriceKeyBoard?.setFakSelected(false)
                         viewBinding.ivFokFakContainer.visibility = View.GONE
@@ -1127,11 +1128,11 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                         viewBinding.ivFokFakContainer.visibility = View.VISIBLE
                         tradeOrderCodePriceKeyBoard?.setFokSelected(false)
                         tradeOrderCodePriceKeyBoard?.setFakSelected(true)
-                        isFAKORFOK = 6
+                        isFAKORFOK = TradeOrderPriceType.TYPE_FAK
                     }
                 }
                 R.id.pb_key_fok -> {
-                    if (isFAKORFOK == 7) {
+                    if (isFAKORFOK == TradeOrderPriceType.TYPE_FOK) {
                         tradeOrderCodePriceKeyBoard?.setFokSelected(false)
                         tradeOrderCodePriceKeyBoard?.setFakSelected(false)
                         viewBinding.ivFokFakContainer.visibility = View.GONE
@@ -1141,13 +1142,13 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
                         viewBinding.ivFokFakContainer.visibility = View.VISIBLE
                         tradeOrderCodePriceKeyBoard?.setFokSelected(true)
                         tradeOrderCodePriceKeyBoard?.setFakSelected(false)
-                        isFAKORFOK = 7
+                        isFAKORFOK = TradeOrderPriceType.TYPE_FOK
                     }
                 }
                 R.id.pb_key_sj -> {
                     tradeOrderCodePriceKeyBoard?.setXianJiaSelected(tradeOrderCodePriceKeyBoard?.getXj(), false);
                     tradeOrderCodePriceKeyBoard?.setXianJiaSelected(tradeOrderCodePriceKeyBoard?.getSj(), true);
-                    tradeOrderCodePriceKeyBoard?.setCurrentPriceType(111);
+                    tradeOrderCodePriceKeyBoard?.setCurrentPriceType(PbTradeOrderCodePriceKeyBoard.PRICE_TYPE_SJ);
                     tradeOrderCodePriceKeyBoard?.upateKeyboardView();
                 }
                 R.id.pb_key_xj -> {
@@ -1165,12 +1166,13 @@ class ZZTradeOrderActivity : PbBaseActivity(), PbHQListener {
      * Builds a bare record from the contract info and opens the quick trade page with 802301.
      */
     fun toPbTradeOrder() {
-        var info = PbStockRecord()
-        info.ContractID = pbCodeInfo.ContractID
-        info.ContractName = pbCodeInfo.ContractName
-        info.MarketID = pbCodeInfo.MarketID
-        info.GroupFlag = pbCodeInfo.GroupFlag
-        PbQuickTradeManager.getInstance().quickJumpTrade(true, info, 802301)
+        val record = PbStockRecord()
+        record.ContractID = pbCodeInfo.ContractID
+        record.ContractName = pbCodeInfo.ContractName
+        record.MarketID = pbCodeInfo.MarketID
+        record.GroupFlag = pbCodeInfo.GroupFlag
+        PbQuickTradeManager.getInstance().quickJumpTrade(true, record, 
+PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_XD)
     }
 
     /**
