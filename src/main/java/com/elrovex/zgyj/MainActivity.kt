@@ -1,5 +1,7 @@
 package com.elrovex.zgyj
 
+import com.elrovex.base_lib.constant.ZZPageId
+import com.galrero.uimanager.uidefine.PbUIPageDef
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -132,17 +134,17 @@ class MainActivity : PbStartupActivity(){
 
     //初始化跳转配置页面
     fun initPage(){
-        PbUIManager.getInstance().regUIListener(900005, ZWebViewNoNativeTitleActivity::class.java,object : PbUIListener() {
+        PbUIManager.getInstance().regUIListener(PbUIPageDef.PBPAGE_ID_H5, ZWebViewNoNativeTitleActivity::class.java,object : PbUIListener() {
 
         })
-        PbUIManager.getInstance().regUIListener(9111000, ZZTradeOrderActivity::class.java,object : PbUIListener() {
+        PbUIManager.getInstance().regUIListener(ZZPageId.ZZTRADEORDERACTIVITY_PAGEID, ZZTradeOrderActivity::class.java,object : PbUIListener() {
 
         })
-        PbUIManager.getInstance().regUIListener(9111001, ShareOptionActivity::class.java,object : PbUIListener() {
+        PbUIManager.getInstance().regUIListener(ZZPageId.SHARE_OPTION_ACTIVITY_PAGEID, ShareOptionActivity::class.java,object : PbUIListener() {
 
         })
         // 全局替换行情首页
-        PbUIManager.getInstance().regUIListener(9111001,PbBaseMainActivity::class.java,object : PbUIListener() {
+        PbUIManager.getInstance().regUIListener(ZZPageId.PBBASEMAINACTIVITY_PAGEID,PbBaseMainActivity::class.java,object : PbUIListener() {
 
         })
     }

@@ -1,5 +1,6 @@
 package com.elrovex.zgyj.shareoption.ui.set
 
+import com.galrero.uimanager.uidefine.PbUIPageDef
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -68,10 +69,10 @@ class ShareOptionMenuActivity : BaseActivity<ActivityShareOptionMenuBinding>() {
         viewBinding.llSoMenuMoney.setOnClickListener { // 资金查询
             if (isLogin) {
                 val bundle = Bundle()
-                bundle.putInt("pageId", 802010)
+                bundle.putInt("pageId", PbUIPageDef.PBPAGE_ID_TRADE_FUND_DETAIL)
                 val intent = Intent()
                 intent.putExtras(bundle)
-                PbUIManager.getInstance().execUICommand(PbUICommand(802010, this, intent, false))
+                PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_TRADE_FUND_DETAIL, this, intent, false))
             } else {
                 PbToastUtils.showToast("请先登录")
             }
@@ -79,10 +80,10 @@ class ShareOptionMenuActivity : BaseActivity<ActivityShareOptionMenuBinding>() {
         viewBinding.llSoMenuTransferAccounts.setOnClickListener { // 转账
             if (isLogin) {
                 val bundle = Bundle()
-                bundle.putInt("pageId", 802020)
+                bundle.putInt("pageId", PbUIPageDef.PBPAGE_ID_TRADE_TRANSFER)
                 val intent = Intent()
                 intent.putExtras(bundle)
-                PbUIManager.getInstance().execUICommand(PbUICommand(802020, this, intent, false))
+                PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_TRADE_TRANSFER, this, intent, false))
             } else {
                 PbToastUtils.showToast("请先登录")
             }
@@ -90,10 +91,10 @@ class ShareOptionMenuActivity : BaseActivity<ActivityShareOptionMenuBinding>() {
         viewBinding.llSoMenuExercise.setOnClickListener { // 行权
             if (isLogin) {
                 val bundle = Bundle()
-                bundle.putInt("pageId", 802310)
+                bundle.putInt("pageId", PbUIPageDef.PBPAGE_ID_TRADE_FUTOPTN_XQ)
                 val intent = Intent()
                 intent.putExtras(bundle)
-                PbUIManager.getInstance().execUICommand(PbUICommand(802310, this, intent, false))
+                PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_TRADE_FUTOPTN_XQ, this, intent, false))
             } else {
                 PbToastUtils.showToast("请先登录")
             }
@@ -250,8 +251,8 @@ class ShareOptionMenuActivity : BaseActivity<ActivityShareOptionMenuBinding>() {
             PbJYDataManager.getInstance().clearCurrentCid() // 清除当前CID
             PbJYDataManager.getInstance().mIsNeedLoginRefresh = false
             val intent = Intent()
-            intent.putExtra("pageId", 802002)
-            PbUIManager.getInstance().execUICommand(PbUICommand(802002, this, intent, true))
+            intent.putExtra("pageId", PbUIPageDef.PBPAGE_ID_TRADE_LOGIN)
+            PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_TRADE_LOGIN, this, intent, true))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elrovex.zgyj.shareoption.ui.shareoption
 
+import com.galrero.uimanager.uidefine.PbUIPageDef
 import com.elrovex.zgyj.shareoption.constant.SoConstant
 import android.app.Dialog
 import android.content.Intent
@@ -1584,7 +1585,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             intent.putExtra("code", marketData.contractID)
             intent.putExtra("groupflag", marketData.groupFlag?.toShort())
             intent.putExtra("stockindex", 1)
-            PbUIManager.getInstance().execUICommand(PbUICommand(801001, activity, intent, false))
+            PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, activity, intent, false))
             ShareOptionUtil.selectDayKLine(1)
         }
     }
@@ -1714,16 +1715,16 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
             }
         } else if (holdType == 1) {
             val bundle = Bundle()
-            bundle.putInt("pageId", 902305)
+            bundle.putInt("pageId", PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_CC)
             val intent = Intent()
             intent.putExtras(bundle)
-            PbUIManager.getInstance().execUICommand(PbUICommand(902305, activity, intent, false))
+            PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_CC, activity, intent, false))
         } else {
             val bundle = Bundle()
-            bundle.putInt("pageId", 902305)
+            bundle.putInt("pageId", PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_CC)
             val intent = Intent()
             intent.putExtras(bundle)
-            PbUIManager.getInstance().execUICommand(PbUICommand(902305, activity, intent, false))
+            PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_CC, activity, intent, false))
         }
     }
 
@@ -1740,7 +1741,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 intent.putExtra("code", stockRecord.ContractID)
                 intent.putExtra("groupflag", stockRecord.GroupFlag)
                 intent.putExtra("stockindex", 2)
-                PbUIManager.getInstance().execUICommand(PbUICommand(801001, activity, intent, false))
+                PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, activity, intent, false))
             }
         } else {
             val stockRecord = activity.viewModel.djgStockRecord
@@ -1750,7 +1751,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 intent.putExtra("code", stockRecord.ContractID)
                 intent.putExtra("groupflag", stockRecord.GroupFlag)
                 intent.putExtra("stockindex", 2)
-                PbUIManager.getInstance().execUICommand(PbUICommand(801001, activity, intent, false))
+                PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_STOCK_DETAIL, activity, intent, false))
             }
         }
         // This runs even when the chosen record is null and no page was opened.
@@ -2014,10 +2015,10 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
         if (requestCode != loginFlag && (requestCode == loginFlagCC || requestCode == loginFlagKC)) {
             if (viewModel.accountInfo != null) {
                 val bundle = Bundle()
-                bundle.putInt("pageId", 902305)
+                bundle.putInt("pageId", PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_CC)
                 val intentTrade = Intent()
                 intentTrade.putExtras(bundle)
-                PbUIManager.getInstance().execUICommand(PbUICommand(902305, this, intentTrade, false))
+                PbUIManager.getInstance().execUICommand(PbUICommand(PbUIPageDef.PBPAGE_ID_TRADE_FUTURE_CC, this, intentTrade, false))
             }
         }
     }
@@ -2516,7 +2517,7 @@ class ShareOptionActivity : MVBaseActivity<ActivityShareOptionBinding, SoViewMod
                 intent.putExtra("stockindex", 2)
                 PbUIManager.getInstance().execUICommand(
                     PbUICommand(
-                        801001,
+                        PbUIPageDef.PBPAGE_ID_STOCK_DETAIL,
                         this@ShareOptionActivity,
                         intent,
                         false

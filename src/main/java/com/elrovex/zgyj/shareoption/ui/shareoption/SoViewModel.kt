@@ -1,5 +1,6 @@
 package com.elrovex.zgyj.shareoption.ui.shareoption
 
+import com.elrovex.base_lib.constant.ZZPageId
 import android.app.Application
 import android.os.Message
 import androidx.lifecycle.LifecycleOwner
@@ -63,7 +64,7 @@ class SoViewModel(application: Application) : BaseViewModel(application) {
     private val gbdDbFlag = 4
     private val djgDbFlag = 5
     //交易回报与行情订阅使用的页面号
-    private val pageId = 9111001
+    private val pageId = ZZPageId.SHARE_OPTION_ACTIVITY_PAGEID
 
     var token = ""
     @get:JvmName("loginValue")
