@@ -21,6 +21,7 @@ import com.elrovex.base_lib.util.DateUtils
 import com.elrovex.base_lib.util.GsonUtil
 import com.elrovex.base_lib.util.MLog
 import com.elrovex.base_lib.util.MMKVUtil
+import com.elrovex.base_lib.constant.ZZPageId
 import com.elrovex.networkservice.entity.log.UserRightsSub
 import com.elrovex.networkservice.service.LogRepository
 import net.minidev.json.JSONObject
@@ -174,9 +175,9 @@ class BillLog : LifecycleObserver {
         // today.
         if (isTradeLogin() && selectDate != DateUtils.getNowTimeYYYYMMDD()) {
 
-            PbUIManager.getInstance().registerTop(9111001)
+            PbUIManager.getInstance().registerTop(ZZPageId.PBBASEMAINACTIVITY_PAGEID)
             mUIListener =
-                PbUIManager.getInstance().getUIListener(9111001)
+                PbUIManager.getInstance().getUIListener(ZZPageId.PBBASEMAINACTIVITY_PAGEID)
             mUIListener?.regHandler(pbHandler)
             // Empty start and end dates are used for the current-day request. The returned number
             // is what replies are matched against.
@@ -197,21 +198,21 @@ class BillLog : LifecycleObserver {
     }
 
     /**
-     * pagerId is passed as both of the first two arguments. The return value is the request
+     * pageId is passed as both of the first two arguments. The return value is the request
      * number later compared with "requestNO" in the handler. Throws if the trade module cannot be
      * found.
      */
-    fun requestTradeStatements(startDate: String, endDate: String,pagerId:Int): Int {
+    fun requestTradeStatements(startDate: String, endDate: String,pageId:Int): Int {
         val moduleObject = PbModuleObject()
         PbKitMain.getInstance().queryModule("PbModuleTrade", 0, moduleObject)
-        val wt = moduleObject.mModuleObj as PbTradeRequestService
+        val tradeService = moduleObject.mModuleObj as PbTradeRequestService
         val json = JSONObject()
         json["229"] = "1"
         json["171"] = startDate
         json["172"] = endDate
-        return wt.WTRequest(
-            pagerId,
-            pagerId,
+        return tradeService.WTRequest(
+            pageId,
+            pageId,
             PbJYDataManager.getInstance().currentCid,
             6072,
             json.toJSONString()

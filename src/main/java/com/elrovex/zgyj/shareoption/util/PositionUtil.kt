@@ -81,7 +81,7 @@ object PositionUtil {
     fun getPbFutureOptionData(sourceData: JSONObject, moneyData: JSONObject?): List<ZPbFutureOption> {
         val dataArray = JSONArray()
         dataArray.clear()
-        val mList = ArrayList<ZPbFutureOption>()
+        val optionList = ArrayList<ZPbFutureOption>()
 
         val positionData = initMSSL(sourceData)
         if (positionData != null){
@@ -323,7 +323,7 @@ object PositionUtil {
                     //保证金
                     option.baozhengjin = PbTradeDetailUtils.roundDecimal(baoZjStr)
                     option.dingshifuyin = dingshifuyinStr
-                    mList.add(option)
+                    optionList.add(option)
                     // Set after add, but the list holds this same object, so the list entry still
                     // receives the price.
                     option.currentPrice = PbViewTools.getStringByFieldID(hqRecord, 5, null)
@@ -331,7 +331,7 @@ object PositionUtil {
                 }
             }
         }
-        return mList
+        return optionList
 
     }
 
@@ -350,8 +350,8 @@ object PositionUtil {
         var direction = 0
         if (PbTradeData.IsTradeMarketSupportPingJin(tradeMarketStr)) {
             val pingJinDirection = queryData.getAsString("742")
-            var pingJinValue: Int
-            pingJinValue = if (pingJinDirection != null) {
+            val pingJinValue: Int = if (pingJinDirection != null) {
+
                 PbSTD.StringToInt(pingJinDirection)
             } else {
                 1

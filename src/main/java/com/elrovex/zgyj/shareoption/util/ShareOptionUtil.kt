@@ -115,10 +115,10 @@ object ShareOptionUtil {
         val matcher = pattern.matcher(compactName)
         val contentList = mutableListOf<String>()
         if (matcher.find()) {
-            contentList.add(matcher.group(1).toString())
-            contentList.add(matcher.group(2).toString())
-            contentList.add(matcher.group(3).toString())
-            contentList.add(matcher.group(4).toString())
+            contentList.add(matcher.group(1))
+            contentList.add(matcher.group(2))
+            contentList.add(matcher.group(3))
+            contentList.add(matcher.group(4))
         }
         val contractBuffer = StringBuffer()
         if (contentList.size > 0) {
@@ -170,10 +170,10 @@ object ShareOptionUtil {
         val matcher = pattern.matcher(compactName)
         val contentList = mutableListOf<String>()
         if (matcher.find()) {
-            contentList.add(matcher.group(1).toString())
-            contentList.add(matcher.group(2).toString())
-            contentList.add(matcher.group(3).toString())
-            contentList.add(matcher.group(4).toString())
+            contentList.add(matcher.group(1))
+            contentList.add(matcher.group(2))
+            contentList.add(matcher.group(3))
+            contentList.add(matcher.group(4))
         }
         val contractBuffer = StringBuffer()
         if (contentList.size > 0) {
@@ -194,10 +194,10 @@ object ShareOptionUtil {
         val matcher = pattern.matcher(compactName)
         val contentList = mutableListOf<String>()
         if (matcher.find()) {
-            contentList.add(matcher.group(1).toString())
-            contentList.add(matcher.group(2).toString())
-            contentList.add(matcher.group(3).toString())
-            contentList.add(matcher.group(4).toString())
+            contentList.add(matcher.group(1))
+            contentList.add(matcher.group(2))
+            contentList.add(matcher.group(3))
+            contentList.add(matcher.group(4))
         }
         val contractBuffer = StringBuffer()
         if (contentList.size > 0) {
@@ -414,16 +414,16 @@ object ShareOptionUtil {
                     if (activity is PbMarketDetailActivity) {
                         withContext(Dispatchers.Main) {
                             //通过反射取当前显示的Fragment
-                            val mFragmentField = activity.javaClass.superclass.getDeclaredField("mCurrentFragment")
-                            if (mFragmentField != null) {
-                                mFragmentField.isAccessible = true
-                                val currentFragment = mFragmentField.get(activity) as Fragment?
+                            val fragmentField = activity.javaClass.superclass.getDeclaredField("mCurrentFragment")
+                            if (fragmentField != null) {
+                                fragmentField.isAccessible = true
+                                val currentFragment = fragmentField.get(activity) as Fragment?
                                 if (currentFragment is PbQiHuoPortDetailFragment || currentFragment is PbQHQiQuanPortDetailFragment) {
 
-                                    val mIndicatorLayoutField = currentFragment.javaClass.superclass.getDeclaredField("mTrendKLineRGLayout")
-                                    if (mIndicatorLayoutField != null) {
-                                        mIndicatorLayoutField.isAccessible = true
-                                        val indicatorLayout = mIndicatorLayoutField.get(currentFragment) as PbHqIndicatorLayout?
+                                    val indicatorLayoutField = currentFragment.javaClass.superclass.getDeclaredField("mTrendKLineRGLayout")
+                                    if (indicatorLayoutField != null) {
+                                        indicatorLayoutField.isAccessible = true
+                                        val indicatorLayout = indicatorLayoutField.get(currentFragment) as PbHqIndicatorLayout?
                                         if (indicatorLayout != null) {
 
                                             //查找其中的RadioGroup

@@ -11,6 +11,7 @@ import com.galrero.pbmobile.PbMobileApplication
 import com.galrero.pbmobile.home.PbFirstMainActivity
 import com.galrero.pbmobile.home.PbHomeFragment
 import com.galrero.pbmobile.systembartint.PbSystemBarEngine
+import com.galrero.uimanager.uidefine.PbUIPageDef
 import com.elrovex.base_lib.util.ChannelUtil
 import com.elrovex.base_lib.util.DateUtils
 import com.elrovex.base_lib.util.MMKVUtil
@@ -35,7 +36,7 @@ class HomeFragment : PbHomeFragment() {
     }
     override fun onHiddenChanged(hidden: Boolean) {
         // Assigned before the super call so the value is already set while it runs.
-        mPagerId = 700001 ;
+        mPagerId = PbUIPageDef.PBPAGE_ID_HOMEPAGE_STATEBAR ;
         super.onHiddenChanged(hidden)
         if (!hidden) {
             hideStatusBar()
@@ -45,7 +46,7 @@ class HomeFragment : PbHomeFragment() {
     }
 
     override fun onResume() {
-        mPagerId = 700001 ;
+        mPagerId = PbUIPageDef.PBPAGE_ID_HOMEPAGE_STATEBAR ;
         super.onResume()
         if (!isHidden) {
             hideStatusBar()
@@ -63,7 +64,7 @@ class HomeFragment : PbHomeFragment() {
             val clazz: Class<*> = act.javaClass
             // getDeclaredField sees only the fields declared on that exact class, so mIv_status is
             // read from the direct superclass and mSystemBarEngine from the one above it.
-            var parentClass = clazz.superclass
+            val parentClass = clazz.superclass
 
             // the status bar view and engine are private fields of the activity's superclasses
             val statusField = parentClass.getDeclaredField("mIv_status")
@@ -71,7 +72,7 @@ class HomeFragment : PbHomeFragment() {
                 statusField.setAccessible(true)
                 mIv_status = statusField.get(act) as ImageView?
             }
-            var grandparentClass = clazz.superclass.superclass
+            val grandparentClass = clazz.superclass.superclass
             val engineField = grandparentClass.getDeclaredField("mSystemBarEngine")
             if (engineField != null) {
                 engineField.setAccessible(true)
@@ -85,8 +86,8 @@ class HomeFragment : PbHomeFragment() {
     }
     override fun initView(): View {
         mView = super.initView()
-        ll_content = mView!!.findViewById(R.id.ll_content)
-        return mView!!;
+        ll_content = mView.findViewById(R.id.ll_content)
+        return mView;
     }
 
     override fun initData() {
@@ -107,7 +108,7 @@ class HomeFragment : PbHomeFragment() {
                     return
                 }
                 mCustomView = view
-                ll_content!!.addView(mCustomView)
+                ll_content.addView(mCustomView)
                 mCustomViewCallback = callback
                 pbWebView.visibility = View.GONE
                 super.onShowCustomView(view, callback)
@@ -123,7 +124,7 @@ class HomeFragment : PbHomeFragment() {
                     return
                 }
                 mCustomView!!.visibility = View.GONE
-                ll_content!!.removeView(mCustomView)
+                ll_content.removeView(mCustomView)
                 mCustomViewCallback!!.onCustomViewHidden()
                 mCustomView = null
                 super.onHideCustomView()
@@ -134,21 +135,21 @@ class HomeFragment : PbHomeFragment() {
         val javaScriptObject = JavaScriptObject(context)
         javaScriptObject.javaScriptHomeListener = object : JavaScriptObject.JavaScriptHomeListener {
             override fun getHomeAdvertisingDialogShowMsg(): String {
-                val getShowTime = MMKVUtil.get("HOME_ADVERTISING_DIALOG_SHOW_TIME", "") as String
-                var getShowCount = (MMKVUtil.get("HOME_ADVERTISING_DIALOG_SHOW_COUNT", 0) as Number).toInt()
+                val showTime = MMKVUtil.get("HOME_ADVERTISING_DIALOG_SHOW_TIME", "")
+                val showCount = MMKVUtil.get("HOME_ADVERTISING_DIALOG_SHOW_COUNT", 0)
                 val sb = StringBuffer()
                 var isShow = true
                 // Gives a JSON object such as {"lastShowTime":"…","showCount":2,"isShow":true},
                 // with the count read before this call's increment.
                 sb.append("{\"lastShowTime\":\"")
-                        .append(getShowTime).append("\",\"showCount\":")
-                        .append(getShowCount)
+                        .append(showTime).append("\",\"showCount\":")
+                        .append(showCount)
                 // The first three calls always report isShow true; after that it is true only when
                 // at least two days separate the stored time from today.
-                if(getShowCount<3){
+                if(showCount<3){
                     sb.append(",\"isShow\":true}")
                 }else{
-                    val difference = DateUtils.DifferenceDay(getShowTime,DateUtils.getNowTimeYYYYMMDD())
+                    val difference = DateUtils.DifferenceDay(showTime,DateUtils.getNowTimeYYYYMMDD())
                     if (difference>=2){
                         sb.append(",\"isShow\":true}")
                     }else{
@@ -159,7 +160,8 @@ class HomeFragment : PbHomeFragment() {
                 // The count is raised on every call, but the time only when isShow is true, so the
                 // two-day wait runs from the last show.
                 if (isShow) MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_TIME",DateUtils.getNowTimeYYYYMMDD())
-                MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_COUNT",getShowCount+1)
+                MMKVUtil.save("HOME_ADVERTISING_DIALOG_SHOW_COUNT",showCount+1)
+
                 return sb.toString()
             }
 
