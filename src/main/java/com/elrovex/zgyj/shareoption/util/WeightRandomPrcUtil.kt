@@ -10,7 +10,7 @@ object WeightRandomPrcUtil {
      * 0.5 and 1.5 the same.
      */
     fun getPerformanceByWeightRandom(performanceList: List<Performance>): Performance {
-        val realPreferenceData: MutableList<WeightRandomItem> = java.util.ArrayList()
+        val weightItems: MutableList<WeightRandomItem> = java.util.ArrayList()
         var powerSum: Double = 0.0
         for (performance in performanceList) {
             powerSum += performance.power
@@ -21,8 +21,8 @@ object WeightRandomPrcUtil {
             val item = WeightRandomItem()
             item.probability = probability
             item.performance =performance
-            realPreferenceData.add(item)
+            weightItems.add(item)
         }
-        return WeightRandomWithTreeMap.randomNext(realPreferenceData)//获取随机后的资金模型
+        return WeightRandomWithTreeMap.randomNext(weightItems)//获取随机后的资金模型
     }
 }

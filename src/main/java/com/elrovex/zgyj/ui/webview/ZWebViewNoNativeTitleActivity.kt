@@ -72,7 +72,7 @@ class ZWebViewNoNativeTitleActivity: PbWebViewNoNativeTitleActivity() {
         }
 
         if (getAccountInfo() == null){
-            var intent = Intent()
+            val intent = Intent()
             intent.putExtra("LOGINTYPE", 111)
             intent.putExtra("JUMPTYPE", 1000)
             intent.putExtra("QUICKTRADE", true);
@@ -89,9 +89,10 @@ class ZWebViewNoNativeTitleActivity: PbWebViewNoNativeTitleActivity() {
 
 
     private fun getAccountInfo(): TradeConnectionAccountInfo? {
-        val tradeConnectionAccountInfo = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
+        val accountInfoJson = PbMobileSDK.getDataManager().tradeConnectionAccountInfo
 
-        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(tradeConnectionAccountInfo, AccountInfoListType().type) ?: ArrayList()
+        val accountInfoList: ArrayList<TradeConnectionAccountInfo> = GsonUtil.GSON.fromJson(accountInfoJson, 
+AccountInfoListType().type) ?: ArrayList()
 
         // first account whose login type contains "8"
         for (info in accountInfoList) {

@@ -55,10 +55,10 @@ class ShareOptionHelpActivity : BaseActivity<ActivityShareOptionHelpBinding>() {
      * this runs, so later text changes keep the old gradient.
      */
     private fun TextView.setTextViewStyles() {
-        val gradient: LinearGradient
         val beginColor: Int = Color.parseColor("#FFAE42")
         val endColor: Int = Color.parseColor("#FF3131")
-        gradient = LinearGradient(
+        val gradient = LinearGradient(
+
             0f, 0f, paint.textSize * text.length,
             0f, beginColor, endColor, Shader.TileMode.CLAMP
         )

@@ -126,8 +126,8 @@ class ShareOptionSetActivity : BaseActivity<ActivityShareOptionSetBinding>() {
         // Seeds all three number values when the count value reads as 0, meaning unset. The seeds
         // match the defaults onResume falls back to. This runs from onCreate, before the first
         // onResume reads them. A stored 0 also triggers this and resets all three.
-        var value=MMKVUtil["DEFAULT_ORDER_NUMBER_ASS_VALUE",0]
-        if (value==0){
+        if (MMKVUtil["DEFAULT_ORDER_NUMBER_ASS_VALUE",0]==0){
+
             MMKVUtil.save("DEFAULT_ORDER_NUMBER_ASS_VALUE",1)
             MMKVUtil.save("DEFAULT_ORDER_NUMBER_AZJBL_VALUE",5)
             MMKVUtil.save("DEFAULT_ORDER_NUMBER_AZJ_VALUE",3000)
