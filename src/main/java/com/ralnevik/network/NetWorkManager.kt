@@ -74,7 +74,7 @@ class NetWorkManager {
      */
     fun <T> getServiceRequest(service: Class<T>): T {
         // Proxies are cached by class name, so each interface is created once.
-        var api: Any?
+        val api: Any?
         if (apiArrayMaps.containsKey(service.name)) {
             api = apiArrayMaps[service.name]
             if (api == null) {

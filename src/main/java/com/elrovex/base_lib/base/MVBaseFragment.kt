@@ -40,9 +40,9 @@ abstract class MVBaseFragment<T : ViewBinding, VM : BaseViewModel> : Fragment() 
         try {
             // Reads T from the direct generic superclass, so a subclass must extend MVBaseFragment
             // with concrete type arguments; a failed cast here is not caught.
-            var bindingClass =
+            val bindingClass =
                 (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>
-            var method = bindingClass.getMethod("inflate", LayoutInflater::class.java)
+            val method = bindingClass.getMethod("inflate", LayoutInflater::class.java)
             // inflate is a static method on generated bindings, hence the null receiver.
             viewBinding = method.invoke(null, layoutInflater) as T
 
@@ -104,7 +104,7 @@ abstract class MVBaseFragment<T : ViewBinding, VM : BaseViewModel> : Fragment() 
     }
 
     private fun provideViewModel() {
-        var viewModelClass = getViewModelClass(javaClass)
+        val viewModelClass = getViewModelClass(javaClass)
         // Scoped to this fragment's ViewModelStore; requireActivity throws if the fragment is not
         // attached.
         viewModel = ViewModelProvider(
@@ -119,7 +119,7 @@ abstract class MVBaseFragment<T : ViewBinding, VM : BaseViewModel> : Fragment() 
      * VM.
      */
     private fun getViewModelClass(aClass: Class<*>):Class<VM> {
-        var genericSuperclass = aClass.genericSuperclass
+        val genericSuperclass = aClass.genericSuperclass
         return if (genericSuperclass is ParameterizedType) {
             //拿到class对象
             genericSuperclass.actualTypeArguments[1] as Class<VM>

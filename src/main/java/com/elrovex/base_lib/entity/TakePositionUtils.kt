@@ -15,7 +15,7 @@ class TakePositionUtils {
          */
         fun getTakePositionByJSON(jsonData:JSONObject):List<TakePosition> {
 
-            var takePositionList = ArrayList<TakePosition>()
+            val takePositionList = ArrayList<TakePosition>()
 
             // The "data" value is turned back into text so Gson can parse it as a list.
             val takePositionData:List<TakePositionData> =GsonUtil.GSON.fromJson("${jsonData.get("data")}",

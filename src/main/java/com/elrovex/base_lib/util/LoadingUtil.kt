@@ -14,7 +14,7 @@ object LoadingUtil {
     private var loadingDialog: Dialog? = null
     lateinit var animator: ObjectAnimator
     fun showLoading(msg: String = "加载中") {
-        var ivLoading: ImageView
+        val ivLoading: ImageView
         val activity = PbActivityStack.getInstance().currentActivity()
         // The dialog is built from the current activity and reused while that activity stays
         // current; later calls from it only change the message text. One left on an activity

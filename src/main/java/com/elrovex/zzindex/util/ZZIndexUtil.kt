@@ -74,7 +74,7 @@ object ZZIndexUtil {
         }
         // If no contract name contains the keyword, no page is opened and no switch is attempted.
         nameTableItem?.let {
-            var intent = Intent()
+            val intent = Intent()
             intent.putExtra("market", it.MarketID)
             intent.putExtra("code", it.ContractID)
             intent.putExtra("groupflag", it.GroupFlag)
@@ -138,18 +138,18 @@ object ZZIndexUtil {
             return
         }
 
-        var config: JSONObject ?= JSONValue.parse(fileData) as? JSONObject
+        val config: JSONObject ?= JSONValue.parse(fileData) as? JSONObject
         if (config==null){
             return
         }
         val mainIndexIds = config.getAsString("MainIndex")
         val mainIndexList = parseIndicators(mainIndexIds)
-        var yjjtList = mainIndexList.filter {
+        val yjjtList = mainIndexList.filter {
             it.indicatorId=="YJJT"
         }
         if (yjjtList.isEmpty()){
             //没有该指标时补充
-            var userIndex =  PbUserIndicator();
+            val userIndex =  PbUserIndicator();
             userIndex.indicatorId = "YJJT";
             userIndex.userParams = arrayListOf()
             // YJJT is inserted at index 3 when the list has more than three entries, and appended
@@ -163,12 +163,12 @@ object ZZIndexUtil {
 
         val otherIndexIds = config.getAsString("OtherIndex")
         val otherIndexList = parseIndicators(otherIndexIds)
-        var yjtpList = otherIndexList.filter {
+        val yjtpList = otherIndexList.filter {
              it.indicatorId=="YJTP"
         }
         if (yjtpList.isEmpty()){
             //没有该指标时补充
-            var userIndex =  PbUserIndicator();
+            val userIndex =  PbUserIndicator();
             userIndex.indicatorId = "YJTP";
             userIndex.userParams = arrayListOf()
             // YJTP follows the same placement rule as YJJT in the main list.
@@ -179,17 +179,17 @@ object ZZIndexUtil {
             }
         }
 
-        var mainList : ArrayList<PbIndexBean> = arrayListOf()
+        val mainList : ArrayList<PbIndexBean> = arrayListOf()
         for (indicator in mainIndexList){
-            var indexBean=PbIndexBean()
+            val indexBean=PbIndexBean()
             indexBean.IndexId=indicator.indicatorId
             indexBean.userParams=indicator.userParams
             mainList.add(indexBean)
         }
 
-        var otherList : ArrayList<PbIndexBean> = arrayListOf()
+        val otherList : ArrayList<PbIndexBean> = arrayListOf()
         for (indicator in otherIndexList){
-            var indexBean=PbIndexBean()
+            val indexBean=PbIndexBean()
             indexBean.IndexId=indicator.indicatorId
             indexBean.userParams=indicator.userParams
             otherList.add(indexBean)
@@ -217,7 +217,7 @@ object ZZIndexUtil {
                 val indicator = PbUserIndicator()
                 indicator.indicatorId = jsonObject.getAsString("IndexId")
                 jsonObject.get("UserParams")
-                var userParams=jsonObject.get("UserParams") as JSONArray?
+                val userParams=jsonObject.get("UserParams") as JSONArray?
                 indicator.userParams = parseUserParams(userParams)
                 indicatorList.add(indicator)
             }
@@ -245,7 +245,7 @@ object ZZIndexUtil {
         val otherIndex=toIndexJson(otherIndexList).replace("\"[","[").replace("]\"","]")
         indexConfigJO.put("MainIndex",mainIndex,true)
         indexConfigJO.put("OtherIndex",otherIndex,true)
-        var userIndexJson = indexConfigJO.string
+        val userIndexJson = indexConfigJO.string
         // The lock is created on each call, so it only guards this one write.
         val ioLock = Any()
         //在后台线程中写入本地文件
@@ -253,7 +253,7 @@ object ZZIndexUtil {
             synchronized(ioLock) {
                 // The file is written on a separate thread. The returned string is available
                 // before the write finishes.
-                var userFile: ByteArray = userIndexJson.toByteArray()
+                val userFile: ByteArray = userIndexJson.toByteArray()
                 try {
                     val fileService = PbFileService(context)
                     fileService.saveToFile("PbIndexUserConfig.json", userFile, userFile.size)
@@ -269,15 +269,15 @@ object ZZIndexUtil {
     }
 
     private fun toIndexJson(indexList: List<PbIndexBean?>?): String {
-        var jsonArray: PbJSONArray = PbJSONArray()
+        val jsonArray: PbJSONArray = PbJSONArray()
         if (indexList != null) {
             for (indexBean in indexList) {
-                var indexObject: PbJSONObject = PbJSONObject()
+                val indexObject: PbJSONObject = PbJSONObject()
                 // A null element fails here.
                 indexObject.put("IndexId", indexBean!!.IndexId, false)
                 // The list's toString form, such as "[5, 10]", is parsed back into a JSON array. A
                 // result that does not parse as an array throws.
-                var userParams=JSONValue.parse(indexBean.userParams.toString()) as JSONArray
+                val userParams=JSONValue.parse(indexBean.userParams.toString()) as JSONArray
                 indexObject.put("UserParams", userParams.toJSONString(), false)
                 jsonArray.add(indexObject.string)
             }
