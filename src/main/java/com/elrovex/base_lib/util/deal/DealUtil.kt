@@ -20,18 +20,18 @@ import com.elrovex.base_lib.util.MLog
  */
 class DealUtil(builder: DealUtilBuilder) {
     //委托价格类型
-    private var tradeOrderPriceType = TradeOrderPriceType.TYPE_DSJ;
+    private val tradeOrderPriceType: Int
 
     /**
      * 存储仓位的数据
      */
-    private var takePositionList: List<TakePosition> = ArrayList();
+    private val takePositionList: List<TakePosition>
 
-    private var context :Context
-    private var FAKORFOK: Int
-    private var pbTradeDataItem: PbTradeDataItem?
+    private val context :Context
+    private val FAKORFOK: Int
+    private val pbTradeDataItem: PbTradeDataItem?
 
-    private var pbStockRecord : PbStockRecord
+    private val pbStockRecord : PbStockRecord
     init {
         this.context =builder.context
         this.FAKORFOK =builder.FAKORFOK
@@ -151,10 +151,10 @@ class DealUtil(builder: DealUtilBuilder) {
                 if (currentBean != null) {
                     // The close uses the price from field 73 of the stock record, not the entered
                     // orderPrice.
-                    val buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
+                    val closePrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
                     // number is a string; toInt throws NumberFormatException if it is not a whole
                     // number.
-                    splitOrder('0', '1', currentBean.number.toInt(),buyPrice)
+                    splitOrder('0', '1', currentBean.number.toInt(),closePrice)
                     //扣除平仓数量，剩余的再开仓
                     remainNumber -= currentBean.number.toInt()
                 }
@@ -167,8 +167,8 @@ class DealUtil(builder: DealUtilBuilder) {
                 }
                 //平仓
                 if (currentBean != null) {
-                    val buyPrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
-                    splitOrder(buyOrSell, '1', currentBean.number.toInt(),buyPrice)
+                    val closePrice = PbViewTools.getStringByFieldID(pbStockRecord, 73)
+                    splitOrder(buyOrSell, '1', currentBean.number.toInt(),closePrice)
                     //扣除平仓数量，剩余的再开仓
                     remainNumber -= currentBean.number.toInt()
 
@@ -202,8 +202,8 @@ class DealUtil(builder: DealUtilBuilder) {
         // With no current trade data, the account and seat fields are null.
         val tradeData = PbJYDataManager.getInstance().currentTradeData
         val record = MyPbTradeLocalRecord()
-        var gdzh = tradeData?.GetGDZHFromMarket(marketCode, "")
-        var xwh = tradeData?.GetXWHFromMarket(marketCode)
+        val gdzh = tradeData?.GetGDZHFromMarket(marketCode, "")
+        val xwh = tradeData?.GetXWHFromMarket(marketCode)
         record.mMarketCode = marketCode
         record.mStockCode = stockCode
         record.mMMLB = buyOrSell
@@ -272,13 +272,13 @@ class DealUtil(builder: DealUtilBuilder) {
         //限价的最大委托
         val maxXiaDanNumLimitPrice =
             if (pbTradeDataItem != null) PbSTD.StringToInt(
-                pbTradeDataItem!!.maxXiaDanNum_XianJia
+                pbTradeDataItem.maxXiaDanNum_XianJia
             ) else 0
 
         //市价的最大委托
         val maxXiaDanNumMarketPrice =
             if (pbTradeDataItem != null) PbSTD.StringToInt(
-                pbTradeDataItem!!.maxXiaDanNum_ShiJia
+                pbTradeDataItem.maxXiaDanNum_ShiJia
             ) else 0
 
 
