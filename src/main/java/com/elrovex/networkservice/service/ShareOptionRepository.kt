@@ -42,8 +42,7 @@ object ShareOptionRepository {
     fun queryOptionPerformance(complete: suspend (OptionPerformance) -> Unit, myError: suspend (ErrorResult) -> Unit, scope: CoroutineScope? = null, isShowLoading: Boolean = false, isShowToast: Boolean = false) {
         // The token is read on each call, so a request always carries whatever token is stored at
         // that moment.
-        var token = PbGlobalData.getInstance().cloudCertifyToken
-        token = "token $token"
+        val token = "token ${PbGlobalData.getInstance().cloudCertifyToken}"
         NetWork.launch({ shareOptionApiService.queryOptionPerformance(token) },
             { complete(it) },
             { myError(it) },
@@ -54,8 +53,7 @@ object ShareOptionRepository {
     }
 
     fun queryVarietyDynamic(complete: suspend (VarietyDynamic) -> Unit, myError: suspend (ErrorResult) -> Unit, scope: CoroutineScope? = null, isShowLoading: Boolean = false, isShowToast: Boolean = false) {
-        var token = PbGlobalData.getInstance().cloudCertifyToken
-        token = "token $token"
+        val token = "token ${PbGlobalData.getInstance().cloudCertifyToken}"
         NetWork.launch({ shareOptionApiService.queryVarietyDynamic(token) },
             { complete(it) },
             { myError(it) },
@@ -66,8 +64,7 @@ object ShareOptionRepository {
     }
 
     fun getSelectedOptions(optionVarietyID: Int, optionType: Int, complete: suspend (PerformanceData) -> Unit, myError: suspend (ErrorResult) -> Unit, scope: CoroutineScope? = null, isShowLoading: Boolean = false, isShowToast: Boolean = false) {
-        var token = PbGlobalData.getInstance().cloudCertifyToken
-        token = "token $token"
+        val token = "token ${PbGlobalData.getInstance().cloudCertifyToken}"
         NetWork.launch({ shareOptionApiService.querySelectedOptions(token, optionVarietyID, optionType) },
             { complete(it) },
             { myError(it) },
@@ -78,8 +75,7 @@ object ShareOptionRepository {
     }
 
     fun queryTradeInfo(complete: suspend (TradeTimeInfo) -> Unit, myError: suspend (ErrorResult) -> Unit, scope: CoroutineScope? = null, isShowLoading: Boolean = false, isShowToast: Boolean = false) {
-        var token = PbGlobalData.getInstance().cloudCertifyToken
-        token = "token $token"
+        val token = "token ${PbGlobalData.getInstance().cloudCertifyToken}"
         // Epoch milliseconds, taken once before launch, so the request carries the time of the
         // call rather than the time it is sent.
         val nowTime = System.currentTimeMillis()
