@@ -84,7 +84,7 @@ class NetWorkManager {
         } else {
             // Requires init first: retrofit stays null until then, and the !! below throws.
             api = retrofit?.create(service)
-            apiArrayMaps.put(service.getName(), api!!)
+            apiArrayMaps.put(service.name, api!!)
         }
         return api as T
     }

@@ -16,11 +16,11 @@ object DoubleUtil {
         return BigDecimal(a).add(BigDecimal(b)).toDouble()
     }
 
-    fun subtraction(a: Double, b: Double, setPrecision: Int = 2): Double {
-        return BigDecimal(a.toString()).subtract(BigDecimal(b.toString())).setScale(setPrecision, BigDecimal.ROUND_HALF_UP).toDouble()
+    fun subtraction(a: Double, b: Double, scale: Int = 2): Double {
+        return BigDecimal(a.toString()).subtract(BigDecimal(b.toString())).setScale(scale, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
-    fun subtraction(a: String, b: String, setPrecision: Int = 2): Double {
+    fun subtraction(a: String, b: String, scale: Int = 2): Double {
         if (a.contains("----") || b.contains("----")) {
             return 0.0
         }
@@ -48,7 +48,7 @@ object DoubleUtil {
         return BigDecimal(v.toString()).setScale(scale, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
-    fun division(a: String, b: String, accurate: Int = 2): Double {
+    fun division(a: String, b: String, scale: Int = 2): Double {
         if (a.contains("----") || b.contains("----")) {
             return 0.0
         }
@@ -56,8 +56,8 @@ object DoubleUtil {
         if (b.toDouble() == 0.0) {
             return 0.0
         }
-        // Example: "10" / "3" at accurate 2 gives 3.33.
-        return BigDecimal(a).divide(BigDecimal(b), accurate, BigDecimal.ROUND_HALF_UP).toDouble()
+        // Example: "10" / "3" at scale 2 gives 3.33.
+        return BigDecimal(a).divide(BigDecimal(b), scale, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
     /**

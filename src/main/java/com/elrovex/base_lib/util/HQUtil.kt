@@ -24,10 +24,10 @@ object HQUtil {
                 if (marketNo <= 0) {
                     continue
                 }
-                val array: MutableList<PbNameTableItem>? =
+                val contracts: MutableList<PbNameTableItem>? =
                     PbHQDataManager.getInstance().getNameTableArrayByCode(marketNo, zlhyCodeList[i])
-                if (array != null && array.size > 0) {
-                    for (item in array) {
+                if (contracts != null && contracts.size > 0) {
+                    for (item in contracts) {
                         // Contracts blocked in the breed settings are left out of the result.
                         if (!PbQHBlockBreedsActivity.isContractBlocked(item.ExchContractID)) {
                             list.add(item)

@@ -198,10 +198,10 @@ object ZZIndexUtil {
         saveIndexUserConfig(context,mainList,otherList)
     }
 
-    private fun parseIndicators(str: String?): MutableList<PbUserIndicator> {
+    private fun parseIndicators(json: String?): MutableList<PbUserIndicator> {
         // Null or empty input yields an empty list. A non-array value or a non-object element
         // throws a cast exception.
-        val array=JSONValue.parse(str) as JSONArray?
+        val array=JSONValue.parse(json) as JSONArray?
 
         val indicatorList = mutableListOf<PbUserIndicator>()
         if (array!=null && array.size>0){
