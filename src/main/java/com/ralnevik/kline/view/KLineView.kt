@@ -59,16 +59,16 @@ class KLineView : View {
         // to the higher of open and close. A zero high-low span divides by 1 instead. Example:
         // high 110, low 100, open 102, close 108, height 50 gives 10px top, 10px bottom and a 30px
         // body.
-        val paddingTop = if (mData.close > mData.open) ((mData.high - mData.close) * totalHeight / (if ((mData.high - mData.low) == 0) 1 else (mData.high - mData.low))) else ((mData.high - mData.open) * totalHeight / (if ((mData.high - mData.low) == 0) 1 else (mData.high - mData.low)))
-        val paddingBottom = if (mData.close > mData.open) ((mData.open - mData.low) * totalHeight / (if ((mData.high - mData.low) == 0) 1 else (mData.high - mData.low))) else ((mData.close - mData.low) * totalHeight / (if ((mData.high - mData.low) == 0) 1 else (mData.high - mData.low)))
-        val verticalLineHeight = totalHeight - paddingTop - paddingBottom
-        paint.strokeWidth = totalWidth / 4.toFloat()
-        canvas.drawLine((totalWidth / 2).toFloat(), 0f, (totalWidth / 2).toFloat(), paddingTop.toFloat(), paint)
+        val topWickHeight = if (mData.close > mData.open) ((mData.high - mData.close) * totalHeight / (if ((mData.high - mData.low) == 0) 1 else (mData.high - mData.low))) else ((mData.high - mData.open) * totalHeight / (if ((mData.high - mData.low) == 0) 1 else (mData.high - mData.low)))
+        val bottomWickHeight = if (mData.close > mData.open) ((mData.open - mData.low) * totalHeight / (if ((mData.high - mData.low) == 0) 1 else (mData.high - mData.low))) else ((mData.close - mData.low) * totalHeight / (if ((mData.high - mData.low) == 0) 1 else (mData.high - mData.low)))
+        val bodyHeight = totalHeight - topWickHeight - bottomWickHeight
+        paint.strokeWidth = totalWidth / 4f
+        canvas.drawLine((totalWidth / 2).toFloat(), 0f, (totalWidth / 2).toFloat(), topWickHeight.toFloat(), paint)
         // The stroke is centred on x=0, so its right half, totalWidth wide, fills the view.
-        paint.strokeWidth = totalWidth * 2.toFloat()
-        canvas.drawLine(0f, paddingTop.toFloat(), 0f, (paddingTop + verticalLineHeight).toFloat(), paint)
-        paint.strokeWidth = totalWidth / 4.toFloat()
-        canvas.drawLine((totalWidth / 2).toFloat(), (paddingTop + verticalLineHeight).toFloat(), (totalWidth / 2).toFloat(), totalHeight.toFloat(), paint)
+        paint.strokeWidth = totalWidth * 2f
+        canvas.drawLine(0f, topWickHeight.toFloat(), 0f, (topWickHeight + bodyHeight).toFloat(), paint)
+        paint.strokeWidth = totalWidth / 4f
+        canvas.drawLine((totalWidth / 2).toFloat(), (topWickHeight + bodyHeight).toFloat(), (totalWidth / 2).toFloat(), totalHeight.toFloat(), paint)
     }
 
     private fun init() {

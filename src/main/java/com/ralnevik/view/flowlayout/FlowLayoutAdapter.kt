@@ -10,11 +10,7 @@ abstract class FlowLayoutAdapter<T>(itemDatas: List<T>) {
     /**
      * Replaceable list; count and getData always read the current one.
      */
-    lateinit var itemDatas: List<T>
-
-    init {
-        this.itemDatas = itemDatas
-    }
+    var itemDatas: List<T> = itemDatas
 
     //获取count
     val count: Int
