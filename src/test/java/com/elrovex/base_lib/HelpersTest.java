@@ -75,15 +75,15 @@ public class HelpersTest {
 
     @Test
     public void statusBarViewTakesTheStatusBarHeight() {
-        int bar = app.getResources().getDimensionPixelSize(
+        int statusBarHeight = app.getResources().getDimensionPixelSize(
                 app.getResources().getIdentifier("status_bar_height", "dimen", "android"));
-        assertTrue(bar > 0);
+        assertTrue(statusBarHeight > 0);
         StatusBarHeightView padded = new StatusBarHeightView(app,
                 Robolectric.buildAttributeSet().addAttribute(R.attr.use_type, "padding").build());
-        assertEquals(bar, padded.getPaddingTop());
+        assertEquals(statusBarHeight, padded.getPaddingTop());
         StatusBarHeightView spacer = new StatusBarHeightView(app, Robolectric.buildAttributeSet().build());
         spacer.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        assertEquals(bar, spacer.getMeasuredHeight());
+        assertEquals(statusBarHeight, spacer.getMeasuredHeight());
     }
 
     @Test
@@ -114,11 +114,11 @@ public class HelpersTest {
             return Unit.INSTANCE;
         };
         Function2<ErrorResult, Continuation<? super Unit>, Object> error = (e, c) -> Unit.INSTANCE;
-        Job scope = JobKt.getJob(NetWork.INSTANCE.getDefaultScope().getCoroutineContext());
+        Job scopeJob = JobKt.getJob(NetWork.INSTANCE.getDefaultScope().getCoroutineContext());
         NetWork.INSTANCE.launch((s, c) -> DelayKt.delay(60_000, (Continuation) c), complete, error, null, false, false);
-        assertTrue(scope.getChildren().iterator().hasNext());
+        assertTrue(scopeJob.getChildren().iterator().hasNext());
         NetWork.INSTANCE.cancel();
-        scope.getChildren().iterator().forEachRemaining(request -> assertTrue(request.isCancelled()));
+        scopeJob.getChildren().iterator().forEachRemaining(request -> assertTrue(request.isCancelled()));
         NetWork.INSTANCE.launch((s, c) -> new Response<>(0, "", "ok"), complete, error, null, false, false);
         assertTrue(StartTest.waitFor(() -> "ok".equals(got[0])));
     }
