@@ -60,10 +60,10 @@ aars.each { a ->
         a.artifactHandler = handler('aar')
     }
     new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') }?.sort()?.each { jar ->
-        def x = new DefaultArtifact(a.groupId, "${a.artifactId}__${jar.name - '.jar'}", a.version,
+        def libArtifact = new DefaultArtifact(a.groupId, "${a.artifactId}__${jar.name - '.jar'}", a.version,
                 a.scope, 'jar', null, handler('jar'))
-        x.file = jar
-        extra << x
+        libArtifact.file = jar
+        extra << libArtifact
     }
     dirs << dir.path
 }

@@ -209,9 +209,9 @@ public final class Backend {
         return one("maxTradeDate", GSON.toJsonTree(max));
     }
 
-    private Object cloudIndex(JsonObject sub) {
+    private Object cloudIndex(JsonObject request) {
         JsonObject cloud = data.getAsJsonObject("cloudIndex");
-        JsonElement series = cloud.getAsJsonObject("contracts").get(sub.get("contract").getAsString());
+        JsonElement series = cloud.getAsJsonObject("contracts").get(request.get("contract").getAsString());
         JsonObject answer = new JsonObject();
         if (series == null) {
             answer.addProperty("errcode", 1);

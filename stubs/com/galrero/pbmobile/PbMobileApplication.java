@@ -60,20 +60,20 @@ public class PbMobileApplication {
     static {
         try {
             Gson gson = new Gson();
-            Data d = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/sdk.json")), StandardCharsets.UTF_8), Data.class);
+            Data data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/sdk.json")), StandardCharsets.UTF_8), Data.class);
             PbHQDataManager hq = PbHQDataManager.getInstance();
-            for (JsonObject q : d.quotes) {
+            for (JsonObject q : data.quotes) {
                 hq.addNameTableItem(gson.fromJson(q, PbNameTableItem.class));
                 hq.updateStockRecord(gson.fromJson(q, PbStockRecord.class));
             }
-            d.kLines.forEach((key, bars) -> hq.setKLineData(Short.parseShort(key.split(":")[0]), key.split(":")[1], bars));
-            d.tradeDates.forEach(hq::setMarketTradeDate);
-            for (String type : d.loginTypes) PbGlobalData.getInstance().addSupportLoginType(type, true);
-            PbFuturesConfigBean.getInstance().getZlhyMarketList().addAll(d.zlhyMarkets);
-            PbFuturesConfigBean.getInstance().getZlhyCodeList().addAll(d.zlhyCodes);
-            PbFuturesOptionConfigBean.getInstance().getMarketList().addAll(d.optionMarkets);
-            hq.setBiaoDiList(2, d.underlyings);
-            for (JsonObject a : d.accounts) PbJYDataManager.getInstance().addAccount(a.toString());
+            data.kLines.forEach((key, bars) -> hq.setKLineData(Short.parseShort(key.split(":")[0]), key.split(":")[1], bars));
+            data.tradeDates.forEach(hq::setMarketTradeDate);
+            for (String type : data.loginTypes) PbGlobalData.getInstance().addSupportLoginType(type, true);
+            PbFuturesConfigBean.getInstance().getZlhyMarketList().addAll(data.zlhyMarkets);
+            PbFuturesConfigBean.getInstance().getZlhyCodeList().addAll(data.zlhyCodes);
+            PbFuturesOptionConfigBean.getInstance().getMarketList().addAll(data.optionMarkets);
+            hq.setBiaoDiList(2, data.underlyings);
+            for (JsonObject a : data.accounts) PbJYDataManager.getInstance().addAccount(a.toString());
         } catch (NoSuchFileException e) {
             // no data file: the stand-ins hold only what a test adds
         } catch (IOException e) {
@@ -100,7 +100,7 @@ public class PbMobileApplication {
         });
         try {
             copyConf("");
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         PbIndexManager.getInstance().initIndexFromFile(mApplication);
@@ -120,7 +120,7 @@ public class PbMobileApplication {
     }
 
     /** copies the bundled files under assets pbres/conf (sub folders too) that the folder does not have yet */
-    private void copyConf(String dir) throws java.io.IOException {
+    private void copyConf(String dir) throws IOException {
         String asset = dir.isEmpty() ? "pbres/conf" : "pbres/conf/" + dir;
         for (String name : mApplication.getAssets().list(asset)) {
             String rel = dir.isEmpty() ? name : dir + "/" + name;

@@ -347,7 +347,7 @@ public class PbHQDetailComFragment extends Fragment implements IPDetail {
         mKLineView.invalidate();
     }
 
-    /** shows the trend (1000) or the k-line of the checked cycle */
+    /** shows the trend (TREND_TYPE) or the k-line of the checked cycle */
     public void onChangeView(int checkedId) {
         targetViewType = checkedId;
         if (checkedId == TREND_TYPE) {
