@@ -89,25 +89,25 @@ public class PbJYDataManager {
     }
 
     private static JSONObject error(String msg) {
-        JSONObject o = new JSONObject();
-        o.put("1", "-1");
-        o.put("2", msg);
-        return o;
+        JSONObject answer = new JSONObject();
+        answer.put("1", "-1");
+        answer.put("2", msg);
+        return answer;
     }
 
     private int reply(int receiver, int functionNo, JSONObject jData) {
-        int req = ++mReqNo;
+        int requestNo = ++mReqNo;
         publishMoney();
         Object rows = jData.get("data");
-        Bundle b = new Bundle();
-        b.putInt("functionNO", functionNo);
-        b.putInt("requestNO", req);
-        b.putInt("moduleId", 90002);
-        b.putInt("reservId", 0);
-        b.putInt("size", rows instanceof JSONArray ? ((JSONArray) rows).size() : 0);
-        b.putSerializable("jData", jData);
-        PbUIManager.getInstance().sendToPage(receiver, 1000, b);
-        return req;
+        Bundle bundle = new Bundle();
+        bundle.putInt("functionNO", functionNo);
+        bundle.putInt("requestNO", requestNo);
+        bundle.putInt("moduleId", 90002);
+        bundle.putInt("reservId", 0);
+        bundle.putInt("size", rows instanceof JSONArray ? ((JSONArray) rows).size() : 0);
+        bundle.putSerializable("jData", jData);
+        PbUIManager.getInstance().sendToPage(receiver, 1000, bundle);
+        return requestNo;
     }
 
     /** 6014 positions (of one contract when market and code are given). */
@@ -132,14 +132,14 @@ public class PbJYDataManager {
                                        String wtsl, String price, String gdzh, String xwh, char bdFlag, char sjType,
                                        char jglx, char yxq, char cjllx, char hedgeFlag, String minVolume, String product) {
         if (mData == null) return reply(receiver, 6021, error("未登录交易账号"));
-        int[] no = new int[1];
-        String err = mData.order(market, code, mmlb, kpbz, wtsl, price, yxq == PbJYDefine.POBO_TRADE_TC_IOC, no);
+        int[] orderNo = new int[1];
+        String err = mData.order(market, code, mmlb, kpbz, wtsl, price, yxq == PbJYDefine.POBO_TRADE_TC_IOC, orderNo);
         if (err != null) return reply(receiver, 6021, error(err));
         JSONObject row = new JSONObject();
-        row.put("56", String.valueOf(no[0]));
-        JSONObject r = PbTradeData.rows(row);
-        r.put("2", "委托已提交");
-        return reply(receiver, 6021, r);
+        row.put("56", String.valueOf(orderNo[0]));
+        JSONObject answer = PbTradeData.rows(row);
+        answer.put("2", "委托已提交");
+        return reply(receiver, 6021, answer);
     }
 
     /** Generic trade request by function number (the trade module's WTRequest): 6013 pending orders, 6014 positions,
@@ -154,9 +154,9 @@ public class PbJYDataManager {
             case 6022: {
                 String err = mData.revoke(in.getAsString("56"), in.getAsString("54"), in.getAsString("63"));
                 if (err != null) return reply(receiver, functionNo, error(err));
-                JSONObject r = PbTradeData.rows();
-                r.put("2", "撤单已提交");
-                return reply(receiver, functionNo, r);
+                JSONObject answer = PbTradeData.rows();
+                answer.put("2", "撤单已提交");
+                return reply(receiver, functionNo, answer);
             }
             case 6072: return reply(receiver, functionNo, mData.statement(in.getAsString("171")));
             case 6079: return reply(receiver, functionNo, mData.marginTerms(in.getAsString("54"), in.getAsString("63")));

@@ -74,28 +74,28 @@ public class PbTradeData {
     public PbCodeInfo getHQCodeInfoFromTrade(String market, String code) {
         PbTradeDataItem it = item(market, code);
         if (it == null) return null;
-        PbCodeInfo ci = new PbCodeInfo((short) it.hqMarket, it.hqCode);
-        ci.ContractName = it.hqName;
-        ci.ExchContractID = it.tradeCode;
-        return ci;
+        PbCodeInfo codeInfo = new PbCodeInfo((short) it.hqMarket, it.hqCode);
+        codeInfo.ContractName = it.hqName;
+        codeInfo.ExchContractID = it.tradeCode;
+        return codeInfo;
     }
 
     /** HQ market of a trade contract (-1 when unknown); fills its HQ code and name. */
     public static int GetHQMarketAndCodeFromTradeMarketAndCode(String market, String code, StringBuffer hqCode, StringBuffer name) {
-        PbTradeData d = PbJYDataManager.getInstance().getCurrentTradeData();
-        PbTradeDataItem it = d == null ? null : d.item(market, code);
+        PbTradeData data = PbJYDataManager.getInstance().getCurrentTradeData();
+        PbTradeDataItem it = data == null ? null : data.item(market, code);
         if (it != null) {
             hqCode.append(it.hqCode);
             name.append(it.hqName);
             return it.hqMarket;
         }
         try {
-            short m = Short.parseShort(market);
-            for (PbNameTableItem n : PbHQDataManager.getInstance().getNameTableArray(m)) {
-                if (code.equals(n.ExchContractID) || code.equals(n.ContractID)) {
-                    hqCode.append(n.ContractID);
-                    name.append(n.ContractName);
-                    return m;
+            short hqMarket = Short.parseShort(market);
+            for (PbNameTableItem row : PbHQDataManager.getInstance().getNameTableArray(hqMarket)) {
+                if (code.equals(row.ExchContractID) || code.equals(row.ContractID)) {
+                    hqCode.append(row.ContractID);
+                    name.append(row.ContractName);
+                    return hqMarket;
                 }
             }
         } catch (NumberFormatException ignored) {
@@ -106,8 +106,8 @@ public class PbTradeData {
     /** Close-today (平今) applies on SHFE and INE. */
     public static boolean IsTradeMarketSupportPingJin(String market) {
         try {
-            int m = Integer.parseInt(market);
-            return com.galrero.uimanager.data.tools.PbDataTools.isMarketIdSHFE(m) || com.galrero.uimanager.data.tools.PbDataTools.isMarketIdINE(m);
+            int marketId = Integer.parseInt(market);
+            return com.galrero.uimanager.data.tools.PbDataTools.isMarketIdSHFE(marketId) || com.galrero.uimanager.data.tools.PbDataTools.isMarketIdINE(marketId);
         } catch (Exception e) {
             return false;
         }
@@ -121,15 +121,15 @@ public class PbTradeData {
     }
 
     private PbStockRecord quote(String market, String code) {
-        PbStockRecord r = new PbStockRecord();
-        StringBuffer c = new StringBuffer(), n = new StringBuffer();
-        int m = GetHQMarketAndCodeFromTradeMarketAndCode(market, code, c, n);
-        return m >= 0 && PbHQDataManager.getInstance().getHQData(r, (short) m, c.toString(), (short) 0) ? r : null;
+        PbStockRecord record = new PbStockRecord();
+        StringBuffer hqCode = new StringBuffer(), name = new StringBuffer();
+        int hqMarket = GetHQMarketAndCodeFromTradeMarketAndCode(market, code, hqCode, name);
+        return hqMarket >= 0 && PbHQDataManager.getInstance().getHQData(record, (short) hqMarket, hqCode.toString(), (short) 0) ? record : null;
     }
 
     private static double counter(PbStockRecord q, boolean buy) {
-        double p = buy ? q.HQRecord.nSellPrice : q.HQRecord.nBuyPrice;
-        return p > 0 ? p : q.HQRecord.nLastPrice;
+        double price = buy ? q.HQRecord.nSellPrice : q.HQRecord.nBuyPrice;
+        return price > 0 ? price : q.HQRecord.nLastPrice;
     }
 
     private int mult(PbTradeDataItem it, PbStockRecord q) {
@@ -137,8 +137,8 @@ public class PbTradeData {
     }
 
     private double lotMargin(PbTradeDataItem it, PbStockRecord q, double px) {
-        double m = it == null ? 0 : parse(it.strDWBZJ);
-        return m > 0 ? m : px * mult(it, q);
+        double perLot = it == null ? 0 : parse(it.strDWBZJ);
+        return perLot > 0 ? perLot : px * mult(it, q);
     }
 
     private static double parse(String s) {
@@ -206,9 +206,9 @@ public class PbTradeData {
             PbStockRecord q = quote(o.market, o.code);
             if (q == null) continue;
             boolean buy = o.mmlb == '0';
-            double c = counter(q, buy);
-            if (c <= 0 || !(Double.isNaN(o.price) || (buy ? o.price >= c : o.price <= c))) continue;
-            fill(o, c, q);
+            double price = counter(q, buy);
+            if (price <= 0 || !(Double.isNaN(o.price) || (buy ? o.price >= price : o.price <= price))) continue;
+            fill(o, price, q);
             o.done = true;
             i.remove();
         }
@@ -247,15 +247,15 @@ public class PbTradeData {
             money += released + pnl - fee;
             if (p.qty == 0) mPos.remove(p);
         }
-        JSONObject d = new JSONObject();
-        d.put("54", o.market);
-        d.put("63", o.code);
-        d.put("112", String.valueOf(dir));
-        d.put("244", String.valueOf(mult));
-        mDeals.add(d);
+        JSONObject deal = new JSONObject();
+        deal.put("54", o.market);
+        deal.put("63", o.code);
+        deal.put("112", String.valueOf(dir));
+        deal.put("244", String.valueOf(mult));
+        mDeals.add(deal);
         String day = today();
-        double[] l = mLedger.get(day);
-        double fees = (l == null ? 0 : l[1]) + fee;
+        double[] entry = mLedger.get(day);
+        double fees = (entry == null ? 0 : entry[1]) + fee;
         mLedger.put(day, new double[]{equity(), fees, margin()});
     }
 
@@ -270,83 +270,83 @@ public class PbTradeData {
     }
 
     private double margin() {
-        double m = 0;
-        for (Pos p : mPos) m += p.margin;
-        return m;
+        double total = 0;
+        for (Pos p : mPos) total += p.margin;
+        return total;
     }
 
     double equity() {
-        double e = money + margin();
-        for (Ord o : mOrders) if (o.kpbz == '0') e += o.frozen;
-        for (Pos p : mPos) e += floating(p);
-        return e;
+        double total = money + margin();
+        for (Ord o : mOrders) if (o.kpbz == '0') total += o.frozen;
+        for (Pos p : mPos) total += floating(p);
+        return total;
     }
 
     /** Money as the SDK answers it: 97 equity, 111 available, 345 risk degree. */
     JSONObject moneyJson() {
-        double e = equity();
+        double equity = equity();
         JSONObject row = new JSONObject();
-        row.put("97", String.format(Locale.US, "%.2f", e));
+        row.put("97", String.format(Locale.US, "%.2f", equity));
         row.put("111", String.format(Locale.US, "%.2f", money));
-        row.put("345", String.format(Locale.US, "%.2f%%", e > 0 ? margin() * 100 / e : 0));
+        row.put("345", String.format(Locale.US, "%.2f%%", equity > 0 ? margin() * 100 / equity : 0));
         return rows(row);
     }
 
     static JSONObject rows(JSONObject... rows) {
-        JSONArray a = new JSONArray();
-        for (JSONObject r : rows) a.add(r);
-        JSONObject o = new JSONObject();
-        o.put("1", "0");
-        o.put("data", a);
-        return o;
+        JSONArray array = new JSONArray();
+        for (JSONObject row : rows) array.add(row);
+        JSONObject answer = new JSONObject();
+        answer.put("1", "0");
+        answer.put("data", array);
+        return answer;
     }
 
     /** 6014: positions, of one contract when market and code are given. */
     JSONObject positions(String market, String code) {
-        JSONArray a = new JSONArray();
+        JSONArray array = new JSONArray();
         for (Pos p : mPos) {
             if (!market.isEmpty() && !(p.market.equals(market) && p.code.equals(code))) continue;
-            JSONObject r = new JSONObject();
-            r.put("54", p.market);
-            r.put("63", p.code);
-            r.put("64", p.name);
-            r.put("112", String.valueOf(p.dir));
-            r.put("270", p.dir == 0 ? "买入" : "卖出");
-            r.put("135", String.valueOf(p.qty));
-            r.put("137", String.valueOf(p.qty - p.frozen));
-            r.put("136", String.valueOf(p.avg));
-            r.put("139", String.valueOf(p.avg));
-            r.put("141", String.format(Locale.US, "%.2f", floating(p)));
-            r.put("152", String.format(Locale.US, "%.2f", p.margin));
-            r.put("244", String.valueOf(p.mult));
-            r.put("7093", "0");
-            a.add(r);
+            JSONObject row = new JSONObject();
+            row.put("54", p.market);
+            row.put("63", p.code);
+            row.put("64", p.name);
+            row.put("112", String.valueOf(p.dir));
+            row.put("270", p.dir == 0 ? "买入" : "卖出");
+            row.put("135", String.valueOf(p.qty));
+            row.put("137", String.valueOf(p.qty - p.frozen));
+            row.put("136", String.valueOf(p.avg));
+            row.put("139", String.valueOf(p.avg));
+            row.put("141", String.format(Locale.US, "%.2f", floating(p)));
+            row.put("152", String.format(Locale.US, "%.2f", p.margin));
+            row.put("244", String.valueOf(p.mult));
+            row.put("7093", "0");
+            array.add(row);
         }
-        JSONObject o = rows();
-        o.put("data", a);
-        return o;
+        JSONObject answer = rows();
+        answer.put("data", array);
+        return answer;
     }
 
     /** 6013: the pending (revocable) orders. */
     JSONObject orders() {
-        JSONArray a = new JSONArray();
+        JSONArray array = new JSONArray();
         for (Ord o : mOrders) {
             PbStockRecord q = quote(o.market, o.code);
-            JSONObject r = new JSONObject();
-            r.put("56", String.valueOf(o.no));
-            r.put("54", o.market);
-            r.put("63", o.code);
-            r.put("64", q == null ? o.code : q.ContractName);
-            r.put("112", String.valueOf(o.mmlb));
-            r.put("117", String.valueOf(o.kpbz));
-            r.put("447", String.valueOf(o.price));
-            r.put("445", o.time);
-            r.put("130", String.valueOf(o.qty));
-            r.put("131", String.valueOf(o.qty));
-            a.add(r);
+            JSONObject row = new JSONObject();
+            row.put("56", String.valueOf(o.no));
+            row.put("54", o.market);
+            row.put("63", o.code);
+            row.put("64", q == null ? o.code : q.ContractName);
+            row.put("112", String.valueOf(o.mmlb));
+            row.put("117", String.valueOf(o.kpbz));
+            row.put("447", String.valueOf(o.price));
+            row.put("445", o.time);
+            row.put("130", String.valueOf(o.qty));
+            row.put("131", String.valueOf(o.qty));
+            array.add(row);
         }
         JSONObject out = rows();
-        out.put("data", a);
+        out.put("data", array);
         return out;
     }
 
@@ -379,26 +379,26 @@ public class PbTradeData {
     JSONObject marginTerms(String market, String code) {
         PbTradeDataItem it = item(market, code);
         double lot = it == null ? Double.NaN : parse(it.strDWBZJ);
-        JSONObject r = new JSONObject();
-        r.put("54", market);
-        r.put("63", code);
-        r.put("244", String.valueOf(mult(it, quote(market, code))));
-        r.put("338", lot > 0 ? "0" : "1");
-        r.put("339", lot > 0 ? String.valueOf(lot) : "0");
-        return rows(r);
+        JSONObject row = new JSONObject();
+        row.put("54", market);
+        row.put("63", code);
+        row.put("244", String.valueOf(mult(it, quote(market, code))));
+        row.put("338", lot > 0 ? "0" : "1");
+        row.put("339", lot > 0 ? String.valueOf(lot) : "0");
+        return rows(row);
     }
 
     /** 6072: the settlement statement lines of a day (today when empty); none for a day without a ledger entry. */
     JSONObject statement(String day) {
         if (day == null || day.isEmpty()) day = today();
-        double[] l = mLedger.get(day);
-        if (day.equals(today())) l = new double[]{equity(), l == null ? 0 : l[1], margin()};
-        if (l == null) return rows();
+        double[] entry = mLedger.get(day);
+        if (day.equals(today())) entry = new double[]{equity(), entry == null ? 0 : entry[1], margin()};
+        if (entry == null) return rows();
         String[] lines = {
                 "客户号 Client ID：" + account + "    客户名称 Client Name：" + account,
                 "日期 Date：" + day,
-                String.format(Locale.US, "客户权益 Client Equity：%.2f    期权执行盈亏 Exercise P/L：0.00", l[0]),
-                String.format(Locale.US, "手续费 Commission：%.2f    保证金占用 Margin Occupied：%.2f", l[1], l[2])};
+                String.format(Locale.US, "客户权益 Client Equity：%.2f    期权执行盈亏 Exercise P/L：0.00", entry[0]),
+                String.format(Locale.US, "手续费 Commission：%.2f    保证金占用 Margin Occupied：%.2f", entry[1], entry[2])};
         JSONObject[] rows = new JSONObject[lines.length];
         for (int i = 0; i < lines.length; i++) {
             rows[i] = new JSONObject();

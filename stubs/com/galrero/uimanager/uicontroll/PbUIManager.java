@@ -61,16 +61,16 @@ public class PbUIManager {
 
     /** Sends a data reply to the handler of the receiver page, or of the top page when the receiver has none. */
     public boolean sendToPage(int receiverId, int what, Bundle data) {
-        PbUIListener l = mListeners.get(receiverId);
-        if (l == null || l.getHandler() == null) {
-            l = mListeners.get(mTopPageId);
+        PbUIListener listener = mListeners.get(receiverId);
+        if (listener == null || listener.getHandler() == null) {
+            listener = mListeners.get(mTopPageId);
         }
-        Handler h = l == null ? null : l.getHandler();
-        if (h == null) {
+        Handler handler = listener == null ? null : listener.getHandler();
+        if (handler == null) {
             return false;
         }
-        Message msg = h.obtainMessage(what);
+        Message msg = handler.obtainMessage(what);
         msg.setData(data);
-        return h.sendMessage(msg);
+        return handler.sendMessage(msg);
     }
 }
