@@ -12,8 +12,8 @@ public class PbIniFile {
 
     public PbIniFile(String filePath) {
         String section = "";
-        try (BufferedReader r = new BufferedReader(new FileReader(filePath))) {
-            for (String line; (line = r.readLine()) != null; ) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
+            for (String line; (line = reader.readLine()) != null; ) {
                 line = line.trim();
                 int eq = line.indexOf('=');
                 if (line.startsWith("[") && line.endsWith("]")) section = line.substring(1, line.length() - 1).trim();
@@ -24,7 +24,7 @@ public class PbIniFile {
     }
 
     public String ReadString(String section, String key, String def) {
-        String v = values.get(section + "\n" + key);
-        return v != null ? v : def;
+        String value = values.get(section + "\n" + key);
+        return value != null ? value : def;
     }
 }

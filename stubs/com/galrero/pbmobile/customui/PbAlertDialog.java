@@ -111,10 +111,10 @@ public class PbAlertDialog {
         return this;
     }
 
-    private void bind(Button b, String text, View.OnClickListener listener) {
-        b.setText(text);
-        b.setVisibility(View.VISIBLE);
-        b.setOnClickListener(v -> {
+    private void bind(Button button, String text, View.OnClickListener listener) {
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(v -> {
             if (listener != null) listener.onClick(v);
             mDialog.dismiss();
         });

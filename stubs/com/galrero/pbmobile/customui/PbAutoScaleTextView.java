@@ -23,11 +23,11 @@ public class PbAutoScaleTextView extends TextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) return;
         float avail = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        Paint p = new Paint(getPaint());
+        Paint paint = new Paint(getPaint());
         float size = mMaxSize;
-        p.setTextSize(size);
+        paint.setTextSize(size);
         String text = getText().toString();
-        while (avail > 0 && size > 8 && p.measureText(text) > avail) p.setTextSize(--size);
+        while (avail > 0 && size > 8 && paint.measureText(text) > avail) paint.setTextSize(--size);
         if (size != getTextSize()) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -9,8 +9,8 @@ import com.galrero.uimanager.data.PbGlobalData;
 
 public class PbToastUtils {
     public static void showToast(String msg) {
-        Runnable r = () -> Toast.makeText(PbGlobalData.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
-        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
-        else new Handler(Looper.getMainLooper()).post(r);
+        Runnable show = () -> Toast.makeText(PbGlobalData.getInstance().getContext(), msg, Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) show.run();
+        else new Handler(Looper.getMainLooper()).post(show);
     }
 }

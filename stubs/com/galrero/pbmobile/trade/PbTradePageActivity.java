@@ -30,10 +30,10 @@ public class PbTradePageActivity extends Activity {
     }
 
     private void line(LinearLayout root, String text) {
-        TextView v = new TextView(this);
-        v.setPadding(0, 16, 0, 16);
-        v.setText(text);
-        root.addView(v);
+        TextView view = new TextView(this);
+        view.setPadding(0, 16, 0, 16);
+        view.setText(text);
+        root.addView(view);
     }
 
     @Override

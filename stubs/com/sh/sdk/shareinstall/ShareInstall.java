@@ -33,8 +33,8 @@ public class ShareInstall {
         return context.getSharedPreferences("shareinstall_sdk", Context.MODE_PRIVATE);
     }
 
-    private void post(Runnable r) {
-        new Handler(context.getMainLooper()).post(r);
+    private void post(Runnable task) {
+        new Handler(context.getMainLooper()).post(task);
     }
 
     public boolean isFirstInstall() {

@@ -41,10 +41,10 @@ public class PbHqDetailHeadPanKou extends LinearLayout {
     }
 
     private TextView add(Context context) {
-        TextView t = new TextView(context);
-        t.setPadding(12, 0, 12, 0);
-        addView(t);
-        return t;
+        TextView view = new TextView(context);
+        view.setPadding(12, 0, 12, 0);
+        addView(view);
+        return view;
     }
 
     public void setOnCallBackListener(OnCallBackListener listener) { mListener = listener; }

@@ -29,8 +29,8 @@ public class PbHqIndicatorLayout extends LinearLayout {
         mRadioGroup = new RadioGroup(context);
         mRadioGroup.setOrientation(HORIZONTAL);
         mRadioGroup.setOnCheckedChangeListener((group, id) -> {
-            RadioButton b = group.findViewById(id);
-            if (b != null && b.isChecked() && mListener != null) mListener.onCheckedChanged(mTypes.get(group.indexOfChild(b)));
+            RadioButton button = group.findViewById(id);
+            if (button != null && button.isChecked() && mListener != null) mListener.onCheckedChanged(mTypes.get(group.indexOfChild(button)));
         });
         addView(mRadioGroup, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mSetting = new Button(context);
@@ -58,10 +58,10 @@ public class PbHqIndicatorLayout extends LinearLayout {
 
     private void add(Context context, ArrayList<String> names, ArrayList<Integer> types) {
         for (int i = 0; i < names.size() && i < types.size(); i++) {
-            RadioButton b = new RadioButton(context);
-            b.setId(generateViewId());
-            b.setText(names.get(i));
-            mRadioGroup.addView(b);
+            RadioButton button = new RadioButton(context);
+            button.setId(generateViewId());
+            button.setText(names.get(i));
+            mRadioGroup.addView(button);
             mTypes.add(types.get(i));
         }
     }

@@ -50,12 +50,12 @@ public class PbHqLandBottomRightMenuPanel extends LinearLayout {
     }
 
     private ToggleButton toggle(Context context, String text) {
-        ToggleButton b = new ToggleButton(context);
-        b.setText(text);
-        b.setTextOn(text);
-        b.setTextOff(text);
-        addView(b);
-        return b;
+        ToggleButton button = new ToggleButton(context);
+        button.setText(text);
+        button.setTextOn(text);
+        button.setTextOff(text);
+        addView(button);
+        return button;
     }
 
     public void setShowBtn(OnItemClickListener listener, boolean showLineTrade, boolean showQuickTrade, boolean showDrawLine) {

@@ -11,10 +11,10 @@ public class PbQuickTradeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent i = getIntent();
+        Intent intent = getIntent();
         TextView view = new TextView(this);
         view.setPadding(40, 40, 40, 40);
-        view.setText("快捷下单\n" + i.getStringExtra("name") + " " + i.getStringExtra("code") + " (" + i.getShortExtra("market", (short) 0) + ")");
+        view.setText("快捷下单\n" + intent.getStringExtra("name") + " " + intent.getStringExtra("code") + " (" + intent.getShortExtra("market", (short) 0) + ")");
         setContentView(view);
     }
 }

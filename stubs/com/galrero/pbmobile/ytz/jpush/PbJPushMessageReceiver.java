@@ -20,22 +20,22 @@ public class PbJPushMessageReceiver extends JPushMessageReceiver {
         if (event.equals("register")) {
             onRegister(context, intent.getStringExtra("registrationId"));
         } else if (event.equals("message")) {
-            CustomMessage m = new CustomMessage();
-            m.messageId = intent.getStringExtra("msgId");
-            m.title = intent.getStringExtra("title");
-            m.message = intent.getStringExtra("content");
-            m.extra = intent.getStringExtra("extras");
-            onMessage(context, m);
+            CustomMessage message = new CustomMessage();
+            message.messageId = intent.getStringExtra("msgId");
+            message.title = intent.getStringExtra("title");
+            message.message = intent.getStringExtra("content");
+            message.extra = intent.getStringExtra("extras");
+            onMessage(context, message);
         } else {
-            NotificationMessage n = new NotificationMessage();
-            n.msgId = intent.getStringExtra("msgId");
-            n.notificationId = intent.getIntExtra("id", 0);
-            n.notificationTitle = intent.getStringExtra("title");
-            n.notificationContent = intent.getStringExtra("content");
-            n.notificationExtras = intent.getStringExtra("extras");
-            if (event.equals("arrived")) onNotifyMessageArrived(context, n);
-            else if (event.equals("opened")) onNotifyMessageOpened(context, n);
-            else if (event.equals("dismiss")) onNotifyMessageDismiss(context, n);
+            NotificationMessage notification = new NotificationMessage();
+            notification.msgId = intent.getStringExtra("msgId");
+            notification.notificationId = intent.getIntExtra("id", 0);
+            notification.notificationTitle = intent.getStringExtra("title");
+            notification.notificationContent = intent.getStringExtra("content");
+            notification.notificationExtras = intent.getStringExtra("extras");
+            if (event.equals("arrived")) onNotifyMessageArrived(context, notification);
+            else if (event.equals("opened")) onNotifyMessageOpened(context, notification);
+            else if (event.equals("dismiss")) onNotifyMessageDismiss(context, notification);
         }
     }
 

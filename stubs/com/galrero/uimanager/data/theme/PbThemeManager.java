@@ -44,8 +44,8 @@ public class PbThemeManager {
 
     private void load(String table) {
         for (String kv : table.split(",")) {
-            String[] p = kv.split("=");
-            mColors.put(p[0], Color.parseColor(p[1]));
+            String[] pair = kv.split("=");
+            mColors.put(pair[0], Color.parseColor(pair[1]));
         }
     }
 
@@ -79,8 +79,8 @@ public class PbThemeManager {
     }
 
     public int getColorById(String colorId) {
-        Integer c = mColors.get(colorId);
-        return c != null ? c : Color.BLACK;
+        Integer color = mColors.get(colorId);
+        return color != null ? color : Color.BLACK;
     }
 
     public void setBackgroundColorByResIdWithPbColorId(View root, int resId, String colorId) {
@@ -97,18 +97,18 @@ public class PbThemeManager {
     public Bitmap getBitmapByResourceId(String name) {
         Context ctx = PbGlobalData.getInstance().getContext();
         int id = ctx.getResources().getIdentifier(name, "drawable", ctx.getPackageName());
-        Bitmap b = id != 0 ? BitmapFactory.decodeResource(ctx.getResources(), id) : null;
-        if (b != null) return b;
-        int s = (int) (8 * ctx.getResources().getDisplayMetrics().density);
-        b = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(getColorById("c_21_2"));
+        Bitmap bitmap = id != 0 ? BitmapFactory.decodeResource(ctx.getResources(), id) : null;
+        if (bitmap != null) return bitmap;
+        int size = (int) (8 * ctx.getResources().getDisplayMetrics().density);
+        bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(getColorById("c_21_2"));
         Path path = new Path();
-        path.moveTo(0, s / 4f);
-        path.lineTo(s, s / 4f);
-        path.lineTo(s / 2f, s * 3 / 4f);
+        path.moveTo(0, size / 4f);
+        path.lineTo(size, size / 4f);
+        path.lineTo(size / 2f, size * 3 / 4f);
         path.close();
-        new Canvas(b).drawPath(path, p);
-        return b;
+        new Canvas(bitmap).drawPath(path, paint);
+        return bitmap;
     }
 }

@@ -38,9 +38,9 @@ public class PbViewTools {
     }
 
     public static int getFontHeight(float textSize) {
-        Paint p = new Paint();
-        p.setTextSize(textSize);
-        Paint.FontMetrics fm = p.getFontMetrics();
+        Paint paint = new Paint();
+        paint.setTextSize(textSize);
+        Paint.FontMetrics fm = paint.getFontMetrics();
         return (int) Math.ceil(fm.descent - fm.ascent);
     }
 
@@ -66,11 +66,11 @@ public class PbViewTools {
     /** Price one step up or down, with the step's decimals, never below min. */
     public static String getPriceByStep(String price, float step, boolean up, int min) {
         try {
-            BigDecimal s = new BigDecimal(Float.toString(step));
-            BigDecimal p = new BigDecimal(price.trim());
-            p = up ? p.add(s) : p.subtract(s);
-            if (p.compareTo(BigDecimal.valueOf(min)) < 0) p = BigDecimal.valueOf(min);
-            return p.setScale(Math.max(s.stripTrailingZeros().scale(), 0), RoundingMode.HALF_UP).toPlainString();
+            BigDecimal stepValue = new BigDecimal(Float.toString(step));
+            BigDecimal value = new BigDecimal(price.trim());
+            value = up ? value.add(stepValue) : value.subtract(stepValue);
+            if (value.compareTo(BigDecimal.valueOf(min)) < 0) value = BigDecimal.valueOf(min);
+            return value.setScale(Math.max(stepValue.stripTrailingZeros().scale(), 0), RoundingMode.HALF_UP).toPlainString();
         } catch (Exception e) {
             return price;
         }
@@ -78,10 +78,10 @@ public class PbViewTools {
 
     /** Days from the first yyyyMMdd date (today when not a date) to the second. */
     public static int getDaysDruationFromToday(int fromDate, int toDate) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {
-            Date to = f.parse(String.valueOf(toDate));
-            Date from = fromDate > 19000000 ? f.parse(String.valueOf(fromDate)) : f.parse(f.format(new Date()));
+            Date to = format.parse(String.valueOf(toDate));
+            Date from = fromDate > 19000000 ? format.parse(String.valueOf(fromDate)) : format.parse(format.format(new Date()));
             return (int) Math.round((to.getTime() - from.getTime()) / 86400000d);
         } catch (Exception e) {
             return 0;
@@ -121,11 +121,11 @@ public class PbViewTools {
 
     /** Up colour above the reference price (last settle, else last close), down colour below. */
     public static int getColorByFieldID(PbStockRecord rec, int fieldId) {
-        PbThemeManager t = PbThemeManager.getInstance();
-        double v = rec == null ? 0 : fieldId == 72 ? rec.HQRecord.nBuyPrice : fieldId == 73 ? rec.HQRecord.nSellPrice : rec.HQRecord.nLastPrice;
+        PbThemeManager theme = PbThemeManager.getInstance();
+        double value = rec == null ? 0 : fieldId == 72 ? rec.HQRecord.nBuyPrice : fieldId == 73 ? rec.HQRecord.nSellPrice : rec.HQRecord.nLastPrice;
         double ref = rec == null ? 0 : ref(rec);
-        if (v <= 0 || ref <= 0 || v == ref) return t.getColorById("c_21_1");
-        return t.getColorById(v > ref ? "c_5_10" : "c_5_11");
+        if (value <= 0 || ref <= 0 || value == ref) return theme.getColorById("c_21_1");
+        return theme.getColorById(value > ref ? "c_5_10" : "c_5_11");
     }
 
     private static double ref(PbStockRecord rec) {
@@ -140,9 +140,9 @@ public class PbViewTools {
         return BigDecimal.valueOf(v).setScale(rec.PriceDecimal, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static double now(PbStockRecord r) {
-        PbStockRecord.HQRecord q = r.HQRecord;
-        return q.nLastPrice > 0 ? q.nLastPrice : q.nBuyPrice > 0 && q.nSellPrice > 0 ? (q.nBuyPrice + q.nSellPrice) / 2 : ref(r);
+    private static double now(PbStockRecord record) {
+        PbStockRecord.HQRecord q = record.HQRecord;
+        return q.nLastPrice > 0 ? q.nLastPrice : q.nBuyPrice > 0 && q.nSellPrice > 0 ? (q.nBuyPrice + q.nSellPrice) / 2 : ref(record);
     }
 
     private static double cnd(double x) {

@@ -18,12 +18,12 @@ public class PbPoint extends PointF {
 
     @Override
     public PbPoint clone() {
-        PbPoint p = new PbPoint(x, y);
-        p.date = date;
-        p.time = time;
-        p.price = price;
-        p.cycle = cycle;
-        return p;
+        PbPoint copy = new PbPoint(x, y);
+        copy.date = date;
+        copy.time = time;
+        copy.price = price;
+        copy.cycle = cycle;
+        return copy;
     }
 
     @Override

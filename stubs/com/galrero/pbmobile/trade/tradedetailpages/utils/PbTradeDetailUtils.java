@@ -14,9 +14,9 @@ public class PbTradeDetailUtils {
     /** Gain ratio in percent: price gap / cost, e.g. ("5", "100") → "5.00%"; "----" when it cannot be computed. */
     public static String calFYBL(String yingLiJiaCha, String cost) {
         try {
-            BigDecimal c = new BigDecimal(cost);
-            if (c.signum() == 0) return "----";
-            return new BigDecimal(yingLiJiaCha).multiply(BigDecimal.valueOf(100)).divide(c, 2, RoundingMode.HALF_UP).toPlainString() + "%";
+            BigDecimal costValue = new BigDecimal(cost);
+            if (costValue.signum() == 0) return "----";
+            return new BigDecimal(yingLiJiaCha).multiply(BigDecimal.valueOf(100)).divide(costValue, 2, RoundingMode.HALF_UP).toPlainString() + "%";
         } catch (Exception e) {
             return "----";
         }
@@ -40,8 +40,8 @@ public class PbTradeDetailUtils {
     }
 
     private static BigDecimal calGap(boolean isBuy, String nowPrice, String cost) {
-        BigDecimal now = new BigDecimal(nowPrice), c = new BigDecimal(cost);
-        return isBuy ? now.subtract(c) : c.subtract(now);
+        BigDecimal now = new BigDecimal(nowPrice), costValue = new BigDecimal(cost);
+        return isBuy ? now.subtract(costValue) : costValue.subtract(now);
     }
 
     /** Rounds a decimal string to the given digits; a text that is no number comes back unchanged. */

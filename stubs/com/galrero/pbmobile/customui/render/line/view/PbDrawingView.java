@@ -334,28 +334,28 @@ public class PbDrawingView extends android.widget.FrameLayout implements ITrackD
             mark(v, v.getTag() != null && (Integer) v.getTag() == lineType);
         }
         styleBar.removeAllViews();
-        PbLineItem t = selected != null ? selected : template;
-        if (t == null) return;
-        Pen pen = t.paintAttrs;
+        PbLineItem line = selected != null ? selected : template;
+        if (line == null) return;
+        Pen pen = line.paintAttrs;
         boolean port = kLineView.isPortrait();
         GridLayout colors = grid(port ? PbLineConstants.pbLineColorColumnForPortrait : PbLineConstants.pbLineColorColumnForLandScape);
         for (String c : PbLineConstants.LINE_COLOR) {
             TextView swatch = cell(colors, c.equals(pen.themeColor) ? "√" : "", false, v -> {
                 pen.themeColor = c;
-                keep(t);
+                keep(line);
             });
             swatch.setBackgroundColor(PbThemeManager.getInstance().getColorById(c));
             swatch.setContentDescription(c);
         }
         GridLayout widths = grid(port ? PbLineConstants.pbLineHeightColumnForPortrait : PbLineConstants.pbLineHeightColumnForLandScape);
-        SparseArray<Float> w = PbLineConstants.lineWidthPxArray;
-        for (int i = 0; i < w.size(); i++) {
-            int key = w.keyAt(i);
+        SparseArray<Float> lineWidths = PbLineConstants.lineWidthPxArray;
+        for (int i = 0; i < lineWidths.size(); i++) {
+            int key = lineWidths.keyAt(i);
             cell(widths, "宽" + key, key == pen.lineWidthKey, v -> {
                 pen.lineWidthKey = key;
-                pen.LineWidth = w.get(key);
+                pen.LineWidth = lineWidths.get(key);
                 pen.intervals = PbLineConstants.getEnlargeIntervals(pen.intervalsKey, pen.LineWidth);
-                keep(t);
+                keep(line);
             });
         }
         GridLayout dashes = grid(port ? PbLineConstants.pbLineDashColumnForPortrait : PbLineConstants.pbLineDashColumnForLandScape);
@@ -364,15 +364,15 @@ public class PbDrawingView extends android.widget.FrameLayout implements ITrackD
             cell(dashes, "线" + key, key == pen.intervalsKey, v -> {
                 pen.intervalsKey = key;
                 pen.intervals = PbLineConstants.getEnlargeIntervals(key, pen.LineWidth);
-                keep(t);
+                keep(line);
             });
         }
         GridLayout tags = grid(4);
-        if (t.setting.tagLocations != null) {
-            for (int loc : t.setting.tagLocations) {
-                cell(tags, PbLineConstants.tagLocateName.get(loc), loc == t.setting.tagShow, v -> {
-                    t.setting.tagShow = loc;
-                    keep(t);
+        if (line.setting.tagLocations != null) {
+            for (int loc : line.setting.tagLocations) {
+                cell(tags, PbLineConstants.tagLocateName.get(loc), loc == line.setting.tagShow, v -> {
+                    line.setting.tagShow = loc;
+                    keep(line);
                 });
             }
         }
@@ -380,22 +380,22 @@ public class PbDrawingView extends android.widget.FrameLayout implements ITrackD
     }
 
     /** the style becomes the type's default; a drawn line is saved and redrawn */
-    private void keep(PbLineItem t) {
-        t.paintAttrs.savePenToSharePre(t.lineType);
-        t.setting.saveSettingToSharePre(t.lineType);
-        if (t != template) saveLines();
+    private void keep(PbLineItem line) {
+        line.paintAttrs.savePenToSharePre(line.lineType);
+        line.setting.saveSettingToSharePre(line.lineType);
+        if (line != template) saveLines();
         refreshBars();
         invalidate();
     }
 
     private GridLayout grid(int columns) {
-        GridLayout g = new GridLayout(getContext());
-        g.setColumnCount(columns);
-        g.setPadding(0, 0, PbViewTools.dip2px(getContext(), 8), 0);
-        return g;
+        GridLayout grid = new GridLayout(getContext());
+        grid.setColumnCount(columns);
+        grid.setPadding(0, 0, PbViewTools.dip2px(getContext(), 8), 0);
+        return grid;
     }
 
-    private TextView cell(GridLayout g, String text, boolean on, View.OnClickListener l) {
+    private TextView cell(GridLayout grid, String text, boolean on, View.OnClickListener listener) {
         TextView v = new TextView(getContext());
         int pad = PbViewTools.dip2px(getContext(), 4);
         v.setPadding(pad * 2, pad, pad * 2, pad);
@@ -403,9 +403,9 @@ public class PbDrawingView extends android.widget.FrameLayout implements ITrackD
         v.setTextSize(11);
         v.setGravity(Gravity.CENTER);
         v.setText(text);
-        v.setOnClickListener(l);
+        v.setOnClickListener(listener);
         mark(v, on);
-        g.addView(v);
+        grid.addView(v);
         return v;
     }
 
@@ -415,8 +415,8 @@ public class PbDrawingView extends android.widget.FrameLayout implements ITrackD
     }
 
     private HorizontalScrollView scroll(View content) {
-        HorizontalScrollView s = new HorizontalScrollView(getContext());
-        s.addView(content);
-        return s;
+        HorizontalScrollView scroller = new HorizontalScrollView(getContext());
+        scroller.addView(content);
+        return scroller;
     }
 }
