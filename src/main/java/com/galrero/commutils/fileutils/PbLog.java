@@ -178,9 +178,8 @@ public final class PbLog {
             // One file per month, named "MM-yyyy.txt", opened in append mode.
             SimpleDateFormat formetter = new SimpleDateFormat("MM-yyyy");
             Date curDate = new Date();
-            String str = formetter.format(curDate);
-            String timeMsg = str.concat(".txt");
-            File file = new File(logDir, timeMsg);
+            String fileName = formetter.format(curDate).concat(".txt");
+            File file = new File(logDir, fileName);
             FileOutputStream stream = new FileOutputStream(file, true);
             try {
                 stream.write(logMsg.getBytes());

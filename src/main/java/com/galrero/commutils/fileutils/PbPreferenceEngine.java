@@ -43,9 +43,8 @@ public class PbPreferenceEngine {
 
     public void removeKey(String preferenceName, String key) {
         SharedPreferences preferences = getDefaultSharePreference(preferenceName);
-        boolean bContains = preferences.contains(key);
         // Skips opening an editor and writing when the key is absent.
-        if (bContains) {
+        if (preferences.contains(key)) {
             preferences.edit().remove(key).commit();
         }
     }

@@ -111,9 +111,9 @@ public class PbSelfGroup {
         if (mContractList == null) {
             return;
         }
-        int ret = isContractExist(contract);
-        if (ret >= 0) {
-            mContractList.remove(ret);
+        int index = isContractExist(contract);
+        if (index >= 0) {
+            mContractList.remove(index);
         }
     }
 
@@ -142,13 +142,13 @@ public class PbSelfGroup {
         if (mContractList == null) {
             return;
         }
-        int ret = isContractExist(contract);
+        int index = isContractExist(contract);
         // A result of 0 means the contract is already first, and -1 means it is absent. Both leave
         // the list unchanged.
-        if (ret <= 0) {
+        if (index <= 0) {
             return;
         }
-        mContractList.remove(ret);
+        mContractList.remove(index);
         final PbCodeInfo codeInfo = new PbCodeInfo();
         codeInfo.copyData(contract);
         // The new first entry is built from the argument, not from the removed entry.

@@ -175,9 +175,8 @@ public class PbShareInstallSDKManager {
         if (TextUtils.isEmpty(appData)) {
             return;
         }
-        JSONObject json;
         try {
-            json = new JSONObject(appData);
+            JSONObject json = new JSONObject(appData);
             // optString gives "" for a missing key, so absent fields are stored as "".
             String qdh = json.optString("channelId");
             PbShareInstallDataManager.getInstance().setShareInstallQDH(qdh);
