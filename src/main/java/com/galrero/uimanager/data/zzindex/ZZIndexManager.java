@@ -303,33 +303,33 @@ public class ZZIndexManager {
      *
      * @return 选中的图片，没有时返回null
      */
-    public ZZIndexHintImage getIndexHintImageUrl(boolean isLandscape, boolean isCompact, int view_width, int view_height) {
+    public ZZIndexHintImage getIndexHintImageUrl(boolean isLandscape, boolean isCompact, int viewWidth, int viewHeight) {
         if (indexHintImageList == null || indexHintImageList.size() == 0) return null;//判断是否为空
         ZZIndexHintImage result = null;
         boolean isBlack = "Theme_Black".equals(PbThemeManager.getInstance().getCurrentThemeId());
         String theme = isBlack ? "black" : "";
         int visitType;
-        int height_width;
+        int baseWidth;
         if (isLandscape) {
             if (isCompact) {
                 visitType = 11;
-                height_width = 700;
+                baseWidth = 700;
             } else {
                 visitType = 12;
-                height_width = 1560;
+                baseWidth = 1560;
             }
         } else {
             if (isCompact) {
                 visitType = 21;
-                height_width = 700;
+                baseWidth = 700;
             } else {
                 visitType = 22;
-                height_width = 1560;
+                baseWidth = 1560;
             }
         }
         // Integer arithmetic happens before widening. For example, 1560*400/1080 = 577, not
-        // 577.78. view_width must not be 0.
-        double height = height_width * view_height / view_width;
+        // 577.78. viewWidth must not be 0.
+        double height = baseWidth * viewHeight / viewWidth;
         List<ZZIndexHintImage> zzIndexHintImageList = new ArrayList<>();
         for (ZZIndexHintImage indexHintImage : indexHintImageList) {
             if (indexHintImage.getType() == visitType) {
@@ -409,14 +409,14 @@ public class ZZIndexManager {
      * @return 缩放后的图片，图片文件缺失或无法解码时返回null
      */
     public Bitmap getBitmapByImageUrl(String imagePath, int reqWidth, int reqHeight, double trueHeight) {
-        int hashCode = 0;
+        int themeCode = 0;
         if ("Theme_Black".equals(PbThemeManager.getInstance().getCurrentThemeId())) {
-            hashCode = 10;
+            themeCode = 10;
         } else {
-            hashCode = 0;
+            themeCode = 0;
         }
         // 缓存键包含图片路径与宽高，不同图片或宽高互换时不会取到别的图
-        String key = imagePath + "_" + reqWidth + "x" + reqHeight + "_" + hashCode;
+        String key = imagePath + "_" + reqWidth + "x" + reqHeight + "_" + themeCode;
         if (softReferenceBitmap != null && softReferenceBitmap.get() != null) {
             Bitmap value = softReferenceBitmap.get().get(key);
             if (value != null) {
@@ -475,8 +475,7 @@ public class ZZIndexManager {
         if (newWidth == width && newHeight == height) {
             return bitmap;
         }
-        Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
     }
 
     /**

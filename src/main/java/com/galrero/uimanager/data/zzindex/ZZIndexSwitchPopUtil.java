@@ -1,6 +1,7 @@
 package com.galrero.uimanager.data.zzindex;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -55,7 +56,7 @@ public class ZZIndexSwitchPopUtil {
         LogRepository.INSTANCE.operationlog("8j6aDCE270F1153F","打开VIP指标侧边栏",false);
         View contentView = fragment.getLayoutInflater().inflate(R.layout.zz_index_switch_pop, null);
         view_zz_index_switch_pop =contentView.findViewById(R.id.view_zz_index_switch_pop);
-        PbWebView webView = (PbWebView) contentView.findViewById(R.id.webView_index_switch);
+        PbWebView webView = contentView.findViewById(R.id.webView_index_switch);
         // The bridge names "pbE" and "AppJS" must match what the side panel page calls.
         webView.addJsBridge(PbEngine.getInstance(), "pbE");
         IndexSwitchJs indexSwitchJs = new IndexSwitchJs();
@@ -110,10 +111,10 @@ public class ZZIndexSwitchPopUtil {
             }
         });
         webView.addJavascriptInterface(indexSwitchJs,"AppJS");
-        String filePath = String.format("web1/modules/sidetab/index.html");
+        String filePath = "web1/modules/sidetab/index.html";
         webView.loadUrl(PbConfManager.getInstance().getValidUrl(filePath));
         // Transparent so the overlay behind the page stays visible.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setAlpha(1);
         zzIndexSwitchPop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         //点击外部消失
@@ -169,11 +170,11 @@ public class ZZIndexSwitchPopUtil {
      */
     private void switchCommonTypes(PbHQDetailComFragment pbHQDetailComFragment) {
         int targetViewType = pbHQDetailComFragment.getTargetViewType();
-        if (targetViewType == 1000) {
+        if (targetViewType == PbHQDetailComFragment.TREND_TYPE) {
             List<Integer> trendKLineRGLayoutCommonTypes = pbHQDetailComFragment.getTrendKLineRGLayoutCommonTypes();
             if (!trendKLineRGLayoutCommonTypes.contains(9)) {
                 for (int value : trendKLineRGLayoutCommonTypes) {
-                    if (value != 1000) {
+                    if (value != PbHQDetailComFragment.TREND_TYPE) {
                         pbHQDetailComFragment.setTargetViewType(value);
                         break;
                     }
