@@ -55,19 +55,19 @@ public class ZZIndexTest {
     @Before
     public void setUp() {
         Phone.runningTask(app);
-        PbStockRecord r = new PbStockRecord();
-        r.MarketID = 30;
-        r.ContractID = "jm2505";
-        PbHQDataManager.getInstance().updateStockRecord(r);
+        PbStockRecord record = new PbStockRecord();
+        record.MarketID = 30;
+        record.ContractID = "jm2505";
+        PbHQDataManager.getInstance().updateStockRecord(record);
         ArrayList<PbKLineRecord> bars = new ArrayList<>();
         for (int i = 0; i < 80; i++) {
-            PbKLineRecord k = new PbKLineRecord();
-            k.date = 20240101 + i;
-            k.close = 1500000 + (i % 7) * 5000;
-            k.open = k.close - 3000;
-            k.high = k.close + 9000;
-            k.low = k.open - 9000;
-            bars.add(k);
+            PbKLineRecord bar = new PbKLineRecord();
+            bar.date = 20240101 + i;
+            bar.close = 1500000 + (i % 7) * 5000;
+            bar.open = bar.close - 3000;
+            bar.high = bar.close + 9000;
+            bar.low = bar.open - 9000;
+            bars.add(bar);
         }
         PbHQDataManager.getInstance().setKLineData((short) 30, "jm2505", bars);
         PbGlobalData.getInstance().mCurrentStockArray.clear();
@@ -94,17 +94,17 @@ public class ZZIndexTest {
         while (!started.getComponent().getClassName().equals(PbMarketDetailActivity.class.getName())) {
             started = shadowOf(app).getNextStartedActivity();
         }
-        ActivityController<PbMarketDetailActivity> c = Robolectric.buildActivity(PbMarketDetailActivity.class, started).setup();
-        opened.add(c);
+        ActivityController<PbMarketDetailActivity> controller = Robolectric.buildActivity(PbMarketDetailActivity.class, started).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        View page = c.get().getWindow().getDecorView();
+        View page = controller.get().getWindow().getDecorView();
         withText(page, "VIP指标").performClick();
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         PbWebView web = pop.getContentView().findViewById(com.elrovex.zzindex.R.id.webView_index_switch);
         Object js = shadowOf(web).getJavascriptInterface("AppJS");
-        Method m = js.getClass().getMethod("switchIndexGroup", String.class);
-        m.setAccessible(true);
-        m.invoke(js, "{\"mainIndexId\":\"YJJT\",\"otherIndexArr\":[\"YJTP\"]}");
+        Method switchIndexGroup = js.getClass().getMethod("switchIndexGroup", String.class);
+        switchIndexGroup.setAccessible(true);
+        switchIndexGroup.invoke(js, "{\"mainIndexId\":\"YJJT\",\"otherIndexArr\":[\"YJTP\"]}");
         assertTrue(waitFor(() -> chart(page) != null && !pop.isShowing()));
         return page;
     }
