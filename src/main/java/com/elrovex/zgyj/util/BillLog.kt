@@ -72,17 +72,7 @@ class BillLog : LifecycleObserver {
                                             //没有结算单则跳过
                                             val doneDate: String? = queryQueue.poll()
                                             userRightsMap.remove(doneDate)
-                                            val nextDate: String? = queryQueue.peek()
-                                            if (nextDate != null) {
-                                                userRightsMap[nextDate] = UserRightsSub().apply {
-                                                    tradeDate = nextDate
-                                                    userID = PbGlobalData.getInstance().cloudCertifyUserId
-                                                }
-                                                requestId = requestTradeStatements(nextDate, nextDate,0)
-                                            } else {
-                                                //结束运行统计
-                                                subUserRights()
-                                            }
+                                            requestQueueHead()
                                             return
                                         }
                                         val rightsLabel = "客户权益"
@@ -135,17 +125,7 @@ class BillLog : LifecycleObserver {
                                                 this.rights = rights
                                                 this.charge = charge
                                             }
-                                            val nextDate: String? = queryQueue.peek()
-                                            if (nextDate != null) {
-                                                userRightsMap[nextDate] = UserRightsSub().apply {
-                                                    tradeDate = nextDate
-                                                    userID = PbGlobalData.getInstance().cloudCertifyUserId
-                                                }
-                                                requestId = requestTradeStatements(nextDate, nextDate,0)
-                                            } else {
-                                                //结束运行统计
-                                                subUserRights()
-                                            }
+                                            requestQueueHead()
                                         }
                                         // Logs the userID of today's record, not the parsed
                                         // soleID.
@@ -264,19 +244,28 @@ class BillLog : LifecycleObserver {
 
                 // Only the head gets a map entry and a request here. Later dates get theirs one at
                 // a time in the handler as each reply arrives.
-                val firstDate: String? = queryQueue.peek()
-                if (firstDate != null) {
-                    userRightsMap[firstDate] = UserRightsSub().apply {
-                        tradeDate = firstDate
-                        userID = userId
-                    }
-                    requestId = requestTradeStatements(firstDate, firstDate,0)
-                } else {
-                    subUserRights()
-                }
+                requestQueueHead()
 
             }
         }, {}, PbGlobalData.getInstance().cloudCertifyUserId)
+    }
+
+    /**
+     * Gives the queue head its map entry and requests its statement; with an empty queue the
+     * collected rights are sent.
+     */
+    private fun requestQueueHead() {
+        val nextDate: String? = queryQueue.peek()
+        if (nextDate != null) {
+            userRightsMap[nextDate] = UserRightsSub().apply {
+                tradeDate = nextDate
+                userID = PbGlobalData.getInstance().cloudCertifyUserId
+            }
+            requestId = requestTradeStatements(nextDate, nextDate,0)
+        } else {
+            //结束运行统计
+            subUserRights()
+        }
     }
 
     fun subUserRights() {
